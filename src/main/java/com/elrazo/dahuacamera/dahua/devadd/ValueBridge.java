@@ -1,0 +1,12 @@
+/*
+ * Returns a fresh boxed Integer holding zero on every call.
+ */
+package com.elrazo.dahuacamera.dahua.devadd;
+
+public class ValueBridge {
+	public static Integer getIntegerValue(){
+		Integer intValue;
+		intValue = new Integer(0);
+		return intValue;
+	}
+}

@@ -1,0 +1,58 @@
+/*
+ * Finds one device by serial in the first page of the account's device list from EZGlobalSDK. It
+ * reports the outcome through exactly one callback wrapper, switched to the main dispatcher. The
+ * SDK call runs on the caller's thread; DeviceDetailLauncher uses IO.
+ */
+package com.elrazo.ezviz
+
+import com.elrazo.homelifesdk.callback.IHLResultCallback
+import com.videogo.exception.BaseException
+import com.videogo.openapi.EZGlobalSDK
+import com.videogo.openapi.bean.EZDeviceInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** 单个设备详情获取器 */
+@JvmInline
+internal value class DeviceDetailFetcher(
+    val value: Pair<String, IHLResultCallback<EZDeviceInfo>>
+) {
+
+    /** 拉取设备列表并匹配指定 sn */
+    suspend fun fetch() {
+        try {
+            // Only the first twenty devices are searched, so a device beyond them is reported as
+            // not found.
+            val deviceList = ezGetDeviceList()
+            var deviceInfo: EZDeviceInfo? = null
+            // With duplicate serials the last match wins, and a null list means not found.
+            deviceList?.forEach { item ->
+                if (item.deviceSerial == value.first) {
+                    deviceInfo = item
+                }
+            }
+            val result = deviceInfo
+            if (result == null) {
+                withContext(Dispatchers.Main) {
+                    DeviceNotFoundCallback(value.second).deliver()
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    DeviceFoundCallback(value.second, result).deliver()
+                }
+            }
+        } catch (e: BaseException) {
+            withContext(Dispatchers.Main) {
+                DeviceDetailBaseErrorCallback(value.second to e).deliver()
+            }
+        } catch (e: Throwable) {
+            withContext(Dispatchers.Main) {
+                DeviceDetailErrorCallback(value.second to e).deliver()
+            }
+        }
+    }
+
+    /** 调用 SDK 获取第一页设备列表（最多 20 条） */
+    private fun ezGetDeviceList(): MutableList<EZDeviceInfo>? = EZGlobalSDK.getInstance().getDeviceList(0, 20)
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Logs a message at error level under the receiver string as tag, only while debugging is on.
+ */
+@file:JvmName("ExtentionsKt")
+
+package com.elrazo.homelifesdk
+
+import android.util.Log
+
+fun String.log(msg: String) {
+    if (Debugger.debuggerStatus) Log.e(this, msg)
+}

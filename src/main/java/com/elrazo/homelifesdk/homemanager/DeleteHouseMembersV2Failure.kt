@@ -1,0 +1,11 @@
+/*
+ * Reports any member-deletion error as code 1001002 with the exception message, and skips a null
+ * callback.
+ */
+package com.elrazo.homelifesdk.homemanager
+
+import com.elrazo.homelifesdk.callback.IHLResultCallback
+
+internal fun deleteHouseMembersV2Failure(resultCallback: IHLResultCallback<Any>?, e: Throwable) {
+    resultCallback?.onError("1001002", e.message)
+}
