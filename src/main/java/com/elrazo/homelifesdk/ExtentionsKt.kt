@@ -10,3 +10,6 @@ import android.util.Log
 fun String.log(msg: String) {
     if (Debugger.debuggerStatus) Log.e(this, msg)
 }
+
+@JvmName("logWithTag")
+fun log(tag: String, text: String) = tag.log(text)
