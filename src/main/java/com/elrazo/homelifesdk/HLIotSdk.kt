@@ -58,4 +58,5 @@ object HLIotSdk {
     fun getContext(): Application? {
         return application
     }
+    val context: Application? @JvmName("context") get() = application
 }

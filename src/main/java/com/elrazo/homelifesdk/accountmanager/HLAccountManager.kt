@@ -34,7 +34,7 @@ object HLAccountManager {
     private val loginCallBacks = ArrayList<IHLResultCallback<Any>>(2)
     internal var sdkToken = ""
 
-    fun getToken(): String? = mUserInfo?.token
+    val token: String? get() = mUserInfo?.token
 
     fun getSDKToken(): String = sdkToken
 

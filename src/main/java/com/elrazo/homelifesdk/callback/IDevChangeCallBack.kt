@@ -12,8 +12,8 @@ interface IDevChangeCallBack {
     fun onDevRemove(devId: String,deviceName: String)
     fun onDevOnLine(devId: String, isOnline: Boolean)
     fun onDevStatusChange(device: HLDevice, msgJson: JsonObject? = null)
-    fun onSwitchStatusChange(devId: String, attrId: String, switchOnOff: Boolean)
+    fun onSwitchStatusChange(devId: String, attrId: String?, switchOnOff: Boolean)
     fun onSDKLogout()
 
-    fun onHubUpgrade(msgJson: JsonObject?)
+    fun onHubUpgrade(msgJson: JsonObject)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal suspend fun addDeviceConfigV2Task(
+internal suspend fun doAddDeviceConfigV2(
         deviceId: String, houseId: String, roomId: String, type: String, value: String,
         callBack: IHLResultCallback<Any>?
 ) {

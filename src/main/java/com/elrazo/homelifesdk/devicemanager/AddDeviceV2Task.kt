@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal suspend fun addDeviceV2Task(
+internal suspend fun doAddDeviceV2(
         houseId: String, roomId: String, deviceTypeId: String,
         udid: String, mac: String, sn: String,
         code: String, parentId: String, isGateway: Boolean,

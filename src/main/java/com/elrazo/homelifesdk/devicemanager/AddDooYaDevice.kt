@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * @param "houseId" 房屋ID.
  * @param "roomId" 房间ID.
  */
-internal suspend fun addDooYaDevice(deviceSn: String, deviceTypeId: String, dooyaDeviceType: String, houseId: String, roomId: String?, callBack: IHLResultCallback<Any>) {
+internal suspend fun doAddDooYaDevice(deviceSn: String, deviceTypeId: String, dooyaDeviceType: String, houseId: String, roomId: String?, callBack: IHLResultCallback<Any>) {
     try {
         // A null roomId is sent as an empty string, so the roomId key is always in the map.
         val args = RequestArgs.Builder()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * 共享
  */
-internal suspend fun addSamsungDoorLinkShare (
+internal suspend fun doAddSamsungDoorLinkShare (
     devId: String?,
     startTime:String?,endTime:String?,
     callBack: IHLResultCallback<SamsungDoorLockShareResult>
@@ -32,7 +32,7 @@ internal suspend fun addSamsungDoorLinkShare (
                 .build().stringMaps
         )
         HLDeviceManager.doCheckResponse(response, callBack) {
-            addSamsungDoorLinkShareResponse(response, callBack)
+            HLDeviceManager.handleSamsungDoorLinkShareResponse(response, callBack)
         }
     }
     catch (e:Throwable) {

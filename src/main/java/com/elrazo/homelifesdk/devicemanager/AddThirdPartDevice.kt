@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 /**
  * 添加第三方子设备至中心服务器
  */
-internal suspend fun addThirdPartDevice(houseId:String?,
-                                        roomId: String?, deviceTypeId: String?,
-                                        devSn: String?, callBack: IHLResultCallback<Any?>
+internal suspend fun doAddThirdPartDevice(houseId:String,
+                                        roomId: String?, deviceTypeId: String,
+                                        devSn: String, callBack: IHLResultCallback<Any>
 ) {
     try {
         // A null roomId is sent as an empty string, and deviceTypeId and sn are added with add

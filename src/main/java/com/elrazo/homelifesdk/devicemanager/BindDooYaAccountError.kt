@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun bindDooYaAccountError(
-    callBack: IHLResultCallback<Any?>,
+    callBack: IHLResultCallback<Any>,
     e: Throwable
 ) {
     withContext(Dispatchers.Main) {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
  internal suspend fun bindDooYaAccountResponse(
-    response: BaseResponse<Any?>,
-    callBack: IHLResultCallback<Any?>
+    response: BaseResponse<*>,
+    callBack: IHLResultCallback<Any>
 ) {
     withContext(Dispatchers.Main) {
         callBack.onSuccess(null)

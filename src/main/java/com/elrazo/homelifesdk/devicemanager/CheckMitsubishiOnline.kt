@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 /**
  * 三菱检测是否在线，这个先跟后台做交互。
  */
-internal suspend fun checkMitsubishiOnline(
+internal suspend fun doMitsubishiCheckOnLine(
 	sn: String,
-	callBack: IHLResultCallback<Any?>,
+	callBack: IHLResultCallback<Any>,
 ) {
 	kotlin.runCatching {
 		val response = RetrofitUtil.mitsubishiCheckOnLine(sn)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class ConfigSuporWifiStartTask(
     private val wifiSsid: String,
-    private val wifiPwd: String,
+    private val wifiPwd: String?,
     private val callBack: IHLResultCallback<Any>
 ) {
 
@@ -29,7 +29,7 @@ class ConfigSuporWifiStartTask(
         var isSuccess = true
 
         // Hands the Wi-Fi credentials to the device through its own access point
-        val url = URL("http://192.168.4.1/HandleVal?ssid=${encodeQueryValue(wifiSsid)}&password=${encodeQueryValue(wifiPwd)}")
+        val url = URL("http://192.168.4.1/HandleVal?ssid=${encodeQueryValue(wifiSsid)}&password=${encodeQueryValue(wifiPwd.orEmpty())}")
 
         runCatching {
             conn = url.openConnection() as HttpURLConnection

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 
 internal class CtrlDeviceSwitchTask(
     private val id: String,
-    private val attributeId: String,
-    private val statusValue: String,
+    private val attributeId: String?,
+    private val statusValue: String?,
     private val callBack: IHLResultCallback<Any>
 ) {
 

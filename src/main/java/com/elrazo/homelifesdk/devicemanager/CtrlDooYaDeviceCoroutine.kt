@@ -16,7 +16,7 @@ class CtrlDooYaDeviceCoroutine(private val id: String, private val targetPositio
     suspend operator fun invoke() {
         try {
             // Null optional values are sent as empty strings, so all four keys are always present.
-            val tmpReqMap: Map<String, Any> = mutableMapOf(
+            val tmpReqMap: Map<String, String> = mutableMapOf(
                     "deviceId" to id,
                     "targetPosition" to (targetPosition ?: ""),
                     "targetAngle" to (targetAngle ?: ""),

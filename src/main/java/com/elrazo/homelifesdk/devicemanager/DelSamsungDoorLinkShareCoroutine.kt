@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DelSamsungDoorLinkShareCoroutine(private val shareId: String,
-                                       private val callBack: IHLResultCallback<Any?>) {
+                                       private val callBack: IHLResultCallback<Any>) {
     suspend operator fun invoke() {
         try {
             val response = RetrofitUtil.delSamsungDoorLinkShare(shareId)

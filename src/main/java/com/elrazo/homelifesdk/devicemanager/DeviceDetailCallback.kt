@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
  */
 internal class DeviceDetailCallback : IHLResultCallback<HLDeviceDetail> {
 
-    override fun onSuccess(result: HLDeviceDetail) {
+    override fun onSuccess(result: HLDeviceDetail?) {
 
     }
 

@@ -1,6 +1,6 @@
 /*
  * Handles the result of an initialization request by recording status 1 on success or 0 on error
- * through setZenlavexInitStatus. On success it also refreshes Zenlavex device status and swaps
+ * through zenlavexInitStatus. On success it also refreshes Zenlavex device status and swaps
  * zenlavexLists entries for the manager's current objects found by serial. Both paths then call
  * doCalculate.
  */
@@ -19,7 +19,7 @@ class DeviceListsV2InitCallback(
     val alarmLists: List<HLDevice>
 ) : IHLResultCallback<Any> {
     override fun onSuccess(result: Any?) {
-        HLDeviceManager.setZenlavexInitStatus(1)
+        HLDeviceManager.zenlavexInitStatus = 1
         log(HLDeviceManager::class.java.simpleName, "#刷新Orvibo设备")
         SdkCtrlManager.zenlavexSdkCtrl()?.refreshDevStatus()
         for ((index, device) in zenlavexLists.withIndex()) {
@@ -38,7 +38,7 @@ class DeviceListsV2InitCallback(
      * On error no refresh happens and zenlavexLists keeps its entries as passed in.
      */
     override fun onError(errorCode: String?, errorMessage: String?) {
-        HLDeviceManager.setZenlavexInitStatus(0)
+        HLDeviceManager.zenlavexInitStatus = 0
         HLDeviceManager.doCalculate(initOverSign.element, callBack, alarmLists)
     }
 

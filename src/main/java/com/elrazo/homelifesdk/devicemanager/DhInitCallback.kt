@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Ref
 /**
  * DH初始化结果回调
  * @param initOverSign Ref.IntRef
- * @param callBack IHLResultCallback<MutableList<HLDevice>>
+ * @param callBack IHLResultCallback<List<HLDevice>>
  * @param alarmLists MutableList<HLDevice>
  */
 internal class DhInitCallback(
     private val initOverSign: Ref.IntRef,
-    private val callBack: IHLResultCallback<MutableList<HLDevice>>,
+    private val callBack: IHLResultCallback<List<HLDevice>>,
     private val alarmLists: MutableList<HLDevice>
 ) : IHLResultCallback<Any> {
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: Any?) {
         HLDeviceManager.doCalculate(initOverSign.element, callBack, alarmLists)
         HLDeviceManager.dhInitStatus = 1
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * 查询电表水表上一次抄表数
  */
-internal suspend fun electricityWaterMeterData(deviceTypeId: String, mode: String, deviceId: String?, callBack: IHLResultCallback<List<String>>) {
+internal suspend fun doElectricityWaterMeterData(deviceTypeId: String, mode: String, deviceId: String, callBack: IHLResultCallback<List<String>>) {
     try {
         val response = RetrofitUtil.electricityWaterMeterData(deviceTypeId, mode, deviceId)
         HLDeviceManager.doCheckResponse(response, callBack) {

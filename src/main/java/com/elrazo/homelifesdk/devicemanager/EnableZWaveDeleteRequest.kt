@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun enableZWaveDeleteRequest(id: String, callBack: IHLResultCallback<Any?>) {
+internal suspend fun doEnableZWaveDelete(id: String, callBack: IHLResultCallback<Any>) {
     runCatching {
         val response = RetrofitUtil.enableZWaveDelete(id)
         HLDeviceManager.doCheckResponse(response, callBack, {

@@ -9,10 +9,10 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun executeUpgradeRequest(
+internal suspend fun doExecuteUpgrade(
     devId: String,
     firmwareId: String,
-    callBack: IHLResultCallback<Any?>
+    callBack: IHLResultCallback<Any>
 ) {
     runCatching {
         val params = mapOf(

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Ref
 
 internal class EzvizInitCallback(
     private val initOverSign: Ref.IntRef,
-    private val callBack: IHLResultCallback<MutableList<HLDevice>>,
+    private val callBack: IHLResultCallback<List<HLDevice>>,
     private val alarmLists: MutableList<HLDevice>
 ) : IHLResultCallback<Any> {
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: Any?) {
         HLDeviceManager.doCalculate(initOverSign.element, callBack, alarmLists)
         HLDeviceManager.ezvizInitStatus = 1
     }

@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun fetchSamsungDoorLinkShares(
+internal suspend fun doListSamsungDoorLinkShare(
 	devId: String,
 	callBack: IHLResultCallback<List<SamsungDoorLockShareRecord>>,
 ) {

@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Ref
 internal class FotileInitCallback(
     private val fotileLists: MutableList<HLDevice>,
     private val initOverSign: Ref.IntRef,
-    private val callBack: IHLResultCallback<MutableList<HLDevice>>,
+    private val callBack: IHLResultCallback<List<HLDevice>>,
     private val alarmLists: MutableList<HLDevice>
 ) : IHLResultCallback<Any> {
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: Any?) {
         HLDeviceManager.fotileInitStatus = 1
 
         log("HLDeviceManager", "#刷新Fotile设备")

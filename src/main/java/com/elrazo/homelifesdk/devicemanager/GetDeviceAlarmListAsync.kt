@@ -9,6 +9,7 @@
 package com.elrazo.homelifesdk.devicemanager
 
 import com.elrazo.homelifesdk.bean.BaseResponse
+import com.google.gson.JsonElement
 import com.elrazo.homelifesdk.bean.DeviceAlarmModel
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import com.elrazo.homelifesdk.retrofit.RequestArgs
@@ -19,18 +20,18 @@ import kotlinx.coroutines.withContext
 /*
  * @Description 异步用
  **/
-internal suspend fun getDeviceAlarmListAsync(
+internal suspend fun doGetDeviceAlarmList(
         pageSize: String,
         pageNum: String,
-        deviceId: String,
-        deviceTypeId: String,
-        startTime: String,
-        endTime: String,
+        deviceId: String?,
+        deviceTypeId: String?,
+        startTime: String?,
+        endTime: String?,
         callBack: IHLResultCallback<List<DeviceAlarmModel>>
 ) {
     try {
         // "-1" for either paging value requests the full, unpaged list
-        val response: BaseResponse<List<DeviceAlarmModel>> = if (pageSize != "-1" && pageNum != "-1") {
+        val response: BaseResponse<out JsonElement> = if (pageSize != "-1" && pageNum != "-1") {
             RequestArgs.Builder()
                     .addIgnoreNullValue("deviceId", deviceId)
                     .addIgnoreNullValue("deviceTypeId", deviceTypeId)
@@ -58,7 +59,7 @@ internal suspend fun getDeviceAlarmListAsync(
         HLDeviceManager.doCheckResponse(response, callBack) {
             // The original paging strings travel with the response, so the handler sees the same
             // values that chose the endpoint.
-            getDeviceAlarmListResponse(pageSize, pageNum, response, callBack)
+            getDeviceAlarmListResult(pageSize, pageNum, response, callBack)
         }
     } catch (t: Throwable) {
         // Errors are moved onto the main dispatcher, so the callback's error path always runs on

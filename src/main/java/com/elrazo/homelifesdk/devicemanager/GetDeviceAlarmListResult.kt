@@ -13,7 +13,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun getDeviceAlarmListResult(pageSize: String, pageNum: String, response: BaseResponse<JsonElement?>,
+internal suspend fun getDeviceAlarmListResult(pageSize: String, pageNum: String, response: BaseResponse<out JsonElement>,
                                           callBack: IHLResultCallback<List<DeviceAlarmModel>>) {
     val list = mutableListOf<DeviceAlarmModel>()
     val gson = Gson()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * @param roomId 房间id
  * @param type 设备type，用来区分IPC设备类别
  */
-internal suspend fun getDeviceConfigV2Async(
+internal suspend fun doGetDeviceConfigV2(
         deviceId: String,
         houseId: String,
         roomId: String,

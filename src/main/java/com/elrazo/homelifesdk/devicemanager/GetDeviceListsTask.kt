@@ -18,11 +18,11 @@ import com.elrazo.homelifesdk.sdkmanager.SdkCtrlManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun getDeviceListsTask(
-    pageSize: String,
-    pageNum: String,
-    houseId: String,
-    roomId: String,
+suspend fun doGetDeviceLists(
+    pageSize: String?,
+    pageNum: String?,
+    houseId: String?,
+    roomId: String?,
     callBack: IHLResultCallback<List<HLDevice>>,
 ) {
     try {

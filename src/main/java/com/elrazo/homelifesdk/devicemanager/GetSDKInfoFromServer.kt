@@ -10,7 +10,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun getSDKInfoFromServer(platform: String, callBack: IHLResultCallback<JsonObject>) {
+suspend fun doGetSDKInfoFromServer(platform: String, callBack: IHLResultCallback<JsonObject>) {
     try {
         val result = RetrofitUtil.appInfoV2(platform)
         HLDeviceManager.doCheckResponseV2(result, callBack) {

@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun getSuporDeviceDetail(devId: String, callBack: IHLResultCallback<SuporDataModel>) {
+suspend fun doGetSuporDeviceDetail(devId: String, callBack: IHLResultCallback<SuporDataModel>) {
     try {
         // The id is sent as a string map under the key deviceId.
         val map = RequestArgs.Builder()

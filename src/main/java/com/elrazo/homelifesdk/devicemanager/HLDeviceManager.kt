@@ -71,11 +71,11 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
      * outside this object can read or clear it.
      */
     var mGateWayDevAddCallBack: IHLResultCallback<HLDevice>? = null
-    private var mDeviceSession: DeviceManagerSession? = null
+    internal var mDeviceSession: DeviceManagerSession? = null
     /**
      * Bound to the main looper, so any Runnable posted to it runs on the UI thread.
      */
-    private val mH = object : Handler(Looper.getMainLooper()) {}
+    internal val mH = HLDeviceManagerMessageHandler(Looper.getMainLooper())
 
     override fun addGateWayDevice(houseId:String,deviceTypeId:String,udid:String,mac:String,roomId:String?,callBack: IHLResultCallback<Any>?) {
         // Returns at once, and the callback fires later from the coroutine. GlobalScope ties the
@@ -152,7 +152,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
 
     override fun ctrlDeviceSwitch(id: String, attributeId: String?, statusValue: String?, callBack: IHLResultCallback<Any>) {
         GlobalScope.launch(Dispatchers.IO) {
-            doCtrlDeviceSwitch(id,attributeId,statusValue,callBack)
+            CtrlDeviceSwitchTask(id,attributeId,statusValue,callBack).run()
         }
     }
 
@@ -177,7 +177,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
 
     override fun unBindDooYaAccount(callBack: IHLResultCallback<Any>) {
         GlobalScope.launch(Dispatchers.IO) {
-            doUnBindDooYaAccount(callBack)
+            HLDeviceManagerUnBindDooYaAccount1(callBack)()
         }
     }
 
@@ -205,13 +205,13 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
         id: String, targetPosition: String?, targetAngle: String?,operation:String?, callBack: IHLResultCallback<Any>
     ) {
         GlobalScope.launch(Dispatchers.IO) {
-            doCtrlDooYaDevice(id,targetPosition,targetAngle,operation,callBack)
+            CtrlDooYaDeviceCoroutine(id,targetPosition,targetAngle,operation,callBack)()
         }
     }
 
     fun configSuporWifiStart(wifiSsid:String,wifiPwd:String?,callBack: IHLResultCallback<Any>) {
         GlobalScope.launch(Dispatchers.IO) {
-            doConfigSuporWifiStart(wifiSsid,wifiPwd,callBack)
+            ConfigSuporWifiStartTask(wifiSsid,wifiPwd,callBack).run()
         }
     }
 
@@ -221,7 +221,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
      * false. It is declared suspend but blocks on the socket, so it must run on a dispatcher that
      * tolerates blocking, such as IO.
      */
-    private suspend fun checkSuporOnLine():Boolean{
+    internal suspend fun checkSuporOnLine():Boolean{
         //向192.168.4.1发起请求,获取设备的在线状态
         var reader: BufferedReader? = null
         var isOnLine = false
@@ -254,7 +254,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
             responseStr = " ,exception:" + e.message
         }finally {
             reader?.close()
-            LogReportManager.startReportLog(LogReportBean("1011002",responseStr,TraceInfoHelper.getTraceInfo()))
+            LogReportManager.startReportLog(LogReportBean("1011002",responseStr.orEmpty(),TraceInfoHelper.getTraceInfo()))
         }
         return isOnLine
     }
@@ -279,7 +279,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
 
     override fun delSamsungDoorLinkShare(shareId: String, callBack: IHLResultCallback<Any>) {
         GlobalScope.launch(Dispatchers.IO) {
-            doDelSamsungDoorLinkShare(shareId,callBack)
+            DelSamsungDoorLinkShareCoroutine(shareId,callBack)()
         }
     }
 
@@ -356,7 +356,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
      * there are at most two attempts. Starting at 1 gives a single attempt. targetMethod runs
      * inside this coroutine, so a blocking lambda blocks its thread.
      */
-    private suspend fun tryOneMoreTime(times: Int, targetMethod: () -> Boolean):Boolean{
+    internal suspend fun tryOneMoreTime(times: Int, targetMethod: () -> Boolean):Boolean{
         if(times == 2){
             return false
         }
@@ -372,8 +372,8 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
      * throws on network failure, and that exception propagates to the caller, where tryOneMoreTime
      * does not catch it.
      */
-    private fun checkMitsubishiPwdCorrect(auth: String): Boolean {
-        val response = OkHttpUtil.getInstance().newCall(
+    internal fun checkMitsubishiPwdCorrect(auth: String): Boolean {
+        val response = OkHttpUtil.instance.newCall(
             Request.Builder().url("http://192.168.4.1:80/start").post(FormBody.Builder()
                 .add("auth",auth)
                 .build()).build()
@@ -388,7 +388,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
         return response.isSuccessful
     }
 
-    private fun sendMitsubishiInfo(
+    internal fun sendMitsubishiInfo(
         targetWifiSsid: String,
         targetWifiPwd: String?,
         config: HLMitsubishiConfig
@@ -404,7 +404,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
             .add("format", "0")
             .add("auth", config.password ?: "")
             .build()
-        val response = OkHttpUtil.getInstance().newCall(
+        val response = OkHttpUtil.instance.newCall(
             Request.Builder().url("http://192.168.4.1:80/config").post(
                body
             ).build()
@@ -418,7 +418,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
      * true whenever the response can be read without an exception, whatever its content, and false
      * on any Throwable.
      */
-    private fun transferMitsubishiConfigFile(fileName:String, file: ByteArray):Boolean{
+    internal fun transferMitsubishiConfigFile(fileName:String, file: ByteArray):Boolean{
         // A random UUID is used as the boundary so that it is very unlikely to occur inside the
         // file bytes.
         val BOUNDARY = UUID.randomUUID().toString()// 边界标识 随机生成
@@ -571,11 +571,11 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
 
     fun updateDeviceInfoV2(houseId: String, devices: Array<VioSaveData>, callBack: IHLResultCallback<Any>?) {
         GlobalScope.launch(Dispatchers.IO) {
-            doUpdateDeviceInfoV2(houseId,devices,callBack)
+            HLDeviceManagerUpdateDeviceInfoV21(houseId,devices,callBack)()
         }
     }
 
-    private fun doCalculate(overSign: Int, callBack: IHLResultCallback<List<HLDevice>>?, alarmLists: List<HLDevice>?) {
+    internal fun doCalculate(overSign: Int, callBack: IHLResultCallback<List<HLDevice>>?, alarmLists: List<HLDevice>?) {
 
     }
 
@@ -584,7 +584,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
      * before touching the UI. If responseSuccess() is true but successCallBack is null, the
      * failure branch runs and the caller receives a failure report.
      */
-    private suspend fun doCheckResponse(
+    internal suspend fun doCheckResponse(
         response: BaseResponse<*>, callBack: IHLResultCallback<*>, successCallBack: (suspend (BaseResponse<*>) -> Unit)?
     ) {
         if (response.responseSuccess() && successCallBack != null) {

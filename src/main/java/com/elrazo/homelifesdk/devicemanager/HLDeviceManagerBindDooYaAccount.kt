@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * @param dooyaPwd 杜亚阳光邦账号密码
  * @param callBack 结果回调
  */
-internal suspend fun HLDeviceManager.bindDooYaAccountCoroutine(
+internal suspend fun HLDeviceManager.doBindDooYaAccount(
     dooyaAccount: String,
     dooyaPwd: String,
     callBack: IHLResultCallback<Any>
@@ -36,7 +36,7 @@ internal suspend fun HLDeviceManager.bindDooYaAccountCoroutine(
         // 检查返回值是否正确
         doCheckResponse(response, callBack) {
             // 请求完成后的数据解析
-            bindDooYaAccountResponse(callBack)
+            bindDooYaAccountResponse(response, callBack)
         }
 
     } catch (t: Throwable) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * @param id 网关设备ID
  * @param callBack 结果回调
  */
-internal suspend fun HLDeviceManager.cancelGateWayScanCoroutine(id: String, callBack: IHLResultCallback<Any>) {
+internal suspend fun HLDeviceManager.doCancelGateWayScan(id: String, callBack: IHLResultCallback<Any>) {
     try {
         // If the reply is of another type, this cast throws and ends in the error callback.
         val response = RetrofitUtil.cancelGateWayScan(id) as BaseResponse<*>

@@ -8,6 +8,6 @@ import com.elrazo.homelifesdk.bean.BaseResponse
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
 /** Reports the error code and message of a failed [response] to [callback]. */
-fun checkResponseError(callback: IHLResultCallback<*>?, response: BaseResponse<*>) {
+fun doCheckResponseFailure(callback: IHLResultCallback<*>?, response: BaseResponse<*>) {
     callback?.onError(response.errorCode.toString(), response.errorMsg)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Delete a device by [id]. */
-internal suspend fun deleteDeviceRequest(id: String, callBack: IHLResultCallback<HLDevDelete>) {
+internal suspend fun doDeleteDevice(id: String, callBack: IHLResultCallback<HLDevDelete>) {
     try {
         val response = RetrofitUtil.deleteDevice(id)
         HLDeviceManager.doCheckResponse(response, callBack) {

@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
  * the given ids are used where the cache has none. On success the device is removed from
  * the cache by the given [deviceId] and the callback is invoked on `Dispatchers.Main`.
  */
-internal suspend fun deleteDeviceV2Request(
+internal suspend fun doDeleteDeviceV2(
     deviceId: String,
     roomId: String,
     houseId: String,
-    callBack: IHLResultCallback<HLDevDelete?>?
+    callBack: IHLResultCallback<HLDevDelete>?
 ) {
     try {
         // A null session or an unknown id leaves cached null, so every id below falls back to its

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class HLDeviceManagerUnBindDooYaAccount1(
-	private val callBack: IHLResultCallback<Any>?
+	private val callBack: IHLResultCallback<Any>
 ) {
 	
 	suspend operator fun invoke() {
@@ -21,11 +21,11 @@ internal class HLDeviceManagerUnBindDooYaAccount1(
 			
 			HLDeviceManager
 				.doCheckResponse(response, callBack) {
-					HLDeviceManagerUnBindDooYaAccountResponse(callBack).invoke()
+					unBindDooYaAccountResponse(callBack)
 				}
 		} catch (e: Throwable) {
 			withContext(Dispatchers.Main) {
-				HLDeviceManagerUnBindDooYaAccountError(callBack, e).invoke()
+				unBindDooYaAccountError(callBack, e)
 			}
 		}
 	}

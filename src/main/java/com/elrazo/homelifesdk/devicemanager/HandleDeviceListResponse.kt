@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
  * @param callBack IHLResultCallback<MutableList<HLDevice>>
  */
 internal suspend fun HLDeviceManager.handleDeviceListResponse(
-    it: BaseResponseV2<JsonArray?>,
-    callBack: IHLResultCallback<MutableList<HLDevice>>
+    it: BaseResponseV2<JsonArray>,
+    callBack: IHLResultCallback<List<HLDevice>>
 ) {
     // A null data array leaves this list empty: no group is filled, the counter stays 0, no init
     // starts and the caller gets an empty list.
@@ -125,7 +125,7 @@ internal suspend fun HLDeviceManager.handleDeviceListResponse(
                 // refresh retries.
                 zenlavexInitStatus = 1
 
-                SdkCtrlManager.initSDKDynamic(2, ZenlavexInitCallback(zenlavexLists, initOverSign, callBack, alarmLists))
+                SdkCtrlManager.initSDKDynamic(2, DeviceListsV2InitCallback(zenlavexLists, initOverSign, callBack, alarmLists))
             } catch (e: Throwable) {
                 zenlavexInitStatus = 0
                 log("HLDeviceManager", "#refresh zenlavex exception:${e.message}")

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun handleMitsubishiCheckResponse(
 	response: BaseResponse<String>,
-	callBack: IHLResultCallback<Any?>,
+	callBack: IHLResultCallback<Any>,
 ) {
 	withContext(Dispatchers.Main) {
 		notifyMitsubishiOnlineStatus(response, callBack)

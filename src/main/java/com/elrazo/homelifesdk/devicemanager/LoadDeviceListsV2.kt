@@ -1,7 +1,7 @@
 /*
  * Fetches the device list for one house and room, passes the response to
  * HLDeviceManager.doCheckResponseV2, and on success hands the whole response and callback to
- * DeviceListsV2Success.
+ * handleDeviceListResponse.
  */
 package com.elrazo.homelifesdk.devicemanager
 
@@ -12,21 +12,21 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadDeviceListsV2(
+suspend fun doGetDeviceListsV2(
     houseId: String,
     roomId: String,
-    callBack: IHLResultCallback<List<HLDevice>?>
+    callBack: IHLResultCallback<List<HLDevice>>
 ) {
     try {
-        val responseV2: BaseResponseV2<*> = RetrofitUtil.getDeviceListsV2(houseId, roomId)
+        val responseV2 = RetrofitUtil.getDeviceListsV2(houseId, roomId)
         HLDeviceManager.doCheckResponseV2(responseV2, callBack) { successData ->
-            DeviceListsV2Success(responseV2,callBack)
+            HLDeviceManager.handleDeviceListResponse(responseV2,callBack)
         }
     } catch (exception: Throwable) {
-        // Any throwable, including a failed request, goes to DeviceListsV2Error on the main
+        // Any throwable, including a failed request, goes to reportDeviceListError on the main
         // dispatcher.
         withContext(Dispatchers.Main) {
-            DeviceListsV2Error(callBack,exception)
+            HLDeviceManager.reportDeviceListError(callBack,exception)
         }
     }
 }

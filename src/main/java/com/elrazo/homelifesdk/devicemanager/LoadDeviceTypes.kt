@@ -17,10 +17,10 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadDeviceTypes(
+suspend fun doGetDeviceTypes(
     pageNum: Int,
     pageSize: Int,
-    callBack: IHLResultCallback<List<HLDeviceType>?>
+    callBack: IHLResultCallback<List<HLDeviceType>>
 ) {
     try {
         // For example, pageNum 2 with pageSize 20 calls getDeviceTypes, while pageNum -1 with any

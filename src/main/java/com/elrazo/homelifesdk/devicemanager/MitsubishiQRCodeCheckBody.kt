@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend inline fun mitsubishiQRCodeCheckBody(
+internal suspend inline fun doMitsubishiQRCodeCheck(
     code: String,
     callBack: IHLResultCallback<HLMitsubishiConfig>
 ) {

@@ -8,6 +8,7 @@ package com.elrazo.homelifesdk.devicemanager
 
 import android.util.Base64
 
+import com.elrazo.homelifesdk.ErrorCode
 import com.elrazo.homelifesdk.bean.HLMitsubishiConfig
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
@@ -15,10 +16,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun mitsubishiWifiConfigBody(
+suspend fun doConfigMitsubishiWifiStart(
     config: HLMitsubishiConfig,
     targetWifiSsid: String,
-    targetWifiPwd: String,
+    targetWifiPwd: String?,
     callBack: IHLResultCallback<Any>
 ) {
     try {
@@ -31,11 +32,11 @@ suspend fun mitsubishiWifiConfigBody(
         }
         certMap.forEach { (s, bytes) ->
             val downResult = HLDeviceManager.tryOneMoreTime(0) {//失败重试一次
-                HLDeviceManager.sendKey(s, bytes)
+                HLDeviceManager.configMitsubishiWifiStartTransfer(s, bytes)
             }
             if (!downResult) {
                 withContext(Dispatchers.Main) {
-                    callBack.onError(HLCallbackStatus.MITSUBISHI_KEY_INSTALL_FAILED, "send cert failed:$s")
+                    callBack.onError(ErrorCode.MITSUBISHI_CONFIG_FILE_FAILED, "send cert failed:$s")
                 }
                 // Because forEach is inline, this return leaves the whole function, so the
                 // remaining files and all later stages are skipped.
@@ -46,7 +47,7 @@ suspend fun mitsubishiWifiConfigBody(
         val sendResult = HLDeviceManager.sendMitsubishiInfo(targetWifiSsid, targetWifiPwd, config)
         if (!sendResult) {
             withContext(Dispatchers.Main) {
-                callBack.onError(HLCallbackStatus.MITSUBISHI_SEND_INFO_FAILED, "send info failed")
+                callBack.onError(ErrorCode.MITSUBISHI_CONFIG_INFO_FAILED, "send info failed")
             }
             return
         }
@@ -59,7 +60,7 @@ suspend fun mitsubishiWifiConfigBody(
             }
         } else {
             withContext(Dispatchers.Main) {
-                callBack.onError(HLCallbackStatus.MITSUBISHI_PASSWORD_NOT_CORRECT, "Mitsubishi password not correct")
+                callBack.onError(ErrorCode.MITSUBISHI_CONFIG_SSID_PWD_FAILED, "Mitsubishi password not correct")
             }
         }
     } catch (e: Throwable) {

@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend inline fun modifyDeviceInfoBody(
+internal suspend inline fun doModifyDeviceInfo(
     id: String,
     houseId: String?,
     roomId: String?,
@@ -20,7 +20,7 @@ internal suspend inline fun modifyDeviceInfoBody(
     alarmStatus: String?,
     isFavorite: String?,
     notifyStatus: String?,
-    callBack: IHLResultCallback<Any?>
+    callBack: IHLResultCallback<Any>
 ) {
     try {
         // Each optional argument is added under a fixed key through addIgnoreNullValue, and the

@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun modifyDeviceInfoV2Coroutine(
+internal suspend fun doModifyDeviceInfoV2(
     id: String,
     alarmStatus: String?,
     notifyStatus: String?,

@@ -6,7 +6,7 @@ package com.elrazo.homelifesdk.devicemanager
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
 internal suspend fun notifyMitsubishiCheckError(
-	callBack: IHLResultCallback<Any?>,
+	callBack: IHLResultCallback<Any>,
 	error: Throwable,
 ) {
 	callBack.onError("1001002", error.message)

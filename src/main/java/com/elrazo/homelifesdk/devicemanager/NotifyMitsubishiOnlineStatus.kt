@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 
 internal suspend fun notifyMitsubishiOnlineStatus(
 	response: BaseResponse<String>,
-	callBack: IHLResultCallback<Any?>,
+	callBack: IHLResultCallback<Any>,
 ) {
 	if ("1" == response.data) {
 		callBack.onSuccess(null)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * 功能描述 : 解析智能门锁历史
  */
-private suspend fun parseSamsungDoorRecords(
+internal suspend fun parseSamsungDoorRecords(
     response: BaseResponse<JsonObject>,
     callBack: IHLResultCallback<List<SamsungDoorOTPBean>>
 ) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * 功能描述 : 查询设备固件信息
  */
-private suspend fun queryFirmwareVersionTask(
+internal suspend fun doQueryFirmwareVersion(
     id: String,
     callBack: IHLResultCallback<HLFirmwareModel>
 ) {

@@ -12,12 +12,12 @@ import kotlinx.coroutines.withContext
 /**
  * 功能描述 : 新手引导阅读
  */
-private suspend fun readNewbieGuidelineTask(
+internal suspend fun doReadNewbieGuideline(
     type: Int,
     callBack: IHLResultCallback<Int>
 ) {
     try {
-        val map = mapOf<String, Any>(
+        val map = mapOf<String, Int>(
             "type" to type
         )
         val v = RetrofitUtil.readNewbieGuideline(map)

@@ -13,7 +13,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun recordOpenSamsungDoorRecordRequest(
+internal suspend fun doRecordOpenSamsungDoorRecord(
     devId: String?,
     pageNum: String?,
     pageSize: String?,
@@ -29,7 +29,7 @@ internal suspend fun recordOpenSamsungDoorRecordRequest(
                 .build().stringMaps
         )
         HLDeviceManager.doCheckResponse(response, callBack) {
-            recordOpenSamsungDoorRecordResponse(response, callBack)
+            parseSamsungDoorRecords(response, callBack)
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {

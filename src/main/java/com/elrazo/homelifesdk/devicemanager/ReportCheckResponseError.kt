@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 /**
  * 回调接口，上报错误码
  */
-internal suspend fun reportCheckResponseError(callback: IHLResultCallback<*>?, it: BaseResponseV2<*>) {
+internal suspend fun doCheckResponseV2Failure(callback: IHLResultCallback<*>?, it: BaseResponseV2<*>) {
     // A null callback makes this a no-op.
     callback?.onError(it.codeValue(), it.messageValue())
 }

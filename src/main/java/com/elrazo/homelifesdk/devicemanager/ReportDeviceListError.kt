@@ -10,9 +10,9 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 /**
  * 设备列表获取失败处理
  * @receiver HLDeviceManager
- * @param callBack IHLResultCallback<MutableList<HLDevice>>
+ * @param callBack IHLResultCallback<List<HLDevice>>
  * @param it Throwable
  */
-internal suspend fun HLDeviceManager.reportDeviceListError(callBack: IHLResultCallback<MutableList<HLDevice>>, it: Throwable) {
+internal suspend fun HLDeviceManager.reportDeviceListError(callBack: IHLResultCallback<List<HLDevice>>, it: Throwable) {
     callBack.onError("1001002", it.message)
 }

@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun requestDeviceDetailById(
+internal suspend fun doGetDeviceDetailById(
     id: String,
     callBack: IHLResultCallback<HLDeviceDetail>
 ) {

@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun requestDeviceDetailByIdV2(
+internal suspend fun doGetDeviceDetailByIdV2(
     id: String,
     callBack: IHLResultCallback<HLDeviceDetail>
 ) {

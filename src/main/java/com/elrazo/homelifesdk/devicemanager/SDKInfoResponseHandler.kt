@@ -1,6 +1,6 @@
 /*
  * Moves delivery of a successful SDK info response onto the main dispatcher, then hands it to
- * sdkInfoSuccess.
+ * notifySdkInfoSuccess.
  */
 package com.elrazo.homelifesdk.devicemanager
 
@@ -16,6 +16,6 @@ suspend fun sdkInfoResponseHandler(
 ) {
     // The callback runs on the main thread even when this is called from a background coroutine.
     withContext(Dispatchers.Main) {
-        sdkInfoSuccess(callBack, response)
+        notifySdkInfoSuccess(callBack, response)
     }
 }

@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun HLDeviceManager.handleSamsungDoorLinkShareResponse(
+internal suspend fun HLDeviceManager.handleSamsungDoorLinkShareResponse(
     response: BaseResponse<JsonObject>,
     callBack: IHLResultCallback<SamsungDoorLockShareResult>
 ) {

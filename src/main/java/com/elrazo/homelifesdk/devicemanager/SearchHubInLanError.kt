@@ -5,6 +5,6 @@ package com.elrazo.homelifesdk.devicemanager
 
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
-internal fun searchHubInLanError(callBack: IHLResultCallback<Boolean>, e: Throwable) {
+internal fun doSearchHubInLanError(callBack: IHLResultCallback<Boolean>, e: Throwable) {
     callBack.onError("1001002", e.message)
 }

@@ -10,9 +10,9 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun startGateWayScanV2Request(
-    id: String?,
-    deviceTypeId: String?,
+internal suspend fun doStartGateWayScanV2(
+    id: String,
+    deviceTypeId: String,
     callBack: IHLResultCallback<Any>
 ) {
     try {

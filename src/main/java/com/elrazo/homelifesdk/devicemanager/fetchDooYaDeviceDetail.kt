@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun fetchDooYaDeviceDetail(id: String, callBack: IHLResultCallback<DooYaDevDetailModel>) {
+suspend fun doGetDooYaDeviceDetail(id: String, callBack: IHLResultCallback<DooYaDevDetailModel>) {
     try {
         // The id goes as the only map entry, under the key deviceId.
         val response = RetrofitUtil.getDooYaDeviceDetail(mutableMapOf("deviceId" to id))
@@ -20,7 +20,7 @@ suspend fun fetchDooYaDeviceDetail(id: String, callBack: IHLResultCallback<DooYa
             response.data?.let {
                 val sdkTokenModel = Gson().fromJson(it, DooYaDevDetailModel::class.java)
                 withContext(Dispatchers.Main) {
-                    dooYaDeviceDetailSuccess(callBack, sdkTokenModel)
+                    notifyDooYaDeviceDetail(callBack, sdkTokenModel)
                 }
             }
         }

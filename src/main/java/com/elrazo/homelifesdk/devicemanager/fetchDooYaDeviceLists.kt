@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun fetchDooYaDeviceLists(callBack: IHLResultCallback<List<DooYaDevModel>>) {
+suspend fun doGetDooYaDeviceLists(callBack: IHLResultCallback<List<DooYaDevModel>>) {
     try {
         val response = RetrofitUtil.getDooYaDeviceLists()
         val dooYaDeviceLists = ArrayList<DooYaDevModel>()

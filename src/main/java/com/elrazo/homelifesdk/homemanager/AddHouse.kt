@@ -14,7 +14,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun addHouse(
+internal suspend fun addHouseRequest(
     houseName: String,
     backgroundImage: String?,
     icon: String?,

@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun addHouseMember(
+internal suspend fun addHouseMemberRequest(
     userName: String,
     houseId: String,
     resultCallback: IHLResultCallback<Any>?,

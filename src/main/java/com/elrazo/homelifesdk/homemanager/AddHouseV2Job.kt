@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import com.elrazo.homelifesdk.retrofit.RequestArgs
 import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 
-internal suspend fun HLHomeManager.addHouseV2Job(
+internal suspend fun HLHomeManager.addHouseV2Request(
     houseName: String,
     backgroundImage: String?,
     icon: String?,

@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.log
 import com.elrazo.homelifesdk.retrofit.RequestArgs
 import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 
-internal suspend fun HLHomeManager.addRoomJob(
+internal suspend fun HLHomeManager.addRoomRequest(
     houseId: String,
     roomName: String,
     roomType: String?,

@@ -24,14 +24,14 @@ internal suspend fun HLHomeManager.addSceneRequest(
     try {
         // Null optional fields are sent as empty strings, so every key is always present; for
         // example, a null sceneType becomes "".
-        val params = hashMapOf<String, Any?>(
+        val params = hashMapOf<String, Any>(
             "sceneName" to sceneName,
             "sceneType" to (sceneType ?: ""),
             "backgroundColor" to (backgroundColor ?: ""),
             "triggerType" to (triggerType ?: "")
         )
         val configs = sceneConfigList.map {
-            hashMapOf<String, Any?>(
+            hashMapOf<String, Any>(
                 "deviceNo" to it.deviceNo,
                 "deviceAttributeId" to it.deviceAttributeId,
                 "deviceAttribute" to it.deviceAttribute,

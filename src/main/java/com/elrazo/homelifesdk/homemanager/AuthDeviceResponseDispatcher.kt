@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun dispatchAuthDeviceSuccess(
-    response: BaseResponseV2<out Any>,
+    response: BaseResponseV2<*>,
     resultCallback: IHLResultCallback<Any>?
 ) {
     withContext(Dispatchers.Main) {

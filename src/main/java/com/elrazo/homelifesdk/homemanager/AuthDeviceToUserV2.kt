@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun authDeviceToUserV2(
+internal suspend fun authDeviceToUserV2Request(
     houseId: String,
     memberIds: Array<String>?,
     devices: Array<String>?,

@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun setCronDetailEnable(
+internal suspend fun cronDetailEnableAndeDisableRequest(
     cronId: String,
     isEnable: Boolean,
     resultCallback: IHLResultCallback<Any>?

@@ -13,7 +13,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun deleteHouseMembersV2(houseId: String, phones: Array<String?>?, resultCallback: IHLResultCallback<Any>?) {
+internal suspend fun deleteHouseMembersV2Request(houseId: String, phones: Array<String>, resultCallback: IHLResultCallback<Any>?) {
     try {
         val body = RequestArgs.Builder()
             .addIgnoreNullValue("memberNos", phones)

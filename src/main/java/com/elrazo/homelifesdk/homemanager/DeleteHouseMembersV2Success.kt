@@ -1,6 +1,6 @@
 /*
  * Ignores the response body and switches to Dispatchers.Main before calling
- * deleteHouseMembersV2Notify, so the notification happens on the main thread.
+ * notifyDeleteHouseMembersV2Success, so the notification happens on the main thread.
  */
 package com.elrazo.homelifesdk.homemanager
 
@@ -14,6 +14,6 @@ internal suspend fun deleteHouseMembersV2Success(
         baseResponseV2: BaseResponseV2<*>
     ) {
     withContext(Dispatchers.Main) {
-        deleteHouseMembersV2Notify(resultCallback)
+        notifyDeleteHouseMembersV2Success(resultCallback)
     }
 }

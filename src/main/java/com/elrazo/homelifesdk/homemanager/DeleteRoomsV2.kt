@@ -10,7 +10,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun deleteRoomsV2(houseId: String, roomId: String, resultCallback: IHLResultCallback<Any>) {
+internal suspend fun deleteRoomsV2Request(houseId: String, roomId: String, resultCallback: IHLResultCallback<Any>) {
     try {
         val response = RetrofitUtil.deleteRoomsV2(houseId, roomId)
         HLHomeManager.doCheckResponseV2(response, resultCallback) { deleteRoomsV2

@@ -10,7 +10,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HLHomeManager.detailSceneCoroutine(houseId: String, sceneId: String, resultCallback: IHLResultCallback<HLSceneInfo>?) {
+internal suspend fun HLHomeManager.detailSceneRequest(houseId: String, sceneId: String, resultCallback: IHLResultCallback<HLSceneInfo>?) {
     kotlin.runCatching {
             val response = RetrofitUtil.detailScene(houseId, sceneId)
             HLHomeManager.doCheckResponseV2(response, resultCallback)  { detailSceneSuccess(resultCallback, response) }

@@ -8,9 +8,9 @@ import com.elrazo.homelifesdk.bean.BaseResponseV2
 import com.elrazo.homelifesdk.bean.HLSceneInfo
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
-internal fun detailSceneSuccess(
+internal fun onDetailSceneSuccess(
     resultCallback: IHLResultCallback<HLSceneInfo>?,
-    baseResponse: BaseResponseV2<HLSceneInfo>
+    baseResponse: BaseResponseV2<HLSceneInfo?>
 ) {
     resultCallback?.onSuccess(baseResponse.data)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun detailSceneSuccess(
         resultCallback: IHLResultCallback<HLSceneInfo>?,
-        it: BaseResponseV2<HLSceneInfo>
+        it: BaseResponseV2<HLSceneInfo?>
 ) {
     withContext(Dispatchers.Main) {
         onDetailSceneSuccess(resultCallback, it)

@@ -7,7 +7,7 @@ package com.elrazo.homelifesdk.homemanager
 import com.elrazo.homelifesdk.bean.BaseResponse
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
-internal fun HLHomeManager.doCheckResponseCoroutine(callBack: IHLResultCallback<*>?, response: BaseResponse<*>) {
+internal fun HLHomeManager.doCheckResponseFailure(callBack: IHLResultCallback<*>?, response: BaseResponse<*>) {
 
     callBack?.onError("${response.errorCode}", response.errorMsg)
 

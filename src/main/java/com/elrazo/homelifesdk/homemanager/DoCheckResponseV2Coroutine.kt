@@ -7,6 +7,6 @@ package com.elrazo.homelifesdk.homemanager
 import com.elrazo.homelifesdk.bean.BaseResponseV2
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
-internal fun HLHomeManager.doCheckResponseV2Coroutine(callBack: IHLResultCallback<*>?, response: BaseResponseV2<*>) {
+internal fun HLHomeManager.doCheckResponseV2Failure(callBack: IHLResultCallback<*>?, response: BaseResponseV2<*>) {
     callBack?.onError(response.codeValue(), response.messageValue())
 }

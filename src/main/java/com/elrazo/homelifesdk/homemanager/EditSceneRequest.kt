@@ -1,8 +1,8 @@
 /*
  * Builds a request body for editing a scene from its fields and device configs, sends it with
  * RetrofitUtil.editScene for the given house and scene, and passes the response to
- * HLHomeManager.doCheckResponseV2 along with the action from editSceneCheckedAction. Any error
- * thrown while building or sending is reported through editSceneFailed on the main thread.
+ * HLHomeManager.doCheckResponseV2 along with a block that runs hlHomeManagerEditSceneSuccess. Any error
+ * thrown while building or sending is reported through hlHomeManagerEditSceneError on the main thread.
  */
 package com.elrazo.homelifesdk.homemanager
 
@@ -51,11 +51,11 @@ internal suspend fun editSceneRequest(
         HLHomeManager.doCheckResponseV2(
             responseV2,
             resultCallback,
-            editSceneCheckedAction(resultCallback)
+            { hlHomeManagerEditSceneSuccess(resultCallback, it) }
         )
     } catch (e: Throwable) {
         // This catches Throwable, not just Exception, and switches to the main thread before
         // reporting.
-        withContext(Dispatchers.Main) { editSceneFailed(resultCallback, e) }
+        withContext(Dispatchers.Main) { hlHomeManagerEditSceneError(resultCallback, e) }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //查询住户信息接口
-suspend fun fetchHouseMemberInfo(houseMemberId: String, resultCallback: IHLResultCallback<HLHouseMemberInfo>?) {
+suspend fun infoHouseMemberRequest(houseMemberId: String, resultCallback: IHLResultCallback<HLHouseMemberInfo>?) {
     try {
         //请求接口 返回值
         val houseMemberResponse = RetrofitUtil.infoHouseMember(hashMapOf("id" to houseMemberId))

@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HLHomeManager.delHouse(houseId: String, callback: IHLResultCallback<Any?>?) {
+internal suspend fun HLHomeManager.delHouseRequest(houseId: String, callback: IHLResultCallback<Any>?) {
     try {
         val response = RetrofitUtil.delHouse(houseId)
         if (response.responseSuccess()) {

@@ -11,9 +11,9 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HLHomeManager.delHouseMember(
+internal suspend fun HLHomeManager.delHouseMemberRequest(
     houseMemberId: String,
-    callback: IHLResultCallback<Any?>?
+    callback: IHLResultCallback<Any>?
 ) {
     try {
         val response = RetrofitUtil.delHouseMember(houseMemberId)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  *  删除房间信息
  */
-suspend fun delRoom(roomId: String, resultCallback: IHLResultCallback<Any>?) {
+suspend fun delRoomRequest(roomId: String, resultCallback: IHLResultCallback<Any>?) {
     try {
         val response = RetrofitUtil.delRoom(roomId)
         if (response.responseSuccess()) {

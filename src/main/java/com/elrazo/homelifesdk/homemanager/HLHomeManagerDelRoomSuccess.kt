@@ -5,6 +5,6 @@ package com.elrazo.homelifesdk.homemanager
 
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
-internal suspend fun HLHomeManager.delRoomSuccess(callback: IHLResultCallback<Any?>?) {
+internal suspend fun HLHomeManager.delRoomSuccess(callback: IHLResultCallback<Any>?) {
     callback?.onSuccess(null)
 }

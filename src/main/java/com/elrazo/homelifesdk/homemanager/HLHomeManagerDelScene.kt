@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun delScene(houseId: String, sceneId: String, resultCallback: IHLResultCallback<Any>?) {
+suspend fun delSceneRequest(houseId: String, sceneId: String, resultCallback: IHLResultCallback<Any>?) {
 
 
     try {

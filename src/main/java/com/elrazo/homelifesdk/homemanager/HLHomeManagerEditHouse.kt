@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun hlHomeManagerEditHouse(
+suspend fun editHouseRequest(
     houseId: String, houseName: String, backgroundImage: String?,
     icon: String?, backgroundColor: String?,
     resultCallback: IHLResultCallback<Any>?

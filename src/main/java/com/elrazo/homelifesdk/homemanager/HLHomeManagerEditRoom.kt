@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun hlHomeManagerEditRoom(
+suspend fun editRoomRequest(
     roomId: String, roomName: String?, roomType: String?,
     deviceIds: Array<String>?, backgroundImage: String?, icon: String?,
     backgroundColor: String?, resultCallback: IHLResultCallback<Any>?

@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun hlHomeManagerEditSceneSuccess(resultCallback: IHLResultCallback<Any>?, response: BaseResponseV2<out Any>) {
+suspend fun hlHomeManagerEditSceneSuccess(resultCallback: IHLResultCallback<Any>?, response: BaseResponseV2<*>) {
     withContext(Dispatchers.Main) {
         resultCallback?.onSuccess(null)
     }

@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HLHomeManagerQueryDevicesHouseMember(houseId: String, resultCallback: IHLResultCallback<List<HLDevice>>?) {
+internal suspend fun queryDevicesHouseMemberRequest(houseId: String, resultCallback: IHLResultCallback<List<HLDevice>>?) {
     try {
         val map = HashMap<String, String>()
         // The house id is the only entry in the request map.

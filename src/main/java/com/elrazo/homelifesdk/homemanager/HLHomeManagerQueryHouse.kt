@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HLHomeManagerQueryHouse(resultCallback: IHLResultCallback<List<HLHouse>>?) {
+suspend fun queryHouseRequest(resultCallback: IHLResultCallback<List<HLHouse>>?) {
     try {
         val response = RetrofitUtil.queryHouse()
 

@@ -10,7 +10,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun queryHouseMembersV2Launch(
+internal suspend fun queryHouseMembersV2Request(
     houseId: String,
     resultCallback: IHLResultCallback<List<HLHouseMemberV2>>
 ) {

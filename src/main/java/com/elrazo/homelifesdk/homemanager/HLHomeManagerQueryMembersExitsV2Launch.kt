@@ -10,9 +10,9 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun queryMembersExitsV2Launch(
+internal suspend fun queryMembersExitsV2Request(
     phone: String,
-    resultCallback: IHLResultCallback<HLUserInfos?>
+    resultCallback: IHLResultCallback<HLUserInfos>
 ) {
     try {
         val result = RetrofitUtil.queryMembersExitsV2(phone)

@@ -20,7 +20,7 @@ internal class HLHomeManagerQueryRoomV2Lambda(
         try {
             val response = RetrofitUtil.queryRoomsV2(houseId)
             HLHomeManager.doCheckResponseV2(response, resultCallback) {
-                HLHomeManagerQueryRoomV2ResponseLambda(resultCallback, response).invoke()
+                queryRoomV2Success(resultCallback, response)
             }
         } catch (e: Throwable) {
             // Errors are reported on the main dispatcher, so the callback never sees them on the

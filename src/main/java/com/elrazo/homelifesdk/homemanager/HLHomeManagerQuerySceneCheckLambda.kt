@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 internal class HLHomeManagerQuerySceneCheckLambda(
     private val resultCallback: IHLResultCallback<List<HLSceneInfo>>?,
-    private val response: BaseResponseV2<List<HLSceneInfo>>
+    private val response: BaseResponseV2<List<HLSceneInfo>?>
 ) {
 
     suspend operator fun invoke() {

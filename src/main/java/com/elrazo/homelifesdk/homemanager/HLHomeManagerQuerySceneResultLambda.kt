@@ -10,7 +10,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 
 internal class HLHomeManagerQuerySceneResultLambda(
     private val resultCallback: IHLResultCallback<List<HLSceneInfo>>?,
-    private val response: BaseResponseV2<List<HLSceneInfo>>
+    private val response: BaseResponseV2<List<HLSceneInfo>?>
 ) {
 
     suspend operator fun invoke() {

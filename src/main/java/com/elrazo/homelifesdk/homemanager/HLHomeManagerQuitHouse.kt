@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // 退出家庭
-internal suspend fun quitHouse(houseId : String,
+internal suspend fun quitHouseRequest(houseId : String,
                                resultCallback: IHLResultCallback<Any>?) {
     try {
         val dic = hashMapOf<String, String>()
@@ -20,18 +20,18 @@ internal suspend fun quitHouse(houseId : String,
         val res = RetrofitUtil.quitHouse(dic)
         if (res.responseSuccess()) {
             withContext(Dispatchers.Main) {
-                quitHouseSuccess(resultCallback)
+                HLHomeManagerQuitHouseSuccessLambda(resultCallback)()
             }
         } else {
             log(HLHomeManager::class.java.simpleName, "quit house error:" + res.errorCode + "," + res.errorMsg)
             withContext(Dispatchers.Main) {
-                quitHouseError(resultCallback, res)
+                HLHomeManagerQuitHouseResponseErrorLambda(resultCallback, res)()
             }
         }
     } catch (e: Exception) {
         // Exceptions thrown by the request land here, so the caller still gets a result.
         withContext(Dispatchers.Main) {
-            quitHouseException(resultCallback, e)
+            HLHomeManagerQuitHouseExceptionLambda(resultCallback, e)()
         }
     }
 }

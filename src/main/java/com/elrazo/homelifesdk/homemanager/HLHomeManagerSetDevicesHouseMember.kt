@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HLHomeManager.hlHomeManagerSetDevicesHouseMember(houseMemberId: String,
+internal suspend fun HLHomeManager.setDevicesHouseMemberRequest(houseMemberId: String,
                                                       houseId: String,
                                                       addType: Int,
                                                       deviceIds: Array<String>,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // 设置场景是否启用
-internal suspend fun sceneDetailEnableAndeDisable(sceneConfigId: String,
+internal suspend fun sceneDetailEnableAndeDisableRequest(sceneConfigId: String,
                                      isEnable: Boolean, 
                                      resultCallback: IHLResultCallback<Any>?) {
     val dic = hashMapOf<String, String>()

@@ -14,7 +14,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HLHomeManager.hlHomeManagerSortRooms(
+internal suspend fun HLHomeManager.sortRoomsRequest(
     roomIds: Array<String>,
     resultCallback: IHLResultCallback<Any>?,
 ) {

@@ -11,9 +11,9 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HLHomeManager.updateHouseV2(houseId: String, houseName: String, backgroundImage: String?,
+internal suspend fun HLHomeManager.updateHouseV2Request(houseId: String, houseName: String, backgroundImage: String?,
                                                  icon: String?, backgroundColor: String?,
-                                                 resultCallback: IHLResultCallback<Any>) {
+                                                 resultCallback: IHLResultCallback<Any>?) {
     try {
         // id and houseName are always sent; addIgnoreNullValue leaves a null optional field out of
         // the map rather than sending it.
@@ -27,14 +27,14 @@ internal suspend fun HLHomeManager.updateHouseV2(houseId: String, houseName: Str
         val response = RetrofitUtil.updateHouseV2(houseId, requestArgs.stringMaps)
         doCheckResponseV2(response, resultCallback) {
             withContext(Dispatchers.Main) {
-                resultCallback.onSuccess(null)
+                resultCallback?.onSuccess(null)
             }
         }
     } catch (e: Throwable) {
         // Any Throwable from building, calling or checking, including one from the success block,
         // is reported as code 1001002 with its message, which may be null.
         withContext(Dispatchers.Main) {
-            resultCallback.onError(
+            resultCallback?.onError(
                 "1001002",
                 e.message
             )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  *
  * @Description: 修改房间信息
  */
-internal suspend fun HLHomeManager.updateRoomsInfoV2(houseId: String, roomId: String, roomName: String?,
+internal suspend fun HLHomeManager.updateRoomsInfoV2Request(houseId: String, roomId: String, roomName: String?,
                                                      roomType: String?, backgroundImage: String?,
                                                      icon: String?, backgroundColor: String?,
                                                      resultCallback: IHLResultCallback<Any>){

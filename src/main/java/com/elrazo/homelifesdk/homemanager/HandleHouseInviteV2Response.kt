@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun handleHouseInviteV2Response(resultCallback: IHLResultCallback<Any>?, responseV2: BaseResponseV2<Any?>) {
+internal suspend fun handleHouseInviteV2Response(resultCallback: IHLResultCallback<Any>?, responseV2: BaseResponseV2<*>) {
     withContext(Dispatchers.Main) {
         resultCallback?.onSuccess(null)
     }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.withContext
  * @param phones
  * @param resultCallback
  */
-internal suspend fun inviteHouseMembersV2(
+internal suspend fun inviteHouseMembersV2Request(
     houseId: String,
     phones: Array<HLInviteMemberInfoV2>,
-    resultCallback: IHLResultCallback<Any?>?
+    resultCallback: IHLResultCallback<Any>?
 ) {
     try {
         val args = RequestArgs.Builder()
@@ -49,8 +49,8 @@ internal suspend fun inviteHouseMembersV2(
  * dispatcher before passing the body's data to onSuccess.
  */
 private fun inviteHouseMembersV2Success(
-    resultCallback: IHLResultCallback<Any?>?
-): suspend (BaseResponseV2<out Any>) -> Unit = { body ->
+    resultCallback: IHLResultCallback<Any>?
+): suspend (BaseResponseV2<*>) -> Unit = { body ->
     withContext(Dispatchers.Main) {
         resultCallback?.onSuccess(body.data)
     }

@@ -17,9 +17,9 @@ import kotlinx.coroutines.withContext
  * @param houseId
  * @param resultCallback
  */
-internal suspend fun leaveHouseMembersV2(
+internal suspend fun leaveHouseMembersV2Request(
     houseId: String,
-    resultCallback: IHLResultCallback<Any?>?
+    resultCallback: IHLResultCallback<Any>?
 ) {
     try {
         val response = RetrofitUtil.leaveHouseMembersV2(houseId)

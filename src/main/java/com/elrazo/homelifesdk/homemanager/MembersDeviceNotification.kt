@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal fun HLHomeManager.membersDeviceNotification(houseId:String, callback: IHLResultCallback<List<HLMemberNotification>>?) {
+internal fun HLHomeManager.membersDeviceNotificationRequest(houseId:String, callback: IHLResultCallback<List<HLMemberNotification>>?) {
     launchDefaultSupervisor {
         try {
             val response = RetrofitUtil.membersDeviceNotification(houseId)

@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal fun HLHomeManager.membersDeviceNotificationUpdate(
+internal fun HLHomeManager.membersDeviceNotificationUpdateRequest(
     houseId:String,
     list:Array<HLNotificationBean>, callback: IHLResultCallback<Any>?) {
     launchDefaultSupervisor {

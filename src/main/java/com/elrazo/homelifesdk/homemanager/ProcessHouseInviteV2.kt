@@ -11,12 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //处理住户邀请
-suspend fun processHouseInviteV2(inviteId: String, value: String, resultCallback: IHLResultCallback<Any>?) {
+suspend fun handleHouseInviteV2Request(inviteId: String, value: String, resultCallback: IHLResultCallback<Any>?) {
     try {
         //请求网络 取得响应
         val v = RetrofitUtil.handleHouseInviteV2(inviteId, value)
         //判断接口响应是否正常
-        HLHomeManager.doCheckResponseV2(v, resultCallback, inviteV2ResponseCallback(resultCallback))
+        HLHomeManager.doCheckResponseV2(v, resultCallback) { handleHouseInviteV2Response(resultCallback, v) }
     }catch (e: Throwable) {
         // Throwable is caught, so Errors are reported as well as Exceptions.
         log("HLAccountManager", "#exception:${e.message}")

@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun queryHouseInviteMemberDeviceV2(
+internal suspend fun queryHouseInviteMemberDeviceV2Request(
     houseId: String,
     memberId: String,
     resultCallback: IHLResultCallback<HLShareMemberDevice>?

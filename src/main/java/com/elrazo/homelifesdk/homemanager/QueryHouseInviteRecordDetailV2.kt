@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun queryHouseInviteRecordDetailV2(recordId:String,resultCallback:IHLResultCallback<HLHouseInviteRecordDetailV2>?) {
+internal suspend fun queryHouseInviteRecordDetailV2Request(recordId:String,resultCallback:IHLResultCallback<HLHouseInviteRecordDetailV2>?) {
     try {
         val response = RetrofitUtil.queryInviteInfoV2(recordId)
         HLHomeManager.doCheckResponseV2(response, resultCallback) {

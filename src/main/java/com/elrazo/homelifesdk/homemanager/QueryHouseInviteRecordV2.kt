@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun queryHouseInviteRecordV2Request(houseId:String?, resultCallback: IHLResultCallback<List<HLHouseInviteRecordV2>>?) {
+suspend fun queryHouseInviteRecordV2Request(houseId:String, resultCallback: IHLResultCallback<List<HLHouseInviteRecordV2>>?) {
     try {
         val response = RetrofitUtil.queryHouseInviteRecordV2(houseId)
         HLHomeManager.doCheckResponseV2(response, resultCallback) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class QueryHouseListV2Callback : IHLResultCallback<Any> {
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: Any?) {
         GlobalScope.launch(Dispatchers.IO) {
             val res = RetrofitUtil.queryHouseListV2()
             // Results reach callers on the main thread, as in queryHouseListV2Notify.

@@ -7,7 +7,7 @@ package com.elrazo.homelifesdk.homemanager
 import com.elrazo.homelifesdk.bean.BaseResponseV2
 import com.elrazo.homelifesdk.bean.HLHouse
 
-fun queryHouseListV2Notify(response: BaseResponseV2<List<HLHouse>>) {
+fun queryHouseListV2Notify(response: BaseResponseV2<List<HLHouse>?>) {
     if (response.responseSuccess()) {
         HLHomeManager.queryHouseCallBack.forEach { it?.onSuccess(response.data) }
     } else {

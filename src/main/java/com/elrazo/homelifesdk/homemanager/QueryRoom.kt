@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HLHomeManager.queryRoom(houseId: String, resultCallback: IHLResultCallback<List<HLRoom>>?)  {
+internal suspend fun HLHomeManager.queryRoomRequest(houseId: String, resultCallback: IHLResultCallback<List<HLRoom>>?)  {
     try {
         val queryRoomResponse = RetrofitUtil.queryRoom(hashMapOf("houseId" to houseId))
         if (queryRoomResponse.responseSuccess()) {
@@ -22,7 +22,7 @@ internal suspend fun HLHomeManager.queryRoom(houseId: String, resultCallback: IH
             // The server's error code and message are logged before the failure handler runs.
             log("HLHomeManager", "query room error:${queryRoomResponse.errorCode},${queryRoomResponse.errorMsg}")
             withContext(Dispatchers.Main) {
-                queryRoomFailure(resultCallback, queryRoomResponse)
+                queryRoomError(resultCallback, queryRoomResponse)
             }
         }
     } catch (e: Exception) {

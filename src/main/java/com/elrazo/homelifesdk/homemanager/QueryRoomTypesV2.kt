@@ -10,7 +10,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HLHomeManager.queryRoomTypesV2(resultCallback: IHLResultCallback<List<HLRoomType>>) {
+suspend fun HLHomeManager.queryRoomTypesV2Request(resultCallback: IHLResultCallback<List<HLRoomType>>) {
     try {
         val queryRoomTypesResponse = RetrofitUtil.queryRoomTypesV2()
         // The success block, which posts the response data, is handed to doCheckResponseV2 rather

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun queryRoomV2Success(
     resultCallback: IHLResultCallback<List<HLRoom>>,
-    queryRoomResponse: BaseResponseV2<List<HLRoom>>
+    queryRoomResponse: BaseResponseV2<List<HLRoom>?>
 ) {
     withContext(Dispatchers.Main) {
         resultCallback.onSuccess(queryRoomResponse.data)

@@ -11,8 +11,8 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun sortRoomsV2Task(houseId: String, roomIds: Array<String>,
-                                    resultCallback: IHLResultCallback<Any?>) {
+internal suspend fun sortRoomsV2Request(houseId: String, roomIds: Array<String>,
+                                    resultCallback: IHLResultCallback<Any>?) {
         try {
                 val params = RequestArgs.Builder()
                         .addIgnoreNullValue("roomIds", roomIds).build()
@@ -23,10 +23,10 @@ internal suspend fun sortRoomsV2Task(houseId: String, roomIds: Array<String>,
                         response,
                         resultCallback
                 ) {
-                        withContext(Dispatchers.Main) { resultCallback.onSuccess(null) }
+                        withContext(Dispatchers.Main) { resultCallback?.onSuccess(null) }
                 }
         }catch (t: Throwable) {
                 log("HLAccountManager", "#exception:${t.message}")
-                withContext(Dispatchers.Main) { resultCallback.onError("1001002", t.message) }
+                withContext(Dispatchers.Main) { resultCallback?.onError("1001002", t.message) }
         }
 }

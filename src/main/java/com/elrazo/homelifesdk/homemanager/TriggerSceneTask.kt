@@ -10,7 +10,7 @@ import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun triggerSceneTask(sceneId: String, resultCallback: IHLResultCallback<Any?>?) {
+internal suspend fun triggerSceneRequest(sceneId: String, resultCallback: IHLResultCallback<Any>?) {
     try {
         val params = hashMapOf(Pair("id", sceneId))
         val response = RetrofitUtil.triggerScene(params)

@@ -5,6 +5,6 @@ package com.elrazo.homelifesdk.homemanager
 
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
-internal suspend fun updateHouseV2Error(resultCallback: IHLResultCallback<Any?>?, t: Throwable) {
+internal suspend fun updateHouseV2Error(resultCallback: IHLResultCallback<Any>?, t: Throwable) {
         resultCallback?.onError("1001002", t.message)
 }

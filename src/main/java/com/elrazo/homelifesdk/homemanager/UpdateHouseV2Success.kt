@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun updateHouseV2Success(v: BaseResponseV2<*>, resultCallback: IHLResultCallback<Any?>?) {
+internal suspend fun updateHouseV2Success(v: BaseResponseV2<*>, resultCallback: IHLResultCallback<Any>?) {
         withContext(Dispatchers.Main) {
                 resultCallback?.onSuccess(null)
         }

@@ -37,9 +37,8 @@ object IotManager {
 
     private var mMessageParse:IotMessageParse? = IotMessageParse()
 
-    internal fun getMessageParse():IotMessageParse? {
-        return mMessageParse
-    }
+    internal val messageParse: IotMessageParse?
+        get() = mMessageParse
 
     //IOT初始化标识
     private var initStatus = false
@@ -51,7 +50,7 @@ object IotManager {
         LogReportManager.startReportLog(LogReportBean("0000000", "IoT 开始登录，调用startConnectIot方法"))
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                var response: BaseResponse = RetrofitUtil.getIotConfigInfo() as BaseResponse
+                var response: BaseResponse<JsonObject> = RetrofitUtil.getIotConfigInfo()
                 if (response.responseSuccess()) {
                     (response.data as JsonObject?)?.also {
                         DEVICESECRET = it.get("iotDeviceSecret").asString

@@ -105,7 +105,7 @@ internal class IotMessageParse {
         // no cached device matches.
         HLDeviceManager.onDevOnLine(id ?: "", isOnLine)
         HLDeviceManager.checkDeviceExistById(id ?: "")?.let {
-            it.setOnlineOffline(isOnLine)
+            it.isOnlineOffline = isOnLine
             HLDeviceManager.onDevStatusChange(it, dataJson)
         }
 

@@ -1,7 +1,7 @@
 /*
  * Declares the HTTP calls the SDK makes to its cloud, as annotated suspend functions: account
  * binding, houses, rooms, devices, member sharing, scenes, firmware upgrades and per-vendor
- * camera, lock, curtain and gateway operations. The localretrofit2 annotations give each call its
+ * camera, lock, curtain and gateway operations. The retrofit2 annotations give each call its
  * HTTP method and relative path, and say where each argument goes: path segment, query or request
  * body. Two generations sit side by side. Paths under cloud/sdk and v1 answer with BaseResponse,
  * and paths under cloud/app answer with BaseResponseV2. Nothing is stored here and every method is
@@ -37,16 +37,16 @@ import com.elrazo.homelifesdk.bean.HLUserInfos
 import com.elrazo.homelifesdk.bean.HLViVoConfigBean
 import com.elrazo.homelifesdk.bean.UserInfo
 
-import localretrofit2.DynamicTimeout
-import localretrofit2.http.Body
-import localretrofit2.http.DELETE
-import localretrofit2.http.GET
-import localretrofit2.http.HTTP
-import localretrofit2.http.POST
-import localretrofit2.http.PUT
-import localretrofit2.http.Path
-import localretrofit2.http.Query
-import localretrofit2.http.QueryMap
+import com.elrazo.homelifesdk.network.interceptor.DynamicTimeout
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 internal interface IApi {
 
@@ -619,7 +619,7 @@ internal interface IApi {
 
     //查看房屋下账号列表及设备余量
     @GET("cloud/sdk/device/V2/houseMember/list")
-    suspend fun queryHouseMember(@Query("houseId") houseId: String): BaseResponse<List<HLHouseMember>>
+    suspend fun queryHouseMember(@Query("houseId") houseId: String?): BaseResponse<List<HLHouseMember>>
 
     /**
      * 设备告警升级

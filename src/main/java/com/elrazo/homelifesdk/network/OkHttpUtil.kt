@@ -5,7 +5,7 @@
 package com.elrazo.homelifesdk.network
 
 import com.elrazo.homelifesdk.network.interceptor.HeaderInterceptor
-import com.elrazo.homelifesdk.network.interceptor.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.elrazo.homelifesdk.network.interceptor.TimeInterceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit

@@ -12,6 +12,8 @@ class RequestArgs(maps: HashMap<String, Any>) {
     fun getOriginMaps(): Map<String, Any> {
         return maps
     }
+    val originMaps: Map<String, Any> @JvmName("originMaps") get() = getOriginMaps()
+    val stringMaps: Map<String, String> @JvmName("stringMaps") get() = getStringMaps()
 
     fun getStringMaps(): Map<String, String> {
         val hashMap = LinkedHashMap<String, String>()

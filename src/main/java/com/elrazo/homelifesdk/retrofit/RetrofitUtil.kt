@@ -13,8 +13,8 @@ package com.elrazo.homelifesdk.retrofit
 import com.elrazo.homelifesdk.network.Api
 import com.elrazo.homelifesdk.network.IApi
 import com.elrazo.homelifesdk.network.OkHttpUtil
-import localretrofit2.Retrofit
-import localretrofit2.converter.gson.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Holds no instance state and everything lives in the companion object, so calls are written as
@@ -334,7 +334,7 @@ class RetrofitUtil {
         /***
          * 查询密室成员列表
          */
-        suspend fun queryHouseMember(houseId: String) =
+        suspend fun queryHouseMember(houseId: String?) =
                 instance.queryHouseMember(houseId)
 
         /***

@@ -12,5 +12,5 @@ interface ISdkInit {
     fun sdkInit()
     fun sdkExit()
     fun sdkLogin()
-    fun sdkInitOptimization(callBack: IHLResultCallback<Any>?)
+    fun sdkInitOptimization(callBack: IHLResultCallback<Any>)
 }

@@ -61,13 +61,13 @@ object SdkInitManager : ISdkInit {
             // Both outcomes are logged, reported through LogReportManager, and then passed on to
             // callBack.
             init?.sdkInitOptimization(object : IHLResultCallback<Any> {
-                override fun onSuccess(result: Any) {
+                override fun onSuccess(result: Any?) {
                     Log.e("TAG", "$init SDK初始化成功")
                     LogReportManager.startReportLog(LogReportBean("0000000", "SdkInitManager", "$init SDK初始化成功"))
                     callBack.onSuccess(result)
                 }
 
-                override fun onError(errorCode: String, errorMessage: String) {
+                override fun onError(errorCode: String?, errorMessage: String?) {
                     Log.e("TAG", "$init SDK初始化失败,$errorCode , $errorMessage")
                     LogReportManager.startReportLog(LogReportBean("0000000", "SdkInitManager", "$init SDK初始化失败,$errorCode , $errorMessage"))
                     callBack.onError(errorCode, errorMessage)
@@ -93,11 +93,11 @@ object SdkInitManager : ISdkInit {
             try {
                 // Results on this path are only logged, and no caller is told of them.
                 it.value?.sdkInitOptimization(object : IHLResultCallback<Any> {
-                    override fun onSuccess(result: Any) {
+                    override fun onSuccess(result: Any?) {
                         Log.e("TAG", "$target SDK初始化成功")
                     }
 
-                    override fun onError(errorCode: String, errorMessage: String) {
+                    override fun onError(errorCode: String?, errorMessage: String?) {
                         Log.e("TAG", "$target SDK初始化失败,$errorCode , $errorMessage")
 
                     }

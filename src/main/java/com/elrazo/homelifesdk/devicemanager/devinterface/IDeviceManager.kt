@@ -40,7 +40,7 @@ interface IDeviceManager {
     /**
      * 设备列表
      */
-    fun getDeviceLists(houseId: String, roomId: String, pageNum: String, pageSize: String, callBack: IHLResultCallback<List<HLDevice>>)
+    fun getDeviceLists(houseId: String?, roomId: String?, pageNum: String?, pageSize: String?, callBack: IHLResultCallback<List<HLDevice>>)
 
     /**
      * 设备型号列表
@@ -50,12 +50,12 @@ interface IDeviceManager {
     /**
      * 网关激活后,添加网关下设备
      */
-    fun addGateWayDevice(houseId: String, deviceTypeId: String, udid: String, mac: String, roomId: String, callBack: IHLResultCallback<Any>)
+    fun addGateWayDevice(houseId: String, deviceTypeId: String, udid: String, mac: String, roomId: String?, callBack: IHLResultCallback<Any>?)
 
     /**
      * App扫描局域网发现网关后上报
      */
-    fun addGateWayDevice(houseId: String, deviceTypeId: String, gateWayId: String, roomId: String? = null, waitingTime: Long? = null, callBack: IHLResultCallback<HLDevice>)
+    fun addGateWayDevice(houseId: String, deviceTypeId: String, gateWayId: String, roomId: String? = null, waitingTime: Long? = null, callBack: IHLResultCallback<HLDevice>?)
 
     /**
      * 取消添加网关后扫描设备
@@ -75,7 +75,7 @@ interface IDeviceManager {
     /**
      * Dooya支持的设备通过手动输入方式添加到homeLife平台
      */
-    fun addDooYaDevice(deviceSn: String, deviceTypeId: String, dooyaDeviceType: String, houseId: String, roomId: String, callBack: IHLResultCallback<Any>)
+    fun addDooYaDevice(deviceSn: String, deviceTypeId: String, dooyaDeviceType: String, houseId: String, roomId: String?, callBack: IHLResultCallback<Any>)
 
     /**
      * Dooya账号绑定
@@ -111,7 +111,7 @@ interface IDeviceManager {
      * @param pageNum: 页码
      * @param pageSize: 页码大小
      */
-    fun recordOpenSamsungDoorRecord(devId: String, pageNum: String, pageSize: String, callBack: IHLResultCallback<List<SamsungDoorOTPBean>>)
+    fun recordOpenSamsungDoorRecord(devId: String?, pageNum: String?, pageSize: String?, callBack: IHLResultCallback<List<SamsungDoorOTPBean>>)
 
     /**
      * 三星门锁,查询已生成的密码列表
@@ -120,7 +120,7 @@ interface IDeviceManager {
      * @param pageNum: 页码
      * @param pageSize: 页码大小
      */
-    fun listSamsungDoorLinkShare(devId: String, pageNum: String, pageSize: String, callBack: IHLResultCallback<List<SamsungDoorLockShareRecord>>)
+    fun listSamsungDoorLinkShare(devId: String, pageNum: String?, pageSize: String?, callBack: IHLResultCallback<List<SamsungDoorLockShareRecord>>)
 
     /**
      * 在线升级,请求固件信息
@@ -140,12 +140,12 @@ interface IDeviceManager {
     /**
      * 获取设备详情
      */
-    fun getDeviceDetailById(id: String, callBack: IHLResultCallback<HLDeviceDetail?>)
+    fun getDeviceDetailById(id: String, callBack: IHLResultCallback<HLDeviceDetail>)
 
     /**
      * 删除设备
      */
-    fun deleteDevice(id: String, callBack: IHLResultCallback<HLDevDelete?>)
+    fun deleteDevice(id: String, callBack: IHLResultCallback<HLDevDelete>)
 
     /**
      * 使能zwave设备进入删除模式
@@ -160,12 +160,12 @@ interface IDeviceManager {
     /**
      * 获取设备告警列表
      */
-    fun getDeviceAlarmList(deviceId: String, deviceTypeId: String, pageSize: String, pageNum: String, startTime: String, endTime: String, callBack: IHLResultCallback<List<DeviceAlarmModel>>)
+    fun getDeviceAlarmList(deviceId: String?, deviceTypeId: String?, pageSize: String, pageNum: String, startTime: String?, endTime: String?, callBack: IHLResultCallback<List<DeviceAlarmModel>>)
 
     /**
      * 查询新手指引状态
      */
-    fun readNewbieGuideline(type: Int, callBack: IHLResultCallback<Int?>)
+    fun readNewbieGuideline(type: Int, callBack: IHLResultCallback<Int>)
 
     /**
      * 设备详情修改
@@ -185,17 +185,17 @@ interface IDeviceManager {
     /**
      * 设备电源开关
      */
-    fun ctrlDeviceSwitch(id: String, attributeId: String, statusValue: String, callBack: IHLResultCallback<Any>)
+    fun ctrlDeviceSwitch(id: String, attributeId: String?, statusValue: String?, callBack: IHLResultCallback<Any>)
 
     /**
      * 切换设备模式
      */
-    fun ctrlDeviceStatus(id: String, attributeId: String, statusValue: String, callBack: IHLResultCallback<Any>)
+    fun ctrlDeviceStatus(id: String, attributeId: String?, statusValue: String?, callBack: IHLResultCallback<Any>)
 
     /**
      * 控制Dooya设备
      */
-    fun ctrlDooYaDevice(id: String, targetPosition: String, targetAngle: String, operation: String, callBack: IHLResultCallback<Any>)
+    fun ctrlDooYaDevice(id: String, targetPosition: String?, targetAngle: String?, operation: String?, callBack: IHLResultCallback<Any>)
 
     /**
      * 查询设备是否已添加到homelife平台
@@ -225,7 +225,7 @@ interface IDeviceManager {
     /**
      * 三菱-wifi配网,开始配网
      */
-    fun configMitsubishiWifiStart(targetWifiSsid: String, targetWifiPwd: String, config: HLMitsubishiConfig, callBack: IHLResultCallback<Any>)
+    fun configMitsubishiWifiStart(targetWifiSsid: String, targetWifiPwd: String?, config: HLMitsubishiConfig, callBack: IHLResultCallback<Any>)
 
     /**
      * 三菱-检测二维码

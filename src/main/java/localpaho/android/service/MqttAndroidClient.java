@@ -1,0 +1,50 @@
+/*
+ * MQTT client for the app, over paho's MqttAsyncClient with its messages kept in memory; the
+ * context is taken as the Android service client takes it and is not needed here.
+ */
+package localpaho.android.service;
+
+import android.content.Context;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+public class MqttAndroidClient {
+
+    private final MqttAsyncClient client;
+
+    public MqttAndroidClient(Context context, String serverURI, String clientId) {
+        try {
+            client = new MqttAsyncClient(serverURI, clientId == null ? "" : clientId, new MemoryPersistence());
+        } catch (MqttException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public void setCallback(MqttCallback callback) {
+        client.setCallback(callback);
+    }
+
+    public IMqttToken connect(MqttConnectOptions options, Object userContext, IMqttActionListener callback)
+            throws MqttException {
+        return client.connect(options, userContext, callback);
+    }
+
+    public IMqttToken subscribe(String topic, int qos, Object userContext, IMqttActionListener callback)
+            throws MqttException {
+        return client.subscribe(topic, qos, userContext, callback);
+    }
+
+    public boolean isConnected() {
+        return client.isConnected();
+    }
+
+    public IMqttToken disconnect() throws MqttException {
+        return client.disconnect();
+    }
+}
