@@ -52,6 +52,7 @@ public final class CloudServer {
     private Server broker;
     final String mqttHost = "127.0.0.1";
     int mqttPort;
+    CameraCloud cameras;
 
     private CloudServer() {
     }
@@ -95,6 +96,11 @@ public final class CloudServer {
             return t;
         }));
         http.start();
+    }
+
+    /** A press of an Ezviz doorbell: opens the call log the app then answers or hangs up; returns its callLogId. */
+    public synchronized String doorbellCall(String deviceId) {
+        return cameras.ring(deviceId);
     }
 
     // ---------------------------------------------------------------- MQTT
