@@ -3,6 +3,7 @@ package com.elrazo.homelifesdk.devicemanager
 import com.elrazo.homelifesdk.bean.LogReportBean
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import com.elrazo.homelifesdk.log
+import com.elrazo.homelifesdk.network.Api
 import com.elrazo.homelifesdk.util.LogReportManager
 import com.elrazo.homelifesdk.util.TraceInfoHelper
 import java.io.BufferedReader
@@ -29,7 +30,7 @@ class ConfigSuporWifiStartTask(
         var isSuccess = true
 
         // Hands the Wi-Fi credentials to the device through its own access point
-        val url = URL("http://192.168.4.1/HandleVal?ssid=${encodeQueryValue(wifiSsid)}&password=${encodeQueryValue(wifiPwd.orEmpty())}")
+        val url = URL("${Api.SuporConfigApi}?ssid=${encodeQueryValue(wifiSsid)}&password=${encodeQueryValue(wifiPwd.orEmpty())}")
 
         runCatching {
             conn = url.openConnection() as HttpURLConnection

@@ -36,6 +36,7 @@ import com.elrazo.homelifesdk.callback.IDevChangeCallBack
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import com.elrazo.homelifesdk.devicemanager.devinterface.IDeviceManager
 import com.elrazo.homelifesdk.devicemanager.hub.HubController
+import com.elrazo.homelifesdk.network.Api
 import com.elrazo.homelifesdk.network.OkHttpUtil
 import com.elrazo.homelifesdk.util.LogReportManager
 import com.elrazo.homelifesdk.util.TraceInfoHelper
@@ -229,7 +230,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
         // replaced by the exception message.
         var responseStr:String? = ""
         try {
-            val url = URL("http://192.168.4.1/getData?WifiConfigResult?")
+            val url = URL(Api.SuporOnlineApi)
             val connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.useCaches = false
@@ -374,7 +375,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
      */
     internal fun checkMitsubishiPwdCorrect(auth: String): Boolean {
         val response = OkHttpUtil.instance.newCall(
-            Request.Builder().url("http://192.168.4.1:80/start").post(FormBody.Builder()
+            Request.Builder().url(Api.AirConfigCheck).post(FormBody.Builder()
                 .add("auth",auth)
                 .build()).build()
         ).execute()
@@ -405,7 +406,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
             .add("auth", config.password ?: "")
             .build()
         val response = OkHttpUtil.instance.newCall(
-            Request.Builder().url("http://192.168.4.1:80/config").post(
+            Request.Builder().url(Api.AirConfigWifiUrl).post(
                body
             ).build()
         ).execute()
@@ -428,7 +429,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
         val twoHyphens = "--" // 必须有两个--否则服务器无法解析通知边界
         val linefeed = "\r\n" // 必须有\r\n否则服务器无法解析边界
         try {
-            val url = URL("http://192.168.4.1:80/upload")
+            val url = URL(Api.AirConfigUpload)
             conn = url.openConnection() as HttpURLConnection
             // Both connect and read are capped at 10 s, so a silent device fails the upload
             // instead of hanging.

@@ -4,15 +4,17 @@
  */
 package com.elrazo.homelifesdk.network
 
+import com.sg.ixrebex.AppSettings
+
 class Api {
     companion object {
         const val ENV_DEV = "DEV"
         const val ENV_STG = "STG"
         const val ENV_PRD = "PRD"
 
-        private const val ApiUrlTest = "https://test.service.example/"
-        private const val ApiUrlDev = "https://dev.service.example/"
-        private const val ApiUrlRelease = "https://live.service.example/"
+        private val ApiUrlTest = AppSettings.get("cloud.url.stg")
+        private val ApiUrlDev = AppSettings.get("cloud.url.dev")
+        private val ApiUrlRelease = AppSettings.get("cloud.url.prd")
 
         /**
          * Defaults to STG, and any value other than DEV or PRD, including STG, resolves to the
@@ -40,13 +42,13 @@ class Api {
         internal var appSecret: String = ""
 
         //需求模块
-        internal const val AirConfigWifiUrl = "http://192.168.4.1:80/config" //热零部署，配网-wifi列表
-        internal const val AirConfigUpload = "http://192.168.4.1:80/upload" //热零部署，配网-上传
+        internal val AirConfigWifiUrl = AppSettings.get("device.softap.mitsubishi") + "/config" //热零部署，配网-wifi列表
+        internal val AirConfigUpload = AppSettings.get("device.softap.mitsubishi") + "/upload" //热零部署，配网-上传
 
-        internal const val AirConfigCheck = "http://192.168.4.1:80/start" //热零部署，配网-环境检测
+        internal val AirConfigCheck = AppSettings.get("device.softap.mitsubishi") + "/start" //热零部署，配网-环境检测
 
-        internal const val SuporConfigApi = "http://192.168.4.1/HandleVal"
-        internal const val SuporOnlineApi = "http://192.168.4.1/getData?WifiConfigResult?"
+        internal val SuporConfigApi = AppSettings.get("device.softap.supor") + "/HandleVal"
+        internal val SuporOnlineApi = AppSettings.get("device.softap.supor") + "/getData?WifiConfigResult?"
 
     }
 }

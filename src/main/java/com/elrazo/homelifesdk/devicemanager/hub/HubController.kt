@@ -8,6 +8,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import com.elrazo.homelifesdk.log
 import com.elrazo.homelifesdk.util.LogReportManager
 import com.elrazo.homelifesdk.util.NetWorkHelper
+import com.sg.ixrebex.AppSettings
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -56,7 +57,7 @@ object HubController {
 
         //启动接收处理
         GlobalScope.launch(Dispatchers.IO) {
-            receivedSocket = DatagramSocket(29999)
+            receivedSocket = DatagramSocket(AppSettings.getInt("hub.search.port.receive"))
             receivedSocket?.broadcast = true
             val sb = StringBuilder()
             while (!allOver) {
@@ -111,7 +112,7 @@ object HubController {
                     hubInfo.toByteArray(),
                     hubInfo.toByteArray().size,
                     broadcastIp,
-                    29998
+                    AppSettings.getInt("hub.search.port.send")
                 )
                 sendSocket.send(datagramPacket)
                 delay(8000L)
@@ -151,7 +152,7 @@ object HubController {
 
         GlobalScope.launch(Dispatchers.IO) {
             val sb = StringBuilder()
-            receivedSocket = DatagramSocket(29999)
+            receivedSocket = DatagramSocket(AppSettings.getInt("hub.search.port.receive"))
             receivedSocket?.broadcast = true
             while (!allOver) {
                 val information = ByteArray(128)
@@ -206,7 +207,7 @@ object HubController {
                 sendText.toByteArray(),
                 sendText.toByteArray().size,
                 broadcastIp,
-                29998
+                AppSettings.getInt("hub.search.port.send")
             )
             sendSocket.send(datagramPacket)
             if (!sendSocket.isClosed) {
@@ -240,6 +241,10 @@ object HubController {
         System.setProperty("java.net.preferIPv4Stack", "true")
         var broadcastAddress: InetAddress? = null
         try {
+            // A set address stands for the LAN's broadcast address; empty means the interface's own.
+            AppSettings.get("hub.search.broadcast").takeIf { it.isNotEmpty() }?.let {
+                return InetAddress.getByName(it)
+            }
             val networkInterfaces = NetworkInterface.getNetworkInterfaces()
             while (networkInterfaces.hasMoreElements()) {
                 val networkInterface = networkInterfaces.nextElement()
