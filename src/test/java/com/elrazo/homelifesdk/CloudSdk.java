@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elrazo.homelifesdk.accountmanager.HLAccountManager;
+import com.elrazo.homelifesdk.bean.HLHouse;
+import com.elrazo.homelifesdk.homemanager.HLHomeManager;
 import com.elrazo.homelifesdk.callback.IHLResultCallback;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import standin.CloudServer;
 
@@ -24,11 +28,39 @@ final class CloudSdk {
 
     /** The SDK ready and signed in as USER. */
     static void signedIn() {
+        signedInAs(USER);
+    }
+
+    /** The SDK ready and signed in as user, whose phone number is its name; an earlier sign-in ends first. */
+    static void signedInAs(String user) {
         CloudServer.ensureStarted();
+        HLIotSdk.INSTANCE.exitLogin();
         HLIotSdk.INSTANCE.initSdk(RuntimeEnvironment.getApplication(), "YOUR_APP_KEY", "YOUR_APP_SECRET", true, "STG");
-        Result<Object> login = new Result<>();
-        HLAccountManager.INSTANCE.login(USER, "Alice", null, "13800000001", null, null, login);
-        login.ok();
+        ok(cb -> HLAccountManager.INSTANCE.login(user, user, null, user, null, null, cb));
+    }
+
+    /** Adds a house of this name for the signed-in account and returns its id. */
+    static String house(String name) {
+        HLHomeManager homes = HLHomeManager.INSTANCE;
+        ok(cb -> homes.addHouseV2(name, null, null, null, cb));
+        for (HLHouse h : CloudSdk.<List<HLHouse>>ok(homes::queryHouseListV2)) {
+            if (name.equals(h.getName())) return h.getId();
+        }
+        throw new AssertionError("no house " + name);
+    }
+
+    /** Makes the call with a new callback and returns its success value. */
+    static <T> T ok(java.util.function.Consumer<Result<T>> call) {
+        Result<T> result = new Result<>();
+        call.accept(result);
+        return result.ok();
+    }
+
+    /** Makes the call with a new callback and returns its error code. */
+    static <T> String error(java.util.function.Consumer<Result<T>> call) {
+        Result<T> result = new Result<>();
+        call.accept(result);
+        return result.error();
     }
 
     /** Runs the main looper until done says yes, for at most 15 seconds. */
