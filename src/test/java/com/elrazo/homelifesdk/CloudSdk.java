@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elrazo.homelifesdk.accountmanager.HLAccountManager;
+import com.elrazo.homelifesdk.bean.HLDevice;
 import com.elrazo.homelifesdk.bean.HLHouse;
+import com.elrazo.homelifesdk.bean.HLRoom;
+import com.elrazo.homelifesdk.devicemanager.HLDeviceManager;
 import com.elrazo.homelifesdk.homemanager.HLHomeManager;
 import com.elrazo.homelifesdk.callback.IHLResultCallback;
 
@@ -47,6 +50,26 @@ final class CloudSdk {
             if (name.equals(h.getName())) return h.getId();
         }
         throw new AssertionError("no house " + name);
+    }
+
+    /** Adds a room of this name to the house and returns its id. */
+    static String room(String houseId, String name) {
+        HLHomeManager homes = HLHomeManager.INSTANCE;
+        ok(cb -> homes.addRoomV2(houseId, name, null, null, null, null, cb));
+        for (HLRoom r : CloudSdk.<List<HLRoom>>ok(cb -> homes.queryRoomV2(houseId, cb))) {
+            if (name.equals(r.getName())) return r.getId();
+        }
+        throw new AssertionError("no room " + name);
+    }
+
+    /** Adds a device by its serial number to the room and returns the device as the list gives it. */
+    static HLDevice device(String houseId, String roomId, String typeId, String sn) {
+        HLDeviceManager devices = HLDeviceManager.INSTANCE;
+        ok(cb -> devices.addThirdPartDevice(sn, houseId, typeId, roomId, cb));
+        for (HLDevice d : CloudSdk.<List<HLDevice>>ok(cb -> devices.getDeviceListsV2(houseId, roomId, null, null, cb))) {
+            if (sn.equals(d.getDeviceSn())) return d;
+        }
+        throw new AssertionError("no device " + sn);
     }
 
     /** Makes the call with a new callback and returns its success value. */
