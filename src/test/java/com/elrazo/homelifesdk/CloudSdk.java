@@ -86,11 +86,11 @@ final class CloudSdk {
         return result.error();
     }
 
-    /** Runs the main looper until done says yes, for at most 15 seconds. */
+    /** Runs the main looper, its clock going along with the real one, until done says yes, for at most 15 seconds. */
     static void until(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
