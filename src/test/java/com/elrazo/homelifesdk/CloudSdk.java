@@ -10,6 +10,8 @@ import com.elrazo.homelifesdk.bean.HLDevice;
 import com.elrazo.homelifesdk.bean.HLHouse;
 import com.elrazo.homelifesdk.bean.HLRoom;
 import com.elrazo.homelifesdk.devicemanager.HLDeviceManager;
+import com.elrazo.homelifesdk.util.IReportCallBack;
+import com.elrazo.homelifesdk.util.LogReportManager;
 import com.elrazo.homelifesdk.homemanager.HLHomeManager;
 import com.elrazo.homelifesdk.callback.IHLResultCallback;
 
@@ -39,7 +41,13 @@ final class CloudSdk {
         CloudServer.ensureStarted();
         HLIotSdk.INSTANCE.exitLogin();
         HLIotSdk.INSTANCE.initSdk(RuntimeEnvironment.getApplication(), "YOUR_APP_KEY", "YOUR_APP_SECRET", true, "STG");
+        List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+        IReportCallBack report = r -> reports.add(r.getMessage());
+        LogReportManager.INSTANCE.registerCallBack(report);
         ok(cb -> HLAccountManager.INSTANCE.login(user, user, null, user, null, null, cb));
+        // Signed in once the device events subscription stands; a sign-out before would leave it behind.
+        until(() -> reports.contains("IoT 订阅成功"));
+        LogReportManager.INSTANCE.unRegisterCallBack(report);
     }
 
     /** Adds a house of this name for the signed-in account and returns its id. */
@@ -88,9 +96,12 @@ final class CloudSdk {
 
     /** Runs the main looper, its clock going along with the real one, until done says yes, for at most 15 seconds. */
     static void until(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
+        long last = System.currentTimeMillis();
+        long end = last + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

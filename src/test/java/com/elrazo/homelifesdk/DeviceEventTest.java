@@ -45,8 +45,6 @@ public class DeviceEventTest {
         devices.registerDevListener(events);
         LogReportManager.INSTANCE.registerCallBack(events);
         CloudSdk.signedIn();
-        // The MQTT subscription is in place before the cloud has anything to tell.
-        CloudSdk.until(() -> events.reports.contains("IoT 订阅成功"));
         String houseId = CloudSdk.house("Events");
         String sn = "plug" + System.nanoTime();
         HLDevice plug = CloudSdk.device(houseId, CloudSdk.room(houseId, "Office"), "7500", sn);
