@@ -35,6 +35,11 @@ public class AccountTest {
         assertNotNull(houses.ok());
         assertSame(Looper.getMainLooper().getThread(), houses.thread);
 
+        // A later session takes the kept token back.
+        account.refreshSDKToken("");
+        CloudSdk.ok(account::sdkTokenReady);
+        assertEquals(sdkToken, account.getSDKToken());
+
         HLIotSdk.INSTANCE.exitLogin();
         assertEquals("", account.getSDKToken());
         CloudSdk.Result<Object> ready = new CloudSdk.Result<>();

@@ -9,6 +9,7 @@ import com.elrazo.homelifesdk.bean.HLHouse;
 import com.elrazo.homelifesdk.bean.HLMitsubishiConfig;
 import com.elrazo.homelifesdk.devicemanager.HLDeviceManager;
 import com.elrazo.homelifesdk.homemanager.HLHomeManager;
+import com.elrazo.homelifesdk.sdkmanager.SdkCtrlManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class RulesTest {
         config.setCert("AAAA");
         config.setKey("AAAA");
         assertEquals(ErrorCode.MITSUBISHI_CONFIG_FILE_FAILED, CloudSdk.error(cb -> devices.configMitsubishiWifiStart("Home", "pw", config, cb)));
+    }
+
+    @Test
+    public void vendorSdkOfNoKnownTypeFailsToInit() {
+        CloudSdk.signedIn();
+        assertEquals("-1", CloudSdk.error(cb -> SdkCtrlManager.INSTANCE.initSDKDynamic(4, cb)));
     }
 
     @Test
