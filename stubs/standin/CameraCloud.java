@@ -33,7 +33,7 @@ final class CameraCloud {
     private static final String IMOU = SDK + "imoulife/";
     private static final String EZVIZ = SDK + "ezviz/";
 
-    private final CloudStore store;
+    final CloudStore store;
     private final Map<String, JsonObject> cameras = new HashMap<>();
     private final Map<String, JsonObject> calls = new LinkedHashMap<>();
 

@@ -103,6 +103,11 @@ public final class CloudServer {
         return cameras.ring(deviceId);
     }
 
+    /** A device of the cloud goes on or off line, as when it loses power; members hear it over MQTT. */
+    public synchronized void setDeviceOnline(String deviceId, boolean online) {
+        cameras.store.setOnline(deviceId, online);
+    }
+
     // ---------------------------------------------------------------- MQTT
 
     /** Publishes a device event on the account's topic as IotMessageParse reads it. */

@@ -80,6 +80,13 @@ final class CloudStore {
         return s.toString();
     }
 
+    /** Key material for a device, Base64 as the app decodes it. */
+    String blob() {
+        byte[] b = new byte[64];
+        random.nextBytes(b);
+        return java.util.Base64.getEncoder().encodeToString(b);
+    }
+
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
@@ -470,6 +477,8 @@ final class CloudStore {
         JsonObject parent = null;
         if (!empty(parentId)) {
             parent = device(req, parentId);
+            // An offline gateway takes the request but pairs nothing: no device is added or reported.
+            if (!parent.get("isOnlineOffline").getAsBoolean() && empty(sn) && empty(udid)) return new JsonObject();
         }
         String key = !empty(sn) ? sn : !empty(udid) ? udid : mac;
         if (!empty(key)) {
@@ -565,6 +574,15 @@ final class CloudStore {
         push(d, 5, obj("attributeType", s(attr, "attributeType"), "id", attributeId, "val", val, "deviceId", s(d, "deviceId")));
     }
 
+    /** The device goes on or off line (messageType 6 / 7). */
+    void setOnline(String deviceId, boolean online) {
+        JsonObject d = devices.get(deviceId);
+        if (d == null) throw new IllegalArgumentException("no device " + deviceId);
+        d.addProperty("isOnlineOffline", online);
+        d.addProperty("onlineOfflineTime", now());
+        push(d, online ? 6 : 7, obj("deviceId", deviceId, "isOnlineOffline", online));
+    }
+
     String attr(JsonObject d, String id) {
         for (JsonElement e : d.getAsJsonArray("attrs")) {
             if (id.equals(s(e.getAsJsonObject(), "id"))) return s(e.getAsJsonObject(), "val");
@@ -616,7 +634,10 @@ final class CloudStore {
     /** A membership of the house by its id or member number. */
     JsonObject member(Req req, String houseId, String id) {
         for (JsonObject m : houseMembers(req, houseId).values()) {
-            if (id.equals(s(m, "id")) || id.equals(s(m, "memberNo"))) return m;
+            JsonObject a = accounts.get(s(m, "memberNo"));
+            if (id.equals(s(m, "id")) || id.equals(s(m, "memberNo")) || id.equals(s(a, "mobile")) || id.equals(s(a, "username"))) {
+                return m;
+            }
         }
         throw new Fail(2002003002L, "member " + id + " not found");
     }
@@ -1201,8 +1222,8 @@ final class CloudStore {
         r.on("GET", SDK + "mitsubishi/config/{uuid}", q -> {
             me(q);
             return mitsubishi.computeIfAbsent(q.p.get("uuid"), uuid -> obj("clientId", uuid,
-                    "awsEndpoint", server.mqttHost, "port", String.valueOf(server.mqttPort), "ca", secret(),
-                    "cert", secret(), "key", secret(), "password", secret(), "ssid", ""));
+                    "awsEndpoint", server.mqttHost, "port", String.valueOf(server.mqttPort), "ca", blob(),
+                    "cert", blob(), "key", blob(), "password", secret(), "ssid", ""));
         });
         r.on("GET", SDK + "mitsubishi/online/{sn}", q -> {
             me(q);
