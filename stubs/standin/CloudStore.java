@@ -87,6 +87,12 @@ final class CloudStore {
         return java.util.Base64.getEncoder().encodeToString(b);
     }
 
+    /** A time as sent, in epoch milliseconds or already as text, in the form the records keep. */
+    static String time(String v) {
+        if (empty(v) || !v.matches("\\d{10,}")) return v;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(v)));
+    }
+
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
@@ -606,8 +612,8 @@ final class CloudStore {
         }
         String deviceId = req.str("deviceId");
         String typeId = req.str("deviceTypeId");
-        String from = req.str("startTime");
-        String to = req.str("endTime");
+        String from = time(req.str("startTime"));
+        String to = time(req.str("endTime"));
         List<JsonObject> out = new ArrayList<>();
         for (int i = events.size() - 1; i >= 0; i--) {
             JsonObject e = events.get(i);
