@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  */
 public final class CloudServer {
 
-    static final Gson GSON = new GsonBuilder().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static CloudServer instance;
 

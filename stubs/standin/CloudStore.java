@@ -1224,7 +1224,8 @@ final class CloudStore {
             return page.isJsonObject() ? page : obj("records", page, "total", out.size());
         });
 
-        // Mitsubishi: the cloud issues the device's connection settings for a scanned code; online once configured
+        // Mitsubishi: the cloud issues the device's connection settings for a scanned code; online once the
+        // device took them over its access point (DeviceAp)
         r.on("GET", SDK + "mitsubishi/config/{uuid}", q -> {
             me(q);
             return mitsubishi.computeIfAbsent(q.p.get("uuid"), uuid -> obj("clientId", uuid,
@@ -1237,7 +1238,8 @@ final class CloudStore {
             for (JsonObject d : devices.values()) {
                 if (sn.equals(s(d, "deviceSn")) && d.get("isOnlineOffline").getAsBoolean()) return "1";
             }
-            return mitsubishi.containsKey(sn) ? "1" : "0";
+            JsonObject config = mitsubishi.get(sn);
+            return config != null && config.has("online") ? "1" : "0";
         });
 
         // DooYa curtains: a bound DooYa account, the curtains added with it, their position and angle
