@@ -510,13 +510,17 @@ final class CloudStore {
         }
         if (parent != null) parent.addProperty("hasSubDevice", "1");
         devices.put(id, d);
-        // The device reports itself once the answer is out, as a paired sub-device does to a waiting app.
         JsonObject added = view(d);
-        server.later(300, () -> {
-            synchronized (server) {
-                push(d, 4, added);
-            }
-        });
+        if (parent == null) {
+            push(d, 4, added);
+        } else {
+            // A sub-device the gateway paired reports itself once the answer is out, to the app waiting for it.
+            server.later(300, () -> {
+                synchronized (server) {
+                    push(d, 4, added);
+                }
+            });
+        }
         return obj("id", id, "deviceId", id, "deviceNo", id);
     }
 
