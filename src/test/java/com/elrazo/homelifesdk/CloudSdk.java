@@ -19,10 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import standin.CloudServer;
+import standin.DeviceAp;
 
 /**
- * Test helper: starts the stand-in cloud, sets the SDK up as the app does and signs in, and waits
+ * Test helper: starts the stand-in cloud and LAN devices, sets the SDK up as the app does and signs in, and waits
  * for callbacks by running the main looper.
  */
 final class CloudSdk {
@@ -38,7 +38,7 @@ final class CloudSdk {
 
     /** The SDK ready and signed in as user, whose phone number is its name; an earlier sign-in ends first. */
     static void signedInAs(String user) {
-        CloudServer.ensureStarted();
+        DeviceAp.ensureStarted();
         HLIotSdk.INSTANCE.exitLogin();
         HLIotSdk.INSTANCE.initSdk(RuntimeEnvironment.getApplication(), "YOUR_APP_KEY", "YOUR_APP_SECRET", true, "STG");
         List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -96,8 +96,12 @@ final class CloudSdk {
 
     /** Runs the main looper, its clock going along with the real one, until done says yes, for at most 15 seconds. */
     static void until(java.util.function.BooleanSupplier done) {
+        until(done, 15_000);
+    }
+
+    static void until(java.util.function.BooleanSupplier done, long waitMs) {
         long last = System.currentTimeMillis();
-        long end = last + 15_000;
+        long end = last + waitMs;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(1, now - last)));
@@ -136,7 +140,12 @@ final class CloudSdk {
 
         /** Waits for the answer and fails unless it was a success; returns the value. */
         T ok() {
-            until(() -> done);
+            return ok(15_000);
+        }
+
+        /** The same, waiting at most waitMs. */
+        T ok(long waitMs) {
+            until(() -> done, waitMs);
             assertTrue("error " + code + ": " + message, code == null);
             return value;
         }

@@ -44,6 +44,14 @@ public class GatewayTest {
     }
 
     @Test
+    public void hubOfTheHouseIsFoundOnTheLan() {
+        CloudSdk.signedIn();
+        String houseId = CloudSdk.house("Lan");
+        gateway(houseId, CloudSdk.room(houseId, "Loft"));
+        assertEquals(Boolean.TRUE, CloudSdk.<Boolean>ok(cb -> devices.searchHubInLan("AA:BB:CC:00:11:22", cb)));
+    }
+
+    @Test
     public void subDeviceThatDoesNotArriveInTimeTimesOut() {
         CloudSdk.signedIn();
         String houseId = CloudSdk.house("Slow hub");

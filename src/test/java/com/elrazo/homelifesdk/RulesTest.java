@@ -59,14 +59,13 @@ public class RulesTest {
     }
 
     @Test
-    public void deviceAccessPointThatDoesNotAnswerFailsTheWifiSetup() {
+    public void mitsubishiWithCertificatesNotIssuedForItStaysOffline() {
         CloudSdk.signedIn();
-        assertEquals("1011002", CloudSdk.error(cb -> devices.configSuporWifiStart("Home", "pw", cb)));
-        HLMitsubishiConfig config = CloudSdk.ok(cb -> devices.mitsubishiQRCodeCheck("ac" + System.nanoTime(), cb));
-        config.setCa("AAAA");
+        String uuid = "ac" + System.nanoTime();
+        HLMitsubishiConfig config = CloudSdk.ok(cb -> devices.mitsubishiQRCodeCheck(uuid, cb));
         config.setCert("AAAA");
-        config.setKey("AAAA");
-        assertEquals(ErrorCode.MITSUBISHI_CONFIG_FILE_FAILED, CloudSdk.error(cb -> devices.configMitsubishiWifiStart("Home", "pw", config, cb)));
+        assertEquals(ErrorCode.MITSUBISHI_CONFIG_SSID_PWD_FAILED, CloudSdk.error(cb -> devices.configMitsubishiWifiStart("Home", "pw", config, cb)));
+        assertEquals("0", CloudSdk.error(cb -> devices.mitsubishiCheckOnLine(uuid, cb)));
     }
 
     @Test

@@ -63,13 +63,23 @@ public class VendorDeviceTest {
     }
 
     @Test
-    public void mitsubishiCodeGivesItsConfigAndTheDeviceComesOnline() {
+    public void mitsubishiIsConfiguredThroughItsAccessPointAndComesOnline() {
         CloudSdk.signedIn();
         String uuid = "ac" + System.nanoTime();
         CloudSdk.error(cb -> devices.mitsubishiCheckOnLine(uuid, cb));
         HLMitsubishiConfig config = CloudSdk.ok(cb -> devices.mitsubishiQRCodeCheck(uuid, cb));
         assertEquals(uuid, config.getClientId());
+        ok(cb -> devices.configMitsubishiWifiStart("Home", "wifi-pw", config, cb));
         ok(cb -> devices.mitsubishiCheckOnLine(uuid, cb));
+    }
+
+    @Test
+    public void suporJoinsTheWifiGivenAtItsAccessPoint() {
+        CloudSdk.signedIn();
+        CloudSdk.Result<Object> joined = new CloudSdk.Result<>();
+        devices.configSuporWifiStart("Home", "wifi-pw", joined);
+        // The device is given 30 seconds to join before it is asked.
+        joined.ok(45_000);
     }
 
     @Test
