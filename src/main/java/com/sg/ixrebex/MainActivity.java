@@ -2,6 +2,7 @@ package com.sg.ixrebex;
 
 import com.sg.ixrebex.channel.AndroidUniquePlugin;
 import com.sg.ixrebex.channel.SSPayPlugin;
+import com.sg.xw.qrcode.XWQRCodeChannel;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -16,5 +17,6 @@ public class MainActivity extends FlutterActivity {
         super.configureFlutterEngine(flutterEngine);
         flutterEngine.getPlugins().add(new AndroidUniquePlugin());
         flutterEngine.getPlugins().add(new SSPayPlugin());
+        flutterEngine.getPlugins().add(new XWQRCodeChannel());
     }
 }

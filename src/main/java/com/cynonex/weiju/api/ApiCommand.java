@@ -41,6 +41,7 @@ import com.cynonex.weiju.info.voip.CallInfo;
 import com.cynonex.weiju.info.voip.CallInfoList;
 import com.cynonex.weiju.info.voip.MonitorInfoList;
 import com.cynonex.weiju.info.voip.VoipInfo;
+import com.sg.ixrebex.AppSettings;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,13 +51,15 @@ import net.sf.json.JSONObject;
 
 public abstract class ApiCommand extends WeijuCommand {
 
+    private static final String API = "http://" + AppSettings.get("weiju.api.host");
+
     public ApiCommand(Context context) {
         super(context);
     }
 
     protected final void getApartmentList(Context context, String accessToken, int page, Integer size, long startTime,
                                           final InfoCallback<ApartmentInfoList> resultCallback) {
-        String url = "http://open-api.example:8888/V1.0/apartments?access_token=" + accessToken + "&cursor=" + page;
+        String url = API + "/V1.0/apartments?access_token=" + accessToken + "&cursor=" + page;
         if(size != null){
             url = url + "&count=" + size;
         }
@@ -82,7 +85,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void sendElevatorCommand(Context context, String accessToken, int communityId, String group, String deviceCode, final CommandCallback resultCallback) {
-        String url = "http://open-api.example:8888/V1.0/elevators?access_token=" + accessToken;
+        String url = API + "/V1.0/elevators?access_token=" + accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("community_id", communityId);
         params.put("device_code", deviceCode);
@@ -107,7 +110,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getStorageToken(Context context, String accessToken, final InfoCallback<QiuniutTokenInfo> resultCallback) {
-        String url = "http://open-api.example:8888/V1.0/users/storage?access_token="+ accessToken ;
+        String url = API + "/V1.0/users/storage?access_token="+ accessToken ;
         HttpRequester.get(context,url, QiuniutTokenInfo.class, new ResponseCallback<QiuniutTokenInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -126,7 +129,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockWaves(Context context, String accessToken, String deploy_id, int type, int page, int size, final InfoCallback<UnlockWaveInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/waves", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/waves", deploy_id) + "?access_token=" + accessToken;
         if(type == 0 || type == 1){
             url = url + "&type="+ type ;
         }
@@ -161,7 +164,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getCalls(Context context, String accessToken, String deploy_id, int page, int size, final InfoCallback<CallInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/calls", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/calls", deploy_id) + "?access_token=" + accessToken;
         if (page >= 0) {
             url = url + "&" + "page=" + page;
         } else {
@@ -192,7 +195,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void createUnlockQrcode(Context context, String accessToken, String deploy_id, int count, int type, String remark, long effectTime, long expiredTime, final InfoCallback<UnlockQrcodeInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/qrcode",deploy_id) +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/qrcode",deploy_id) +"?access_token="+ accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("type", type);
         if (effectTime != 0) {
@@ -228,7 +231,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getApplianceList(Context context, String accessToken, String adid, int page, int size, String appliances, final InfoCallback<ApplianceInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/appliances", adid) +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/appliances", adid) +"?access_token="+ accessToken;
         if(!TextUtils.isEmpty(appliances)){
             url = url + "&type=" + appliances;
         }
@@ -250,7 +253,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockWaveList(Context context, String accessToken, String deploy_id, int type, long startTime, long endTime, int page, int size, final InfoCallback<UnlockWaveInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/waves", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/waves", deploy_id) + "?access_token=" + accessToken;
         if(type == 0 || type == 1){
             url = url + "&type="+ type ;
         }
@@ -291,7 +294,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void createUnlockBluetooth(Context context, String accessToken, String deploy_id, int count, long effectTime, long expiredTime, final InfoCallback<CreateUnlockBluetoothInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/bluetooth", deploy_id) +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/bluetooth", deploy_id) +"?access_token="+ accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
        
         if (effectTime != 0) {
@@ -326,7 +329,7 @@ public abstract class ApiCommand extends WeijuCommand {
     
     protected final void bindApartmentCode(Context context, String accessToken, String encrypt_data, int place, final InfoCallback<ApartmentInfo> resultCallback) {
 
-        String url = "http://open-api.example:8888/V1.0/apartments/code_bind" + "?access_token=" + accessToken;
+        String url = API + "/V1.0/apartments/code_bind" + "?access_token=" + accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
        
         if (encrypt_data != null && !TextUtils.isEmpty(encrypt_data)) {
@@ -357,7 +360,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
     protected final void updateAcStatus(Context context, String accessToken, String deploy_id, int ac_id, Integer status, Integer mode, Float temperature, Integer direction, Integer wind, final InfoCallback<ACStatusInfo> resultCallback) {
 
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/appliances/", deploy_id) + ac_id + "/ac" +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/appliances/", deploy_id) + ac_id + "/ac" +"?access_token="+ accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
        
         if (status != null){
@@ -399,9 +402,9 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void sendUnlockCommand(Context context, String accessToken, String deployId, int communityId, String deviceCode, final CommandCallback resultCallback) {
-        String url = "http://open-api.example:8888/V1.0/unlocks/command" + "?access_token=" + accessToken;
+        String url = API + "/V1.0/unlocks/command" + "?access_token=" + accessToken;
         if (!TextUtils.isEmpty(deployId)) {
-            url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/command", deployId) + "?access_token=" + accessToken;
+            url = String.format(API + "/V1.0/apartments/%s/unlocks/command", deployId) + "?access_token=" + accessToken;
         }
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("community_id", communityId);
@@ -425,7 +428,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
     // Posts the optional direct, start and end values to the given elevator of the apartment.
     protected final void queryElevatorRecords(Context context, String accessToken, String adid, int elevator_id, String direct , String start , String end, final CommandCallback resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/elevators/", adid) + elevator_id + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/elevators/", adid) + elevator_id + "?access_token=" + accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
         if(!TextUtils.isEmpty(direct)){
             params.put("direct", direct);
@@ -457,7 +460,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void updateAppliance(Context context, String accessToken, String adid, int appliance_id, String type, String name, String position, String description, final InfoCallback<ApplianceInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/appliances/", adid)+appliance_id +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/appliances/", adid)+appliance_id +"?access_token="+ accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
         
         if(!TextUtils.isEmpty(type)){
@@ -495,7 +498,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getCallList(Context context, String accessToken, String deploy_id, long startTime, long endTime, int page, int size, final InfoCallback<CallInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/calls", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/calls", deploy_id) + "?access_token=" + accessToken;
 
         if (startTime != 0) {
             url = url + "&start_time=" + startTime;
@@ -535,7 +538,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
 
     protected final void createUnlockWave(Context context, String accessToken, String deploy_id, long effectTime, long expiredTime, int count, int type, String remark, final InfoCallback<CreateUnlockWaveInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/waves", deploy_id) +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/waves", deploy_id) +"?access_token="+ accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("type", type);
         if (effectTime != 0) {
@@ -571,7 +574,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void createUnlockPassword(Context context, String accessToken, String deploy_id, long effectTime, long expiredTime, int count, String remark, final InfoCallback<UnlockPasswordInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/passwords", deploy_id) +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/passwords", deploy_id) +"?access_token="+ accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
        
         params.put("count", count);
@@ -604,7 +607,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void createUnlockFaceWave(Context context, String accessToken, String deploy_id, long effectTime, long expiredTime, final InfoCallback<CreateUnlockFaceWaveInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/face/wave", deploy_id) +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/face/wave", deploy_id) +"?access_token="+ accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
        
         if (effectTime != 0) {
@@ -633,7 +636,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void unbindApartment(Context context, String accessToken, String deploy_id, final CommandCallback resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s", deploy_id) + "?access_token=" + accessToken;
         HttpRequester.delete(context, url,  Info.class, new ResponseCallback<Info>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -653,7 +656,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getApartment(Context context, String accessToken, String deploy_id, final InfoCallback<ApartmentInfo> resultCallback) {
-        String url = "http://open-api.example:8888/V1.0/apartments/" + deploy_id + "?access_token=" + accessToken;
+        String url = API + "/V1.0/apartments/" + deploy_id + "?access_token=" + accessToken;
         HttpRequester.get(context, url, ApartmentInfo.class, new ResponseCallback<ApartmentInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -672,7 +675,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void createUnlockFace(Context context, String accessToken, String deploy_id, String remark, long effectTime, long expiredTime, List<String> url_list, final InfoCallback<FaceInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/face", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/face", deploy_id) + "?access_token=" + accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
         if (effectTime != 0) {
             params.put("effect_time", effectTime);
@@ -708,7 +711,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
     
     protected final void createUnlockCode(Context context, String accessToken, String deploy_id, String encrypt_data, final CommandCallback resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/code", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/code", deploy_id) + "?access_token=" + accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
        
         params.put("encrypt_data", encrypt_data);
@@ -731,7 +734,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockWave(Context context, String accessToken, String deploy_id, String waveid, final InfoCallback<UnlockWaveInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/waves/", deploy_id) + waveid +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/waves/", deploy_id) + waveid +"?access_token="+ accessToken;
         HttpRequester.get(context, url, UnlockWaveInfo.class, new ResponseCallback<UnlockWaveInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -753,7 +756,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
     protected final void bindApartmentInfo(Context context, String accessToken, String city, String community, String address, final InfoCallback<ApartmentInfo> resultCallback) {
 
-        String url = "http://open-api.example:8888/V1.0/apartments/info_bind" + "?access_token=" + accessToken;
+        String url = API + "/V1.0/apartments/info_bind" + "?access_token=" + accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
         
         params.put("city", city);
@@ -789,7 +792,7 @@ public abstract class ApiCommand extends WeijuCommand {
             params.put("user_remark", userRemark);
         }
 
-        HttpRequester.post(context, "http://open-api.example:8888/V1.0/users/access_token", params, TokenInfo.class, new ResponseCallback<TokenInfo>() {
+        HttpRequester.post(context, API + "/V1.0/users/access_token", params, TokenInfo.class, new ResponseCallback<TokenInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
                 if (resultCallback != null) {
@@ -809,7 +812,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
     protected final void getVoipInfo(Context context, String accessToken, final InfoCallback<VoipInfo> resultCallback) {
 
-        String url = "http://open-api.example:8888/V1.0/users/voip" + "?access_token=" + accessToken;
+        String url = API + "/V1.0/users/voip" + "?access_token=" + accessToken;
         HttpRequester.get(context,url, VoipInfo.class, new ResponseCallback<VoipInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -830,7 +833,7 @@ public abstract class ApiCommand extends WeijuCommand {
     
 
     protected final void getAlarmList(Context context, String accessToken, String deploy_id, int page, int size, final InfoCallback<AlarmInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/alarms", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/alarms", deploy_id) + "?access_token=" + accessToken;
         if (page >= 0) {
             url = url + "&" + "page=" + page;
         } else {
@@ -863,7 +866,7 @@ public abstract class ApiCommand extends WeijuCommand {
     
 
     protected final void deleteUnlockWave(Context context, String accessToken, String deploy_id, int waveid, final InfoCallback<Info> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/waves/", deploy_id) + waveid +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/waves/", deploy_id) + waveid +"?access_token="+ accessToken;
         HttpRequester.delete(context, url,  Info.class, new ResponseCallback<Info>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -883,7 +886,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
     
     protected final void sendGroupUnlockCommand(Context context, String accessToken, String group,int communityId, String deviceCode, final CommandCallback resultCallback) {
-        String url = "http://open-api.example:8888/V1.0/unlocks/command" + "?access_token=" + accessToken;
+        String url = API + "/V1.0/unlocks/command" + "?access_token=" + accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("community_id", communityId);
         params.put("device_code", deviceCode);
@@ -906,7 +909,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getAlarmListByTime(Context context, String accessToken, String deploy_id, long startTime, long endTime, int page, int size, final InfoCallback<AlarmInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/alarms", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/alarms", deploy_id) + "?access_token=" + accessToken;
 
         if (startTime != 0) {
             url = url + "&start_time=" + startTime;
@@ -944,7 +947,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getMonitorList(Context context, String accessToken, String deploy_id, final InfoCallback<MonitorInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/monitors", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/monitors", deploy_id) + "?access_token=" + accessToken;
         HttpRequester.get(context, url, MonitorInfoList.class, new ResponseCallback<MonitorInfoList>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -963,7 +966,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void updateUnlockFace(Context context, String accessToken, String deploy_id, String remark, long effectTime, long expiredTime, List<String> url_list, final InfoCallback<FaceInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/face", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/face", deploy_id) + "?access_token=" + accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
        
        
@@ -1000,7 +1003,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getCallInfo(Context context, String accessToken, String deploy_id, String callid, final InfoCallback<CallInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/calls/", deploy_id) +callid+ "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/calls/", deploy_id) +callid+ "?access_token=" + accessToken;
         HttpRequester.get(context, url, CallInfo.class, new ResponseCallback<CallInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1022,7 +1025,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
     protected final void getUnlockList(Context context, String accessToken, String deploy_id, int page, int size, final InfoCallback<UnlockInfoList> resultCallback) {
 
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks", deploy_id) + "?access_token=" + accessToken;
         if (page >= 0) {
             url = url + "&" + "page=" + page;
         } else {
@@ -1053,7 +1056,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void deleteUnlockPassword(Context context, String accessToken, String deploy_id, int passwordid, final InfoCallback<Info> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/passwords/", deploy_id) + passwordid +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/passwords/", deploy_id) + passwordid +"?access_token="+ accessToken;
         HttpRequester.delete(context, url, Info.class, new ResponseCallback<Info>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1072,7 +1075,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void setDeployMode(Context context, String accessToken, String deploy_id, int mode, String password, final CommandCallback resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/deploys", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/deploys", deploy_id) + "?access_token=" + accessToken;
         Map<String, Object> params = new HashMap<String, Object>();
         
         params.put("mode", mode);
@@ -1099,7 +1102,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockListByTime(Context context, String accessToken, String deploy_id, long startTime, long endTime, int page, int size, final InfoCallback<UnlockInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks", deploy_id) + "?access_token=" + accessToken;
 
         if (startTime != 0) {
             url = url + "&start_time=" + startTime;
@@ -1137,7 +1140,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getCurrentDeploy(Context context, String accessToken, String deploy_id, final InfoCallback<DeployInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/deploys/current", deploy_id) +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/deploys/current", deploy_id) +"?access_token="+ accessToken;
         HttpRequester.get(context, url, DeployInfo.class, new ResponseCallback<DeployInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1156,7 +1159,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getAlarmInfo(Context context, String accessToken, String deploy_id, String alarmid, final InfoCallback<AlarmInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/alarms/", deploy_id) + alarmid + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/alarms/", deploy_id) + alarmid + "?access_token=" + accessToken;
         HttpRequester.get(context, url, AlarmInfo.class, new ResponseCallback<AlarmInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1175,7 +1178,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockPassword(Context context, String accessToken, String deploy_id, int passwordid, final InfoCallback<UnlockPasswordInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/passwords/", deploy_id) + passwordid +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/passwords/", deploy_id) + passwordid +"?access_token="+ accessToken;
         HttpRequester.get(context, url, UnlockPasswordInfo.class, new ResponseCallback<UnlockPasswordInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1194,7 +1197,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getDeployList(Context context, String accessToken, String deploy_id, final InfoCallback<DeployInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/deploys", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/deploys", deploy_id) + "?access_token=" + accessToken;
         HttpRequester.get(context, url, DeployInfoList.class, new ResponseCallback<DeployInfoList>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1213,7 +1216,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockInfo(Context context, String accessToken, String deploy_id, String unlockid, final InfoCallback<UnlockInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/", deploy_id) + unlockid + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/", deploy_id) + unlockid + "?access_token=" + accessToken;
         HttpRequester.get(context, url, UnlockInfo.class, new ResponseCallback<UnlockInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1232,7 +1235,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getElevatorStatus(Context context, String accessToken, String deploy_id, int elevatorid, final InfoCallback<ElevatorStatusInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/elevators/", deploy_id) + elevatorid +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/elevators/", deploy_id) + elevatorid +"?access_token="+ accessToken;
         HttpRequester.get(context, url, ElevatorStatusInfo.class, new ResponseCallback<ElevatorStatusInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1252,7 +1255,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
     protected final void getIpcList(Context context, String accessToken, String deploy_id, final InfoCallback<IPCInfoList> resultCallback) {
 
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/ipcs", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/ipcs", deploy_id) + "?access_token=" + accessToken;
         HttpRequester.get(context, url, IPCInfoList.class, new ResponseCallback<IPCInfoList>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1272,7 +1275,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getApplianceStatus(Context context, String accessToken, String deploy_id, int applianceid, final InfoCallback<ApplianceStatusInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/appliances/", deploy_id) + applianceid +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/appliances/", deploy_id) + applianceid +"?access_token="+ accessToken;
         HttpRequester.get(context, url, ApplianceStatusInfo.class, new ResponseCallback<ApplianceStatusInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1291,7 +1294,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockPasswordList(Context context, String accessToken, String deploy_id, final InfoCallback<UnlockPasswordInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/passwords", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/passwords", deploy_id) + "?access_token=" + accessToken;
         HttpRequester.get(context, url, UnlockPasswordInfoList.class, new ResponseCallback<UnlockPasswordInfoList>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1310,7 +1313,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void deleteUnlockQrcode(Context context, String accessToken, String deploy_id, int qrcodeid, final InfoCallback<Info> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/qrcode/", deploy_id) + qrcodeid +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/qrcode/", deploy_id) + qrcodeid +"?access_token="+ accessToken;
         HttpRequester.delete(context, url, Info.class, new ResponseCallback<Info>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1329,7 +1332,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void deleteUnlockFaceWave(Context context, String accessToken, String deploy_id, final InfoCallback<Info> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/face/wave", deploy_id) +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/face/wave", deploy_id) +"?access_token="+ accessToken;
         HttpRequester.delete(context, url,  Info.class, new ResponseCallback<Info>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1348,7 +1351,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockQrcode(Context context, String accessToken, String deploy_id, int qrcodeid, final InfoCallback<UnlockQrcodeInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/qrcode/", deploy_id) + qrcodeid +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/qrcode/", deploy_id) + qrcodeid +"?access_token="+ accessToken;
         HttpRequester.get(context, url, UnlockQrcodeInfo.class, new ResponseCallback<UnlockQrcodeInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1367,7 +1370,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockFaceWave(Context context, String accessToken, String deploy_id, final InfoCallback<UnlockFaceWaveInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/face/wave", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/face/wave", deploy_id) + "?access_token=" + accessToken;
         HttpRequester.get(context, url, UnlockFaceWaveInfo.class, new ResponseCallback<UnlockFaceWaveInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1387,7 +1390,7 @@ public abstract class ApiCommand extends WeijuCommand {
 
     protected final void getElevatorList(Context context, String accessToken, String deploy_id, final InfoCallback<ElevatorInfoList> resultCallback) {
 
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/elevators", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/elevators", deploy_id) + "?access_token=" + accessToken;
         HttpRequester.get(context, url, ElevatorInfoList.class, new ResponseCallback<ElevatorInfoList>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1407,7 +1410,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void deleteUnlockBluetooth(Context context, String accessToken, String deploy_id,   final InfoCallback<Info> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/bluetooth", deploy_id) +"?access_token="+ accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/bluetooth", deploy_id) +"?access_token="+ accessToken;
         HttpRequester.delete(context, url,  Info.class, new ResponseCallback<Info>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1426,7 +1429,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockBluetooth(Context context, String accessToken, String deploy_id,   final InfoCallback<UnlockBluetoothInfo> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/bluetooth", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/bluetooth", deploy_id) + "?access_token=" + accessToken;
         HttpRequester.get(context, url, UnlockBluetoothInfo.class, new ResponseCallback<UnlockBluetoothInfo>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1445,7 +1448,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
     protected final void getUnlockQrcodeList(Context context, String accessToken, String deploy_id,   final InfoCallback<UnlockQrcodeInfoList> resultCallback) {
-        String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/qrcode", deploy_id) + "?access_token=" + accessToken;
+        String url = String.format(API + "/V1.0/apartments/%s/unlocks/qrcode", deploy_id) + "?access_token=" + accessToken;
         HttpRequester.get(context, url, UnlockQrcodeInfoList.class, new ResponseCallback<UnlockQrcodeInfoList>() {
             @Override
             public void onFailure(CommandError commandError) {
@@ -1464,7 +1467,7 @@ public abstract class ApiCommand extends WeijuCommand {
     }
 
      protected final void getFaceList(Context context, String accessToken, String deploy_id,   final InfoCallback<FaceInfo> resultCallback) {
-           String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/face", deploy_id) + "?access_token=" + accessToken;
+           String url = String.format(API + "/V1.0/apartments/%s/unlocks/face", deploy_id) + "?access_token=" + accessToken;
            HttpRequester.get(context, url, FaceInfo.class, new ResponseCallback<FaceInfo>() {
                @Override
                public void onFailure(CommandError commandError) {
@@ -1483,7 +1486,7 @@ public abstract class ApiCommand extends WeijuCommand {
        }
 
       protected final void deleteUnlockFace(Context context, String accessToken, String deploy_id,   final InfoCallback<Info> resultCallback) {
-            String url = String.format("http://open-api.example:8888/V1.0/apartments/%s/unlocks/face", deploy_id) +"?access_token="+ accessToken;
+            String url = String.format(API + "/V1.0/apartments/%s/unlocks/face", deploy_id) +"?access_token="+ accessToken;
             HttpRequester.delete(context, url,  Info.class, new ResponseCallback<Info>() {
                 @Override
                 public void onFailure(CommandError commandError) {

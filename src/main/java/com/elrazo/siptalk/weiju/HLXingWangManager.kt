@@ -355,7 +355,7 @@ object HLXingWangManager {
     }
 
 
-    fun useQRCodeResultToOpen(qrCodeStr: String, callback: CommandCallback) {
+    fun useQRCodeResultToOpen(qrCodeStr: String?, callback: CommandCallback) {
         // Only a CommandCallback is given, so MyInfoCallBack reports success through its
         // no-argument onSuccess. The 401 retry still applies.
         val command = CodeUnlockCommand(context, qrCodeStr, apartmentInfo?.id)

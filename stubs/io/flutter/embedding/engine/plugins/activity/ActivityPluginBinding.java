@@ -37,6 +37,10 @@ public class ActivityPluginBinding {
         permissionListeners.add(listener);
     }
 
+    public void removeRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener listener) {
+        permissionListeners.remove(listener);
+    }
+
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean handled = false;
         for (PluginRegistry.ActivityResultListener listener : new ArrayList<>(resultListeners)) {

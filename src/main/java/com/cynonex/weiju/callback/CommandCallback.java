@@ -1,0 +1,10 @@
+package com.cynonex.weiju.callback;
+
+import com.cynonex.weiju.info.CommandError;
+
+/** Result of a command that answers no data. */
+public interface CommandCallback {
+    void onSuccess();
+
+    void onFailure(CommandError error);
+}

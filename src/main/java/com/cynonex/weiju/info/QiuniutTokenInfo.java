@@ -1,0 +1,4 @@
+package com.cynonex.weiju.info;
+
+public class QiuniutTokenInfo extends Info {
+}

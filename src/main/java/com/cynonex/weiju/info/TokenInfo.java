@@ -1,0 +1,10 @@
+package com.cynonex.weiju.info;
+
+public class TokenInfo extends Info {
+    private String access_token;
+    private long expires_in;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cynonex.weiju.info.appliance;
+
+import com.cynonex.weiju.info.Info;
+
+public class ACStatusInfo extends Info {
+}

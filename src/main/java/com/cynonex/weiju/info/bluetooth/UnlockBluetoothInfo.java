@@ -1,0 +1,6 @@
+package com.cynonex.weiju.info.bluetooth;
+
+import com.cynonex.weiju.info.Info;
+
+public class UnlockBluetoothInfo extends Info {
+}

@@ -1,0 +1,4 @@
+package com.cynonex.weiju.info.unlock;
+
+public class UnlockFaceWaveInfo extends CreateUnlockFaceWaveInfo {
+}
