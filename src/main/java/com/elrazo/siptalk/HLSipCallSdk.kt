@@ -166,6 +166,7 @@ object HLSipCallSdk {
                             }
                             return@launch
                         }
+                        else -> {}
                     }
                 } else {
                     // Same null handling as the login check: a missing error field is reported as
@@ -389,12 +390,12 @@ object HLSipCallSdk {
                 true
             }
             DNAKE -> {
-                val lCore = ObrarelTalkManager.lc
+                val lCore = ObrarelTalkManager.getLC()
                 if (lCore?.currentCall == null) {
                     return false
                 }
                 // Reads ObrarelTalkManager.lc again rather than the lCore checked above.
-                val str = ObrarelTalkManager.lc.currentCall.remoteAddressAsString
+                val str = ObrarelTalkManager.getLC().currentCall.remoteAddressAsString
                 if (TextUtils.isEmpty(str)) {
                     return false
                 }

@@ -3,6 +3,7 @@ package com.sg.ixrebex.console;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,12 +22,14 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -97,6 +100,8 @@ public class AppHost {
     /** Intents the app started that leave it (settings screens and the like). */
     public final List<Intent> external = new ArrayList<>();
     private final List<Launched> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
     private Consumer<String> out = s -> { };
     private ActivityController<MainActivity> main;
 
@@ -174,6 +179,7 @@ public class AppHost {
     /** Runs what is due on the main looper, launches started activities and returns finished ones' results. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        runServices();
         launchStarted(main.get());
         for (Launched launched : new ArrayList<>(stack)) {
             launchStarted(launched.controller.get());
@@ -183,6 +189,56 @@ public class AppHost {
             Thread.sleep(5);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The running instance of the app's service, or null. */
+    public <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> controller = services.get(type.getName());
+        return controller == null ? null : type.cast(controller.get());
+    }
+
+    /** Creates and starts the services the app started, binds them on request, and ends the stopped ones. */
+    @SuppressWarnings("unchecked")
+    private void runServices() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        while ((intent = app.getNextStartedService()) != null) {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                continue;
+            }
+            ServiceController<? extends Service> controller = services.get(component.getClassName());
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(component.getClassName()), intent).create();
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
+                services.put(component.getClassName(), controller);
+                out.accept("service started: " + component.getShortClassName());
+                Intent bind = new Intent().setComponent(component);
+                app.setComponentNameAndServiceForBindServiceForIntent(bind, component, controller.get().onBind(bind));
+            }
+            controller.withIntent(intent).startCommand(0, ++startId);
+        }
+        while ((intent = app.getNextStoppedService()) != null) {
+            if (intent.getComponent() != null) {
+                stopService(intent.getComponent().getClassName());
+            }
+        }
+        for (Map.Entry<String, ServiceController<? extends Service>> entry : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(entry.getValue().get()).isStoppedBySelf()) {
+                stopService(entry.getKey());
+            }
+        }
+    }
+
+    private void stopService(String name) {
+        ServiceController<? extends Service> controller = services.remove(name);
+        if (controller != null) {
+            controller.destroy();
+            out.accept("service stopped: " + name.substring(name.lastIndexOf('.') + 1));
         }
     }
 

@@ -1,0 +1,5 @@
+/* Stand-in for Linphone's InfoMessage (the SIP stack, not served by Maven Central): a type the listeners name. */
+package org.linphone.core;
+
+public class InfoMessage {
+}
