@@ -107,11 +107,11 @@ object HLFotileManager : IFotileSdkCtrl {
      */
     override fun login(loginCallBack: IHLResultCallback<Any>) {
         if (TuYaSdkInitImpl.hasTuYaInfo()) {
-            login(TuYaSdkInitImpl.getTuYaAccount(), TuYaSdkInitImpl.getTuYaPwd(), loginCallBack)
+            login(TuYaSdkInitImpl.tuYaAccount, TuYaSdkInitImpl.tuYaPwd, loginCallBack)
         } else {
             loginCallBack.onError(
                 "1010001",
-                "TuYa Account is empty.${TuYaSdkInitImpl.getTuYaAccount()},${TuYaSdkInitImpl.getTuYaPwd()}"
+                "TuYa Account is empty.${TuYaSdkInitImpl.tuYaAccount},${TuYaSdkInitImpl.tuYaPwd}"
             )
         }
     }
@@ -491,13 +491,13 @@ object HLFotileManager : IFotileSdkCtrl {
      * onto the local device record. Devices with a null serial are looked up as "", and devices
      * the SDK cache does not know are skipped without a log report.
      */
-    override fun updateDevOnline(deviceLists: MutableList<HLDevice>) {
+    override fun updateDevOnline(deviceLists: List<HLDevice>) {
         deviceLists.forEach {
             getDeviceDetail(it.deviceSn ?: "")?.let { deviceBean ->
                 val checkDeviceExistBySn =
                     HLDeviceManager.checkDeviceExistBySn(it.deviceSn ?: "")
                 "HLFotileManager".log("#updateDevOnline,${it.deviceSn}、${deviceBean.isOnline}")
-                checkDeviceExistBySn?.setOnlineOffline(deviceBean.isOnline)
+                checkDeviceExistBySn?.isOnlineOffline = deviceBean.isOnline
                 LogReportManager.startReportLog(
                     LogReportBean(
                         "0000000",

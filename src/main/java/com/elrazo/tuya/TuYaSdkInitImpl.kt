@@ -93,7 +93,7 @@ object TuYaSdkInitImpl: ISdkInit {
                             tuyaAppSerect
                         )
                         /*设置调试模式*/
-                        TuyaHomeSdk.setDebugMode(Debugger.getDebuggerStatus())
+                        TuyaHomeSdk.setDebugMode(Debugger.debuggerStatus)
 
                     }catch (e: Exception){
                         // An init exception is only logged and reported; login below is still

@@ -8,11 +8,11 @@ import com.elrazo.homelifesdk.bean.HLDevice
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
 interface IFotileSdkCtrl {
-    fun addFotileDevice(devSn: String, houseId: String, deviceTypeId: String, roomId: String, callBack: IHLResultCallback<Any>?)
+    fun addFotileDevice(devSn: String, houseId: String, deviceTypeId: String, roomId: String?, callBack: IHLResultCallback<Any>)
 
-    fun login(loginCallBack: IHLResultCallback<Any>?)
+    fun login(loginCallBack: IHLResultCallback<Any>)
 
-    fun deleteDevice(devSn: String, callBack: IHLResultCallback<Any>?)
+    fun deleteDevice(devSn: String, callBack: IHLResultCallback<Any>)
 
     fun updateDevOnline(deviceLists: List<HLDevice>)
 
