@@ -43,8 +43,8 @@ class ActivityDHCameraPlayOffline : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         if(isMaster){
             binding.toolbar.inflateMenu(R.menu.menu_dh_setting)
-            setContentView(binding.root)
         }
+        setContentView(binding.root)
 
         if(apCamera()){
             binding.range2CTools.visibility = View.VISIBLE

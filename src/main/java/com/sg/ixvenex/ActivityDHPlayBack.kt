@@ -98,14 +98,14 @@ class ActivityDHPlayBack : BaseActivity() {
                 val startSecond = viewModel.calculateStartTime(seekBar?.progress ?: 0)
                 log("ActivityDHPlayBack", "#onStopTrackingTouch,$startSecond")
                 val param = LCOpenSDK_ParamDeviceRecord(
-                    viewModel.getToken(),
-                    viewModel.getDeviceEntity()?.deviceSn,
+                    viewModel.token,
+                    viewModel.deviceEntity?.deviceSn,
                     0,
-                    viewModel.getDeviceEntity()?.deviceSn,
-                    viewModel.getDeviceEntity()?.playToken,
-                    viewModel.getDhSdRecordModel()?.recordId,
-                    (TimeUtil.parse("yyyy-MM-dd HH:mm:ss", viewModel.getDhSdRecordModel()?.beginTime?: "")?.time?:0),
-                    (TimeUtil.parse("yyyy-MM-dd HH:mm:ss", viewModel.getDhSdRecordModel()?.endTime?: "")?.time?:0),
+                    viewModel.deviceEntity?.deviceSn,
+                    viewModel.deviceEntity?.playToken,
+                    viewModel.dhSdRecordModel?.recordId,
+                    (TimeUtil.parse("yyyy-MM-dd HH:mm:ss", viewModel.dhSdRecordModel?.beginTime?: "")?.time?:0),
+                    (TimeUtil.parse("yyyy-MM-dd HH:mm:ss", viewModel.dhSdRecordModel?.endTime?: "")?.time?:0),
                     startSecond.toLong(),
                     1,
                     true
@@ -119,12 +119,12 @@ class ActivityDHPlayBack : BaseActivity() {
         binding.ivPlayPause.setOnClickListener {
             // Only true counts as playing, so a null state resumes. The flag is flipped straight
             // after the async call, without waiting for the SDK.
-            if (viewModel.isPlaying().value == true) {
+            if (viewModel.isPlaying.value == true) {
                 playCtrl.pauseAsync()
-                viewModel.isPlaying().value =false
+                viewModel.isPlaying.value =false
             } else {
                 playCtrl.resumeAsync()
-                viewModel.isPlaying().value =true
+                viewModel.isPlaying.value =true
             }
         }
 
@@ -140,14 +140,14 @@ class ActivityDHPlayBack : BaseActivity() {
         // Begin and end times are parsed from "yyyy-MM-dd HH:mm:ss" text. A missing time is passed
         // as an empty string, and a null parse result becomes 0.
         val param = LCOpenSDK_ParamDeviceRecord(
-            viewModel.getToken(),
-            viewModel.getDeviceEntity()?.deviceSn,
+            viewModel.token,
+            viewModel.deviceEntity?.deviceSn,
             0,
-            viewModel.getDeviceEntity()?.deviceSn,
-            viewModel.getDeviceEntity()?.playToken,
-            viewModel.getDhSdRecordModel()?.recordId,
-            (TimeUtil.parse("yyyy-MM-dd HH:mm:ss", viewModel.getDhSdRecordModel()?.beginTime?: "")?.time?:0),
-            (TimeUtil.parse("yyyy-MM-dd HH:mm:ss", viewModel.getDhSdRecordModel()?.endTime?: "")?.time?:0),
+            viewModel.deviceEntity?.deviceSn,
+            viewModel.deviceEntity?.playToken,
+            viewModel.dhSdRecordModel?.recordId,
+            (TimeUtil.parse("yyyy-MM-dd HH:mm:ss", viewModel.dhSdRecordModel?.beginTime?: "")?.time?:0),
+            (TimeUtil.parse("yyyy-MM-dd HH:mm:ss", viewModel.dhSdRecordModel?.endTime?: "")?.time?:0),
             0,
             1,
             true
@@ -162,10 +162,10 @@ class ActivityDHPlayBack : BaseActivity() {
     private fun openOrCloseVoice(status: Boolean) {
         if(status){
             playCtrl.playAudio()
-            viewModel.isVoiceOpen().value = true
+            viewModel.isVoiceOpen.value = true
         }else{
             playCtrl.stopAudio()
-            viewModel.isVoiceOpen().value = false
+            viewModel.isVoiceOpen.value = false
         }
     }
 
@@ -222,7 +222,7 @@ class ActivityDHPlayBack : BaseActivity() {
             // Checked on the callback thread. The first time report while isPlaying is false marks
             // playback as started and opens sound; a null value skips this. Every report updates
             // the shown time and hides the loading dialog.
-            if(viewModel.isPlaying().value == false){
+            if(viewModel.isPlaying.value == false){
                 runOnUiThread {
                     viewModel.onPlayStart()
                     openOrCloseVoice(true)
@@ -267,7 +267,7 @@ class ActivityDHPlayBack : BaseActivity() {
 
     override fun onBackPressed() {
         // In full screen, back only requests portrait orientation and keeps the activity open.
-        if (viewModel.isFullScreen().value == true) {
+        if (viewModel.isFullScreen.value == true) {
             requestedOrientation = ORIENTATION_PORTRAIT
         } else {
             super.onBackPressed()
@@ -279,12 +279,12 @@ class ActivityDHPlayBack : BaseActivity() {
      * the toggle as it was.
      */
     fun openOrCloseVoice(view: View) {
-        if(viewModel.isVoiceOpen().value == true){
+        if(viewModel.isVoiceOpen.value == true){
             if(!(playCtrl.stopAudio() != 0))
-            viewModel.isVoiceOpen().value = false
+            viewModel.isVoiceOpen.value = false
         }else{
             if(!(playCtrl.playAudio() != 0))
-            viewModel.isVoiceOpen().value = true
+            viewModel.isVoiceOpen.value = true
         }
     }
 }

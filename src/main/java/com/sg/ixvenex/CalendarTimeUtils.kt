@@ -79,7 +79,7 @@ object CalendarTimeUtils {
             list.add(
                 CalendarModel(
                     textValue = week,
-                    occupyMonthDayCount = occupyMonthDayCount
+                    dayStartIndex = occupyMonthDayCount
                 )
             )
         }
@@ -90,7 +90,7 @@ object CalendarTimeUtils {
                 list.add(
                     CalendarModel(
                         textValue = it,
-                        occupyMonthDayCount = occupyMonthDayCount
+                        dayStartIndex = occupyMonthDayCount
                     )
                 )
             }
@@ -106,8 +106,8 @@ object CalendarTimeUtils {
                     canClick = true,
                     type = CalendarModelType.TypeNormal,
                     index = i,
-                    occupyMonthDayCount = occupyMonthDayCount,
-                    mCalendar = mCalcCalendar
+                    dayStartIndex = occupyMonthDayCount,
+                    calendar = mCalcCalendar
                 )
             )
         }

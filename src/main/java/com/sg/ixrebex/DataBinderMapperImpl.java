@@ -1,0 +1,29 @@
+/*
+ * Makes the data-binding class of each layout that declares data for its inflated root. The root
+ * must carry the layout's own tag, as the data-binding layout processing writes it; any other tag
+ * is refused. Layouts without data have plain view bindings and are not listed.
+ */
+package com.sg.ixrebex;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.sg.ixrebex.databinding.ActivityDhcameraPlayOfflineBindingImpl;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Object tag = view.getTag();
+    if (layoutId == R.layout.activity_dhcamera_play_offline) {
+      if ("layout/activity_dhcamera_play_offline_0".equals(tag)) {
+        return new ActivityDhcameraPlayOfflineBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_dhcamera_play_offline is invalid. Received: " + tag);
+    }
+    return null;
+  }
+}
