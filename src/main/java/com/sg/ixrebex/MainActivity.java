@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import com.sg.ixrebex.channel.AndroidUniquePlugin;
 import com.sg.ixrebex.channel.SSPayPlugin;
+import com.sg.xw.qrcode.XWQRCodeChannel;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -33,6 +34,7 @@ public class MainActivity extends FlutterActivity {
         super.configureFlutterEngine(flutterEngine);
         flutterEngine.getPlugins().add(new AndroidUniquePlugin());
         flutterEngine.getPlugins().add(new SSPayPlugin());
+        flutterEngine.getPlugins().add(new XWQRCodeChannel());
         new MethodChannel(flutterEngine.getDartExecutor(), SCREEN_CHANNEL).setMethodCallHandler(this::openScreen);
     }
 
