@@ -165,8 +165,8 @@ class ActivitySipCall : AppCompatActivity() {
                 registerSipPhoneCallback(phoneCallBack)
                 //语音对讲模式显示视频窗口
                 if (registerStatus == 3 || registerStatus == 4) {
-                    if(!isTestMode) {
-                        setPreViewWindow(sdk)
+                    if(!isTestMode()) {
+                        setPreViewWindow(sDK)
                     }
                 }
                 //来电页面主动响应
@@ -203,7 +203,7 @@ class ActivitySipCall : AppCompatActivity() {
                 tvLog.append("incomingCall!!!!\n")
                 initViewByStatus(this)
                 updateSpeakerButtonVisible(this)
-                setPreViewWindow(this.sdk)
+                setPreViewWindow(this.sDK)
                 if (AUTO_ACCEPT_CALL_ENABLED && autoAccept && checkPermission()) {
                     acceptCallInternal(this@run)
                 }
@@ -421,7 +421,7 @@ class ActivitySipCall : AppCompatActivity() {
             try {
                 // Any Throwable from the unlock call is caught and printed, and the toast is then
                 // skipped.
-                sdk.openDoorLock()
+                sDK.openDoorLock()
                 Toast.makeText(this@ActivitySipCall, "Unlocked", Toast.LENGTH_LONG).show()
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -381,7 +381,7 @@ class SipCallingService : Service() {
                     application,
                     registrationCallBack,
                     phoneCallBack,
-                    object : IHLResultCallback<SipInfoModel?> {
+                    object : IHLResultCallback<SipInfoModel> {
                         override fun onSuccess(result: SipInfoModel?) {
                             sipLog("sdk result callback: onSuccess:username:${result?.name},doMain:${result?.doMain}")
                         }

@@ -1,5 +1,6 @@
 package com.sg.ixrebex;
 
+import com.sg.dalvinix.SipPlugin;
 import com.sg.ixrebex.channel.AndroidUniquePlugin;
 import com.sg.ixrebex.channel.SSPayPlugin;
 import com.sg.xw.qrcode.XWQRCodeChannel;
@@ -18,5 +19,6 @@ public class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new AndroidUniquePlugin());
         flutterEngine.getPlugins().add(new SSPayPlugin());
         flutterEngine.getPlugins().add(new XWQRCodeChannel());
+        flutterEngine.getPlugins().add(new SipPlugin());
     }
 }

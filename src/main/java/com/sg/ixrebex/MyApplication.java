@@ -6,6 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioAttributes;
 
+import com.sg.ixrebex.utils.LogToFile;
+
 /**
  * The application: keeps the context the app layer reads and creates the notification channels
  * that the call services post on.
@@ -22,6 +24,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        LogToFile.init(this, false);
         createNotificationChannels();
     }
 
