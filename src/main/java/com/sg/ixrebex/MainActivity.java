@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import com.sg.dalvinix.SipPlugin;
 import com.sg.ixrebex.channel.AndroidUniquePlugin;
 import com.sg.ixrebex.channel.SSPayPlugin;
 import com.sg.xw.qrcode.XWQRCodeChannel;
@@ -73,5 +74,6 @@ public class MainActivity extends FlutterActivity {
         }
         answer.put("resultCode", resultCode);
         result.success(answer);
+        flutterEngine.getPlugins().add(new SipPlugin());
     }
 }
