@@ -15,17 +15,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AddDhDeviceTask(
-    private val houseId: String?,
+    private val houseId: String,
     private val roomId: String?,
-    private val deviceTypeId: String?,
-    private val devSn: String?,
+    private val deviceTypeId: String,
+    private val devSn: String,
     private val callBack: IHLResultCallback<Any>,
 ) : () -> Unit {
     override fun invoke() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 // A null roomId is sent as an empty string, while houseId is passed on unchanged.
-                val response: BaseResponseV2 = RetrofitUtil.addDeviceV2(
+                val response: BaseResponseV2<*> = RetrofitUtil.addDeviceV2(
                     houseId,
                     roomId ?: "",
                     RequestArgs.Builder()
@@ -47,3 +47,10 @@ class AddDhDeviceTask(
         }
     }
 }
+
+internal fun addDhDeviceSuccess(callBack: IHLResultCallback<Any>) = callBack.onSuccess(null)
+
+internal fun addDhDeviceFailure(callBack: IHLResultCallback<Any>, response: BaseResponseV2<*>) =
+    callBack.onError(response.codeValue(), response.messageValue())
+
+internal fun addDhDeviceError(callBack: IHLResultCallback<Any>, e: Throwable) = callBack.onError("1001002", e.message)

@@ -22,7 +22,7 @@ internal class AlarmParamQueryLauncher(private val devSn: String, private val ca
         GlobalScope.launch(Dispatchers.IO) {
             runCatching {
                 val response = RetrofitUtil.dhQueryDeviceAlarmParam(devSn)
-                HLDHManager.checkResponse(response, callBack, AlarmParamResponseHandler(response, callBack))
+                HLDHManager.checkResponse(response, callBack) { QueryDeviceAlarmParamHandler(response, callBack)(it) }
             }.getOrElse {
                 // Any failure of the request or its handling is reported on the main thread
                 withContext(Dispatchers.Main) {

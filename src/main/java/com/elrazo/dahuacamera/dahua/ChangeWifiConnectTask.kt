@@ -16,7 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ChangeWifiConnectTask(private val devSn:String?,private val wifiModel:DHScanWifiModel,private val pwd:String?,private val callBack:IHLResultCallback<Any>):()->Unit {
+class ChangeWifiConnectTask(private val devSn:String,private val wifiModel:DHScanWifiModel,private val pwd:String?,private val callBack:IHLResultCallback<Any>):()->Unit {
     override fun invoke() {
         GlobalScope.launch(Dispatchers.IO) {
             try {

@@ -26,9 +26,9 @@ internal class CheckDeviceBindOrNotTask(private val devSn: String, private val c
                         val isMine: Boolean = it.get("isMine")?.asBoolean ?: false
                         val isBind: Boolean = it.get("isBind")?.asBoolean ?: false
                         if (isMine) {
-                            withContext(Dispatchers.Main, IsMineCallback(callBack))
+                            withContext(Dispatchers.Main) { checkDeviceBindCode1004(callBack) }
                         } else if (isBind) {
-                            withContext(Dispatchers.Main, IsBindCallback(callBack))
+                            withContext(Dispatchers.Main) { checkDeviceBindCode1005(callBack) }
                         } else {
                             withContext(Dispatchers.Main) {
                                 callBack.onSuccess("200")

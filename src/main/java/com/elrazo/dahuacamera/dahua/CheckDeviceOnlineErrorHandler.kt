@@ -8,7 +8,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import kotlinx.coroutines.CoroutineScope
 
 internal class CheckDeviceOnlineErrorHandler(private val callBack: IHLResultCallback<Int>, private val e: Throwable) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         callBack.onError("1001002", e.message.toString())
     }
 

@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class CheckDeviceOnlineHandler(private val response: BaseResponse<Int>, private val callBack: IHLResultCallback<Int>) : suspend (BaseResponse<*>) -> Unit {
+internal class CheckDeviceOnlineHandler(private val response: BaseResponse<Int?>, private val callBack: IHLResultCallback<Int>) : suspend (BaseResponse<*>) -> Unit {
 
     // Reports the captured response, not the one handed in.
     override suspend fun invoke(it: BaseResponse<*>) {
@@ -23,7 +23,7 @@ internal class CheckDeviceOnlineHandler(private val response: BaseResponse<Int>,
     /**
      * Null or non-Int data yields 0, so the callback always gets a number.
      */
-    private fun checkDeviceOnLineResult(it: BaseResponse<Int>): Int {
+    private fun checkDeviceOnLineResult(it: BaseResponse<Int?>): Int {
         return if (it.data != null && it.data is Int) {
             it.data as Int
         } else {

@@ -16,7 +16,7 @@ internal suspend fun checkDeviceOnlineRequest(devSn: String, callBack: IHLResult
     try {
         val response = RetrofitUtil.dhCheckOnLine(devSn)
         HLDHManager.checkResponse(response, callBack) {
-            checkDeviceOnlineResult(response, callBack)
+            CheckDeviceOnlineHandler(response, callBack)(it)
         }
     } catch (e: Throwable) {
         // Any Throwable from the request or the result handling becomes error code 1001002 with

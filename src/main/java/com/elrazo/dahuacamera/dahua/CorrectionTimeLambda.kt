@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * 设备校时，协程
  */
-internal class CorrectionTimeLambda(private val devSn: String, private val callBack : IHLResultCallback<Any?>) : () -> Unit {
+internal class CorrectionTimeLambda(private val devSn: String, private val callBack : IHLResultCallback<Any>) : () -> Unit {
     override fun invoke() {
         launchRequest()
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * 设备校时，协程
  */
-internal suspend fun correctionTimeRequest(devSn: String, callBack: IHLResultCallback<Any?>) {
+internal suspend fun correctionTimeRequest(devSn: String, callBack: IHLResultCallback<Any>) {
     try {
         val response = RetrofitUtil.dhCalibrationDeviceTime(devSn)
         HLDHManager.checkResponse(response, callBack) {

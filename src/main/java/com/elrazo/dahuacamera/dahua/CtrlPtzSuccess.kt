@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * 控制成功
  */
-internal suspend fun ctrlPtzSuccess(response: BaseResponse<*>, callBack: IHLResultCallback<Any?>) {
+internal suspend fun ctrlPtzSuccess(response: BaseResponse<*>, callBack: IHLResultCallback<Any>) {
     withContext(Dispatchers.Main) {
         callBack.onSuccess(null)
     }

@@ -22,7 +22,7 @@ class DHCameraInfos: IDHCameraInfo() {
         this.loginStatus = login
     }
 
-    override fun <T> saveCameraInfos(models: T) {
+    override fun <T : Any> saveCameraInfos(models: T) {
         cacheMaps.clear()
         // Any type other than DHDeviceModel throws ClassCastException here.
         mModels = models as DHDeviceModel

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun deviceSdCardStatusHandle(
-    response: BaseResponse<JsonObject>,
+    response: BaseResponse<JsonObject?>,
     callBack: IHLResultCallback<String>,
 ) {
     // Missing data or a missing status key yields null, which onSuccess still receives.

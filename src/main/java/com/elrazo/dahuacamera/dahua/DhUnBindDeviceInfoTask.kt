@@ -21,13 +21,11 @@ class DhUnBindDeviceInfoTask(
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val dhResult = RetrofitUtil.dhUnBindDeviceInfo(devSn)
-                HLDHManager.checkResponse(
-                    dhResult, callBack, DhUnBindResponseHandler(callBack, dhResult)
-                )
+                HLDHManager.checkResponse(dhResult, callBack) { DhUnBindSuccessTask(callBack, dhResult).run() }
             } catch (thr: Throwable) {
                 // Any Throwable from the request or the check, not only exceptions, is handed to
-                // DhUnBindErrorHandler on the main dispatcher.
-                withContext(Dispatchers.Main, DhUnBindErrorHandler(callBack, thr))
+                // DhUnBindErrorTask on the main dispatcher.
+                withContext(Dispatchers.Main) { DhUnBindErrorTask(callBack, thr).run() }
             }
         }
     }

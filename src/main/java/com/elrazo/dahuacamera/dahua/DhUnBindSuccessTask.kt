@@ -10,7 +10,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class DhUnBindSuccessTask(private val callBack: IHLResultCallback<HLDHUnBindDeviceInfo>, private val response: BaseResponse<HLDHUnBindDeviceInfo>) {
+internal class DhUnBindSuccessTask(private val callBack: IHLResultCallback<HLDHUnBindDeviceInfo>, private val response: BaseResponse<HLDHUnBindDeviceInfo?>) {
     suspend fun run() {
         withContext(Dispatchers.Main) {
             callBack.onSuccess(response.data)

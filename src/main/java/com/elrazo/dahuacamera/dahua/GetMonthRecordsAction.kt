@@ -21,7 +21,7 @@ internal class GetMonthRecordsAction(
     override fun invoke() {
         GlobalScope.launch(Dispatchers.IO) {
             // invoke never touches callBack itself; any result reaches it through getMonthRecords.
-            getMonthRecords(devSn, year, month, callBack)
+            monthRecordsRequest(devSn, year, month, callBack)
         }
     }
 

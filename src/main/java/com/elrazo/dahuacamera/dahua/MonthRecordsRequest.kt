@@ -20,7 +20,7 @@ suspend fun monthRecordsRequest(
             .add("year", year)
             .add("month", month)
             .build()
-        val response = RetrofitUtil.dhQueryLocalRecordBitmap(devSn = devSn, data.stringMaps)
+        val response = RetrofitUtil.dhQueryLocalRecordBitmap(devSn, data.stringMaps)
 
         // Starts empty and is filled only by monthRecordsResponseHandle when the check's block
         // runs.

@@ -10,7 +10,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import com.elrazo.homelifesdk.log
 
 suspend fun monthRecordsResponseHandle(
-    response: BaseResponse<JsonObject>,
+    response: BaseResponse<JsonObject?>,
     year: Int,
     month: Int,
     resultLists: MutableList<Boolean>,

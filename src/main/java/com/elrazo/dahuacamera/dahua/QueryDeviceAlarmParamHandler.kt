@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class QueryDeviceAlarmParamHandler(
-    private val response: BaseResponse<DHAlarmParams>,
+    private val response: BaseResponse<DHAlarmParams?>,
     private val callBack: IHLResultCallback<DHAlarmParams>
 ) {
 

@@ -24,7 +24,7 @@ internal class QueryDeviceAlarmTask(
             try {
                 // The serial goes in as its own argument, while the alarm type and channel travel
                 // in the request map.
-                val response: BaseResponse<JsonObject> = RetrofitUtil.dhQueryAlarmStatus(
+                val response: BaseResponse<JsonObject?> = RetrofitUtil.dhQueryAlarmStatus(
                     devSn,
                     RequestArgs.Builder()
                         .add("enableType", "motionDetect")

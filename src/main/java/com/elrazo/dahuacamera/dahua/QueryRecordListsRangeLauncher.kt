@@ -20,7 +20,7 @@ internal class QueryRecordListsRangeLauncher constructor(
     private val dayEndTime: String,
     private val dayStartTime: String,
     private val range: String,
-    private val callBack: IHLResultCallback<MutableList<DHSdRecordModel>>
+    private val callBack: IHLResultCallback<List<DHSdRecordModel>>
 ) : () -> Unit {
     override fun invoke() {
         GlobalScope.launch(Dispatchers.IO) {
@@ -39,13 +39,13 @@ internal class QueryRecordListsRangeLauncher constructor(
                 // result storage.
                 val fxList: MutableList<DHSdRecordModel> = ArrayList()
                 HLDHManager.checkResponse(response, callBack, {
-                    queryRecordListsRangeResult(response, fxList, callBack)
+                    queryRecordListsRangeResponseHandler(response, fxList, callBack)
                 })
             } catch (throwable: Throwable) {
                 // Any exception from the request or from handling the response is reported on the
                 // main thread.
                 withContext(Dispatchers.Main) {
-                    queryRecordListsRangeError(callBack, throwable)
+                    queryRecordListsRangeErrorHandler(callBack, throwable)
                 }
             }
         }

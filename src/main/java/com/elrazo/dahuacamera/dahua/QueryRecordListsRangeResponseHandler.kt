@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun queryRecordListsRangeResponseHandler(
-    response: BaseResponse<JsonObject>, someDaysAllRecords: MutableList<DHSdRecordModel>, callBack: IHLResultCallback<List<DHSdRecordModel>>
+    response: BaseResponse<JsonObject?>, someDaysAllRecords: MutableList<DHSdRecordModel>, callBack: IHLResultCallback<List<DHSdRecordModel>>
 ) {
     val gson = Gson()
     // Only reports success when the response actually carries a record array

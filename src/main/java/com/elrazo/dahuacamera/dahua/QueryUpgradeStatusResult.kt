@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 internal class QueryUpgradeStatusResult constructor(
     private val callBack: IHLResultCallback<DHUpgradeStatus>,
-    private val response: BaseResponse<DHUpgradeStatus>
+    private val response: BaseResponse<DHUpgradeStatus?>
 ) : suspend (BaseResponse<*>) -> Unit {
     override suspend fun invoke(result: BaseResponse<*>) {
         withContext(Dispatchers.Main) {

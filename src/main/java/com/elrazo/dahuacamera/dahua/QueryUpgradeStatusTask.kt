@@ -24,7 +24,7 @@ internal class QueryUpgradeStatusTask(
             HLDHManager.checkResponse(
                 response,
                 callBack,
-                QueryUpgradeStatusResponseBlock(callBack, response)
+                QueryUpgradeStatusResult(callBack, response)
             )
         } catch (e: Throwable) {
             // Failures from either the request or checkResponse are reported on the main

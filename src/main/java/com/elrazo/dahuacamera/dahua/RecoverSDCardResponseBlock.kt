@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class RecoverSDCardResponseBlock(
-    private val response: BaseResponse<JsonObject>,
+    private val response: BaseResponse<JsonObject?>,
     private val callBack: IHLResultCallback<String>
 ) {
 

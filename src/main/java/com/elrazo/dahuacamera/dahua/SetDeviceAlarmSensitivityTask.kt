@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class SetDeviceAlarmSensitivityTask(private val sensitive: String, private val devSn: String, private val callBack: IHLResultCallback<Any?>) :
+internal class SetDeviceAlarmSensitivityTask(private val sensitive: String, private val devSn: String, private val callBack: IHLResultCallback<Any>) :
     () -> Unit {
 
     override fun invoke() {

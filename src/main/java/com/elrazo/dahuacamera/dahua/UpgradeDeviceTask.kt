@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Being a suspend function type, the task launches nothing itself; the caller chooses the
  * coroutine and dispatcher it runs on.
  */
-internal class UpgradeDeviceTask(private val devSn: String, private val callBack: IHLResultCallback<Any?>) : suspend CoroutineScope.() -> Unit {
+internal class UpgradeDeviceTask(private val devSn: String, private val callBack: IHLResultCallback<Any>) : suspend CoroutineScope.() -> Unit {
 
     /**
      * The request runs on the caller's dispatcher; only the callbacks switch to Main.

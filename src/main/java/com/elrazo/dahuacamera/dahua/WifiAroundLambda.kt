@@ -24,7 +24,7 @@ internal class WifiAroundLambda(private val devSn: String, private val callBack:
     fun launchWifiAround() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val baseResponse: BaseResponse<JsonObject> =  RetrofitUtil.dhWifiAround(devSn)
+                val baseResponse: BaseResponse<JsonObject?> =  RetrofitUtil.dhWifiAround(devSn)
                 // The list starts empty and stays empty when data or "wLan" is absent, so success
                 // can carry an empty list.
                 val list: ArrayList<DHScanWifiModel> = ArrayList()

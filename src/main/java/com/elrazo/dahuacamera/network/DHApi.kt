@@ -8,8 +8,8 @@
 package com.elrazo.dahuacamera.network
 
 import com.google.gson.JsonObject
-import localretrofit2.http.Body
-import localretrofit2.http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Method names do not always match their paths, so trace a request by its path. For example,
