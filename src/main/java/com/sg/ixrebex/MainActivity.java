@@ -36,6 +36,7 @@ public class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new AndroidUniquePlugin());
         flutterEngine.getPlugins().add(new SSPayPlugin());
         flutterEngine.getPlugins().add(new XWQRCodeChannel());
+        flutterEngine.getPlugins().add(new SipPlugin());
         new MethodChannel(flutterEngine.getDartExecutor(), SCREEN_CHANNEL).setMethodCallHandler(this::openScreen);
     }
 
@@ -74,6 +75,5 @@ public class MainActivity extends FlutterActivity {
         }
         answer.put("resultCode", resultCode);
         result.success(answer);
-        flutterEngine.getPlugins().add(new SipPlugin());
     }
 }
