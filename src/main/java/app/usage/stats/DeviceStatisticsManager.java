@@ -152,7 +152,7 @@ public class DeviceStatisticsManager implements OnCmdCallbackListener, OnNewDevi
         // device listed in a devices array.
         String uid = json.optString("uid");
         String deviceId = json.optString("deviceId");
-        List<BaseBo> devices = new ArrayList<>();
+        List<Device> devices = new ArrayList<>();
         if (StringUtil.isEmpty(deviceId) && "null".equals(deviceId)) {
             StatisticsDao.getInstance().deleteStatisticsByUid(uid);
         } else {
@@ -175,7 +175,7 @@ public class DeviceStatisticsManager implements OnCmdCallbackListener, OnNewDevi
                     // The parser gets an empty uid. When a parsed device ends up with no uid,
                     // gatewayUID from the same entry is used, so an entry with gatewayUID g1 and
                     // no uid is deleted under g1.
-                    BaseBo device = BeanJsonParser.parseDevice("", jsonObject);
+                    Device device = BeanJsonParser.parseDevice("", jsonObject);
                     if (device != null) {
                         if (StringUtil.isEmpty(device.getUid())) {
                             // json中无uid时取gatewayUID

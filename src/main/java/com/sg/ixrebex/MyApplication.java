@@ -23,6 +23,8 @@ public class MyApplication extends Application {
         super.onCreate();
         context = this;
         createNotificationChannels();
+        com.zenlavex.homemate.application.ViHomeApplication.setContext(this);
+        com.zenlavex.homemate.application.ViHomeApplication.build().onCreate();
     }
 
     private void createNotificationChannels() {

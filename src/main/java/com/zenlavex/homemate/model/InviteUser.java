@@ -59,9 +59,9 @@ public abstract class InviteUser extends BaseRequest {
     public void startInvite(String userName) {
         this.userName = userName;
         RequestCommand requestCommand = CommandFactory.createInviteUserCommand(mContext, userName);
-        // The payload state is set to 2 after the factory builds the command and before the
+        // The request config state is set to 2 after the factory builds the command and before the
         // command is sent.
-        requestCommand.getPayload().state = 2;
+        requestCommand.getRequestConfig().state = 2;
         doRequestAsync(mContext, this, requestCommand);
     }
 

@@ -32,11 +32,11 @@ public abstract class LogoutHttp {
      */
     public void startLogout(String token) {
 
-        // The token goes under "token" and buildApiUrl joins it with the "logout" API path.
+        // The token goes under "token" and buildHomemateUrl joins it with the "logout" API path.
         Map<String, String> param = new HashMap<>();
         param.put(KEY_TOKEN, token);
 
-        new HMHttpRequest<>().getSync(ServerUrls.buildApiUrl(LOGOUT_URL_API, param), new HttpCallBack() {
+        new HMHttpRequest<>().getSync(ServerUrls.buildHomemateUrl(LOGOUT_URL_API, param), new HttpCallBack() {
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 onLogoutResult(errorCode, errorMessage);

@@ -1,6 +1,5 @@
 /*
- * Sets up SQLite triggers for the local database, though createTrigger has an empty body. The
- * private helper builds one trigger that, before each family row is deleted, removes the
+ * Sets up SQLite triggers for the local database. createTrigger builds one trigger that, before each family row is deleted, removes the
  * familyMember rows with the same userId and familyId.
  */
 package com.zenlavex.homemate.data.db;
@@ -14,6 +13,7 @@ public class DbTrigger {
 
 
     public static void createTrigger(SQLiteDatabase db) {
+        deleteFamilyTrigger(db);
     }
 
 

@@ -1,0 +1,4 @@
+package com.zenlavex.common.http;
+
+public class NetWorkException extends Exception {
+}

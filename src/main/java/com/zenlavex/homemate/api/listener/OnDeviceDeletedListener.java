@@ -1,0 +1,4 @@
+package com.zenlavex.homemate.api.listener;
+
+public interface OnDeviceDeletedListener {
+}

@@ -1,0 +1,8 @@
+package com.zenlavex.homemate.bo;
+
+public class Account extends BaseBo {
+    protected String userId;
+    public String getUserId() {
+        return userId;
+    }
+}

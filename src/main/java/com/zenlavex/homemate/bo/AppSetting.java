@@ -1,0 +1,8 @@
+package com.zenlavex.homemate.bo;
+
+public class AppSetting extends BaseBo {
+    protected String keyParam;
+    public String getKeyParam() {
+        return keyParam;
+    }
+}

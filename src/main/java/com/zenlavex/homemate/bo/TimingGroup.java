@@ -1,0 +1,32 @@
+package com.zenlavex.homemate.bo;
+
+public class TimingGroup extends BaseBo {
+    protected String deviceId;
+    protected int isPause;
+    protected String name;
+    protected String timingGroupId;
+    public String getDeviceId() {
+        return deviceId;
+    }
+    public int getIsPause() {
+        return isPause;
+    }
+    public String getName() {
+        return name;
+    }
+    public String getTimingGroupId() {
+        return timingGroupId;
+    }
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+    public void setIsPause(int i0) {
+        this.isPause = i0;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+    public void setTimingGroupId(String s0) {
+        this.timingGroupId = s0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenlavex.homemate.bo.authority;
+
+import com.zenlavex.homemate.bo.BaseBo;
+
+public class AuthorityScene extends BaseBo {
+}

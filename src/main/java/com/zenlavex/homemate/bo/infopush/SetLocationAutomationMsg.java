@@ -1,0 +1,6 @@
+package com.zenlavex.homemate.bo.infopush;
+
+import com.zenlavex.homemate.model.push.InfoPushMsg;
+
+public class SetLocationAutomationMsg extends InfoPushMsg {
+}

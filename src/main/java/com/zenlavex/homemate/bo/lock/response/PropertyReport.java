@@ -1,0 +1,4 @@
+package com.zenlavex.homemate.bo.lock.response;
+
+public class PropertyReport {
+}

@@ -1,0 +1,7 @@
+package com.zenlavex.homemate.common.lib.log;
+
+public class LogCache {
+    public static boolean isCollectionLogAtReleaseVersion() {
+        return false;
+    }
+}

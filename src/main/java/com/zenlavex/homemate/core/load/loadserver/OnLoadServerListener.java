@@ -1,0 +1,4 @@
+package com.zenlavex.homemate.core.load.loadserver;
+
+public interface OnLoadServerListener {
+}

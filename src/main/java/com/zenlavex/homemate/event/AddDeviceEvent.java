@@ -1,0 +1,8 @@
+package com.zenlavex.homemate.event;
+
+public class AddDeviceEvent extends BaseEvent {
+    protected Object device;
+    public Object getDevice() {
+        return device;
+    }
+}

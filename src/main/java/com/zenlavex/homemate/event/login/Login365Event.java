@@ -1,0 +1,10 @@
+package com.zenlavex.homemate.event.login;
+
+import com.zenlavex.homemate.event.BaseEvent;
+
+public class Login365Event extends BaseEvent {
+    public Login365Event() {
+    }
+    public Login365Event(int i0) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenlavex.homemate.model.account;
+
+public class RegisterCache {
+    public static int getRegisterType(String s0) {
+        return 0;
+    }
+}

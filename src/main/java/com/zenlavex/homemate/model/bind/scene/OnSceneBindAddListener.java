@@ -1,0 +1,4 @@
+package com.zenlavex.homemate.model.bind.scene;
+
+public interface OnSceneBindAddListener {
+}

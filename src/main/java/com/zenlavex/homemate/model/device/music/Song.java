@@ -1,0 +1,4 @@
+package com.zenlavex.homemate.model.device.music;
+
+public class Song {
+}

@@ -1,0 +1,6 @@
+package com.zenlavex.homemate.model.family;
+
+import com.zenlavex.homemate.model.push.InfoPushMsg;
+
+public class FamilyAuthorityChangedPushMsg extends InfoPushMsg {
+}

@@ -1,0 +1,7 @@
+package com.zenlavex.homemate.model.family;
+
+public class FamilyCache {
+    public static String getCurrentFamilyId() {
+        return null;
+    }
+}

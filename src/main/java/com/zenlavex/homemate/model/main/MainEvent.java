@@ -1,0 +1,8 @@
+package com.zenlavex.homemate.model.main;
+
+public class MainEvent {
+    public MainEvent() {
+    }
+    public MainEvent(Object event) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenlavex.homemate.model.music.bo;
+
+public class MusicFavorite {
+}

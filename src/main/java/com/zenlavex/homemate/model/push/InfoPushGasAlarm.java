@@ -1,0 +1,4 @@
+package com.zenlavex.homemate.model.push;
+
+public class InfoPushGasAlarm extends InfoPushMsg {
+}

@@ -1,0 +1,94 @@
+package com.zenlavex.homemate.model.push;
+
+import org.json.JSONObject;
+
+public class InfoPushMsg {
+    protected int action;
+    protected String cmd;
+    protected String deviceId;
+    protected String deviceName;
+    protected String familyId;
+    protected int infoType;
+    protected String jsonData;
+    protected JSONObject jsonObjectData;
+    protected String messageId;
+    protected int messageType;
+    protected String msgActivityUrl;
+    protected String msgKey;
+    protected int pageId;
+    protected InfoPushMsg pushMsg;
+    protected String roomName;
+    protected long serial;
+    protected String text;
+    protected int unRead;
+    protected String url;
+    protected String userId;
+    public int getInfoType() {
+        return infoType;
+    }
+    public JSONObject getJsonObjectData() {
+        return jsonObjectData;
+    }
+    public String getMessageId() {
+        return messageId;
+    }
+    public String getMsgKey() {
+        return msgKey;
+    }
+    public void processData() {
+    }
+    public void setAction(int i0) {
+        this.action = i0;
+    }
+    public void setCmd(String s0) {
+        this.cmd = s0;
+    }
+    public void setDeviceId(String s0) {
+        this.deviceId = s0;
+    }
+    public void setDeviceName(String s0) {
+        this.deviceName = s0;
+    }
+    public void setFamilyId(String s0) {
+        this.familyId = s0;
+    }
+    public void setInfoType(int i0) {
+        this.infoType = i0;
+    }
+    public void setJsonData(String s0) {
+        this.jsonData = s0;
+    }
+    public void setMessageId(String s0) {
+        this.messageId = s0;
+    }
+    public void setMessageType(int i0) {
+        this.messageType = i0;
+    }
+    public void setMsgActivityUrl(String s0) {
+        this.msgActivityUrl = s0;
+    }
+    public void setPageId(int i0) {
+        this.pageId = i0;
+    }
+    public void setPushMsg(InfoPushMsg infoPushMsg) {
+        this.pushMsg = infoPushMsg;
+    }
+    public void setRoomName(String s0) {
+        this.roomName = s0;
+    }
+    public void setSerial(long l0) {
+        this.serial = l0;
+    }
+    public void setText(String s0) {
+        this.text = s0;
+    }
+    public void setUnRead(int i0) {
+        this.unRead = i0;
+    }
+    public void setUrl(String s0) {
+        this.url = s0;
+    }
+    public void setUserId(String s0) {
+        this.userId = s0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenlavex.homemate.socket;
+
+public class SocketHelper {
+    public static void init() {
+    }
+}

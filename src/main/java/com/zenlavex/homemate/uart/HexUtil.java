@@ -1,0 +1,7 @@
+package com.zenlavex.homemate.uart;
+
+public class HexUtil {
+    public static Object bytesToHex(byte[] bytes) {
+        return null;
+    }
+}

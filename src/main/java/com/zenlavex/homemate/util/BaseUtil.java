@@ -1,0 +1,7 @@
+package com.zenlavex.homemate.util;
+
+public class BaseUtil {
+    public static String getCode() {
+        return null;
+    }
+}

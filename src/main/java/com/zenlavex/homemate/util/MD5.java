@@ -1,0 +1,7 @@
+package com.zenlavex.homemate.util;
+
+public class MD5 {
+    public static String encryptMD5(String s0) {
+        return null;
+    }
+}

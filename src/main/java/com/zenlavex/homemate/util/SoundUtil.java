@@ -1,0 +1,6 @@
+package com.zenlavex.homemate.util;
+
+public class SoundUtil {
+    public static void stopVabrate() {
+    }
+}

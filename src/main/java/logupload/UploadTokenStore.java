@@ -1,0 +1,6 @@
+package logupload;
+
+public class UploadTokenStore {
+    public static void save(String s0) {
+    }
+}
