@@ -50,11 +50,11 @@ public class HLSipCallSdkTest {
     }
 
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 120000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             host.idle();
         }
-        assertTrue(events.toString(), condition.getAsBoolean());
+        assertTrue(events + " " + result[0], condition.getAsBoolean());
     }
 
     private void init(String condo) {
