@@ -49,9 +49,9 @@ internal class CheckDeviceBindStatusTask(
                             // while false or null passes on the original probe code and
                             // description.
                             HLEzvizManager.ezvizDeviceBindStatus(devSn,
-                                object : IHLResultCallback<Boolean> {
-                                    override fun onSuccess(bind: Boolean?) {
-                                        if (bind == true) {
+                                object : IHLResultCallback<HLEzvizBindStatus> {
+                                    override fun onSuccess(bind: HLEzvizBindStatus?) {
+                                        if (bind?.isBind == true) {
                                             callBack.onSuccess(HLPermissionResult.BIND)
                                         } else {
                                             callBack.onError(

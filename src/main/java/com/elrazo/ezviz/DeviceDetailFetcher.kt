@@ -34,16 +34,16 @@ internal value class DeviceDetailFetcher(
             val result = deviceInfo
             if (result == null) {
                 withContext(Dispatchers.Main) {
-                    DeviceNotFoundCallback(value.second).deliver()
+                    notifyDeviceNotFound(value.second)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    DeviceFoundCallback(value.second, result).deliver()
+                    value.second.onSuccess(result)
                 }
             }
         } catch (e: BaseException) {
             withContext(Dispatchers.Main) {
-                DeviceDetailBaseErrorCallback(value.second to e).deliver()
+                notifyDeviceDetailError(value.second, e)
             }
         } catch (e: Throwable) {
             withContext(Dispatchers.Main) {

@@ -30,20 +30,20 @@ internal class DeviceSdStatusLauncher(private val deviceSn: String, private val 
                 if (!data.isNullOrEmpty()) {
                     log("HLEzvizManager", "#getDeviceSDStatusBySn,statue:${data[0].status}")
                     withContext(Dispatchers.Main) {
-                        notifySdStatus(callBack, data)
+                        SdStatusSuccessBlock(callBack, data)(this)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        notifySdStatusEmpty(callBack)
+                        SdStatusNotQueriedBlock(callBack)(this)
                     }
                 }
             } catch (e: BaseException) {
                 withContext(Dispatchers.Main) {
-                    notifyBaseError(callBack, e)
+                    SdStatusErrorBlock(callBack, e)(this)
                 }
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    notifyError(callBack, e)
+                    SdStatusExceptionBlock(callBack, e)(this)
                 }
             }
         }

@@ -3,9 +3,11 @@
  */
 package com.elrazo.ezviz
 
+import com.sg.ixrebex.AppSettings
+
 object ExtEzvizConstants {
 
     const val EZVIZ_DEVICE_HOTSPOT_PREFIX = "EZVIZ_"
 
-    const val EZVIZ_GLOBAL_AREA_DOMAIN = "https://isgpopen.ezvizlife.com"
+    val EZVIZ_GLOBAL_AREA_DOMAIN = AppSettings.get("ezviz.api.url")
 }

@@ -15,13 +15,13 @@ import kotlinx.coroutines.withContext
 /**
  * 外部呼叫应答接口
  */
-internal class EzvizCallAnswerLaunch(private val callLogId: String, private val callBack: IHLResultCallback<Any?>) :
+internal class EzvizCallAnswerLaunch(private val callLogId: String, private val callBack: IHLResultCallback<Any>) :
     () -> Unit {
 
     override fun invoke() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val requestMap = mutableMapOf<String, Any>(
+                val requestMap = mutableMapOf<String, String>(
                     "callLogId" to callLogId
                 )
 

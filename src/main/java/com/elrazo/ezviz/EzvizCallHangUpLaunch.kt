@@ -15,13 +15,13 @@ import kotlinx.coroutines.withContext
 /**
  * 外部呼叫挂断接口
  */
-internal class EzvizCallHangUpLaunch(private val callLogId: String, private val callBack: IHLResultCallback<Any?>) :
+internal class EzvizCallHangUpLaunch(private val callLogId: String, private val callBack: IHLResultCallback<Any>) :
     () -> Unit {
 
     override fun invoke() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val requestMap = mutableMapOf<String, Any>(
+                val requestMap = mutableMapOf<String, String>(
                     "callLogId" to callLogId
                 )
 

@@ -17,16 +17,16 @@ suspend fun ezvizDeviceBindStatus(
         val response = RetrofitUtil.ezvizDeviceBindStatus(deviceSn)
         if (response.responseSuccess()) {
             withContext(Dispatchers.Main) {
-                ezvizDeviceBindSuccess(response, callBack)
+                EzvizDeviceBindStatusSuccess(response, callBack).invoke()
             }
         } else {
             withContext(Dispatchers.Main) {
-                ezvizDeviceBindFailure(callBack, response)
+                EzvizDeviceBindStatusError(callBack, response).invoke()
             }
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            ezvizDeviceBindError(callBack, e)
+            EzvizDeviceBindStatusFailure(callBack, e).invoke()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.elrazo.homelifesdk.bean.BaseResponse
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
 internal class EzvizDeviceBindStatusError(private val callBack: IHLResultCallback<HLEzvizBindStatus>,
-    private val response: BaseResponse<JsonObject>
+    private val response: BaseResponse<JsonObject?>
 
 
 ) {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.elrazo.homelifesdk.bean.BaseResponse
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
-internal class EzvizDeviceBindStatusSuccess(private val response: BaseResponse<JsonObject>,
+internal class EzvizDeviceBindStatusSuccess(private val response: BaseResponse<JsonObject?>,
                                    private val callBack: IHLResultCallback<HLEzvizBindStatus>) {
 
     suspend fun invoke() {

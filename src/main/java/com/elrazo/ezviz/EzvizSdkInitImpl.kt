@@ -38,7 +38,7 @@ internal object EzvizSdkInitImpl : ISdkInit {
         }
 
         //先从后台获取对应厂商的 appKey 和 AccessToken
-        HLDeviceManager.getSDKInfoFromServer("3", object :IHLResultCallback<JsonObject?>{
+        HLDeviceManager.getSDKInfoFromServer("3", object :IHLResultCallback<JsonObject>{
             override fun onSuccess(result: JsonObject?) {
                 appKey = result?.get("ak")?.asString
                 accessToken = result?.get("token")?.asString
@@ -111,7 +111,7 @@ internal object EzvizSdkInitImpl : ISdkInit {
     }
 
     override fun sdkLogin() {
-        EZGlobalSDK.showSDKLog(Debugger.getDebuggerStatus())
+        EZGlobalSDK.showSDKLog(Debugger.debuggerStatus)
 
         EZGlobalSDK.enableP2P(false)
         // true: 开启 P2P能力, false: 关闭 P2P能力(默认关闭)

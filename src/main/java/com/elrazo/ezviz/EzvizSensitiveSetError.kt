@@ -6,7 +6,7 @@ package com.elrazo.ezviz
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
 suspend fun ezvizSensitiveSetError(
-    callBack: IHLResultCallback<Any?>,
+    callBack: IHLResultCallback<Any>,
     e: Throwable
 ) {
     callBack.onError("1001002", e.message)

@@ -8,8 +8,8 @@ import com.elrazo.homelifesdk.bean.BaseResponse
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
 suspend fun ezvizSensitiveSetFailure(
-    callBack: IHLResultCallback<Any?>,
-    response: BaseResponse<Any>
+    callBack: IHLResultCallback<Any>,
+    response: BaseResponse<Any?>
 ) {
     callBack.onError(response.errorCode.toString(), response.errorMsg)
 }

@@ -18,7 +18,7 @@ internal suspend fun ezvizSensitiveSetRoutine(
     callBack: IHLResultCallback<Any>){
     // The network call runs in the caller's coroutine context; only the handler calls switch to
     // Main.
-    val baseResponse: BaseResponse = try {
+    val baseResponse: BaseResponse<Any?> = try {
         val stringMaps = RequestArgs.Builder()
             .add("deviceSerial", devSn)
             .add("value", value)
@@ -26,7 +26,7 @@ internal suspend fun ezvizSensitiveSetRoutine(
         RetrofitUtil.ezvizSensitiveSet(stringMaps)
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            ezvizSensitiveSetException(callBack, e)
+            ezvizSensitiveSetError(callBack, e)
         }
         // Returning here stops the response check below from running when no response exists.
         return
@@ -46,7 +46,7 @@ internal suspend fun ezvizSensitiveSetRoutine(
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            ezvizSensitiveSetException(callBack, e)
+            ezvizSensitiveSetError(callBack, e)
         }
     }
 }

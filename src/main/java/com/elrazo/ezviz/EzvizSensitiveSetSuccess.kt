@@ -5,6 +5,6 @@ package com.elrazo.ezviz
 
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
-suspend fun ezvizSensitiveSetSuccess(callBack: IHLResultCallback<Any?>) {
+suspend fun ezvizSensitiveSetSuccess(callBack: IHLResultCallback<Any>) {
     callBack.onSuccess(null)
 }

@@ -45,7 +45,7 @@ object HLEzvizManager: IEzvizSdkCtrl {
         if (this.hasLogin()) {
             doNext()
         } else {
-            this.login(false, StringResultCallback(doNext, callBack))
+            this.login(false, DoCheckLoginOrSkipCallback(doNext, callBack))
         }
     }
 
@@ -58,11 +58,11 @@ object HLEzvizManager: IEzvizSdkCtrl {
         // FormatSdCardAction and the other action classes are passed where a () -> Unit is
         // expected, so each must be invocable as a no-argument function holding its own arguments
         // and callback.
-        doCheckLoginOrSkip(callBack, FormatSdCardAction(deviceSn, callBack))
+        doCheckLoginOrSkip(callBack, FormatSdCardTask(deviceSn, callBack))
     }
 
     fun querySDRecord(deviceSn: String, startTime: Calendar, endTime: Calendar, callBack: IHLResultCallback<List<EZDeviceRecordFile>>) {
-        doCheckLoginOrSkip(callBack, QuerySdRecordAction(deviceSn, startTime, endTime, callBack))
+        doCheckLoginOrSkip(callBack, QuerySDRecordLauncher(deviceSn, startTime, endTime, callBack))
     }
 
     override fun checkDeviceBindStatus(
@@ -70,7 +70,7 @@ object HLEzvizManager: IEzvizSdkCtrl {
         deviceType: String,
         callBack: IHLResultCallback<Int>
     ) {
-        doCheckLoginOrSkip(callBack, CheckDeviceBindStatusAction(devSn, deviceType, callBack))
+        doCheckLoginOrSkip(callBack, CheckDeviceBindStatusTask(devSn, deviceType, callBack))
     }
 
     /**
@@ -82,11 +82,11 @@ object HLEzvizManager: IEzvizSdkCtrl {
     }
 
     fun getDeviceDetail(deviceSn: String, callBack: IHLResultCallback<EZDeviceInfo>) {
-        doCheckLoginOrSkip(callBack, GetDeviceDetailAction(deviceSn, callBack))
+        doCheckLoginOrSkip(callBack, DeviceDetailLauncher(deviceSn to callBack))
     }
 
     override fun checkDeviceSDStatus(deviceSn: String, callBack: IHLResultCallback<Int>) {
-        doCheckLoginOrSkip(callBack, CheckDeviceSdStatusAction(deviceSn, callBack))
+        doCheckLoginOrSkip(callBack, DeviceSdStatusLauncher(deviceSn, callBack))
     }
 
     override fun addEZVIZDevice(devSn: String, safeCode: String, houseId: String, deviceTypeId: String, roomId: String?, callBack: IHLResultCallback<Any>){
@@ -130,21 +130,21 @@ object HLEzvizManager: IEzvizSdkCtrl {
     }
 
     override fun ezvizCallAnswer(callLogId: String, callBack: IHLResultCallback<Any>) {
-        doCheckLoginOrSkip(callBack, EzvizCallAnswerAction(callLogId,callBack))
+        doCheckLoginOrSkip(callBack, EzvizCallAnswerLaunch(callLogId,callBack))
     }
 
     override fun ezvizCallHangUp(callLogId: String, callBack: IHLResultCallback<Any>) {
-        doCheckLoginOrSkip(callBack, EzvizCallHangUpAction(callLogId,callBack))
+        doCheckLoginOrSkip(callBack, EzvizCallHangUpLaunch(callLogId,callBack))
     }
 
     override fun bindEzvizChimeWithDoorBellID(doorbellId: String, chimeId: String, callBack: IHLResultCallback<Any>) {
         // The arguments are passed in the order chimeId, doorbellId, the reverse of this method's
         // parameter order.
-        doCheckLoginOrSkip(callBack, BindEzvizChimeAction(chimeId,doorbellId,callBack))
+        doCheckLoginOrSkip(callBack, HLEzvizManagerBindEzvizChimeWithDoorBellID1(chimeId,doorbellId,callBack))
     }
 
     override fun unbindEzvizChimeWithDoorBellID(doorbellId: String, callBack: IHLResultCallback<Any>) {
-        doCheckLoginOrSkip(callBack, UnbindEzvizChimeAction(doorbellId,callBack))
+        doCheckLoginOrSkip(callBack, UnbindEzvizChimeTask(doorbellId,callBack))
     }
 
     override fun ezvizCallLog(
@@ -154,7 +154,7 @@ object HLEzvizManager: IEzvizSdkCtrl {
         answer: String?,
         callBack: IHLResultCallback<List<CallLogModel>>
     ) {
-        doCheckLoginOrSkip(callBack, EzvizCallLogAction(deviceId,pageNum,pageSize, answer,callBack))
+        doCheckLoginOrSkip(callBack, EzvizCallLogTask(deviceId,pageNum,pageSize, answer,callBack))
     }
 
     override fun ezvizSensitiveGet(devSn: String, callBack: IHLResultCallback<String>) {
@@ -214,13 +214,13 @@ object HLEzvizManager: IEzvizSdkCtrl {
         // strings made by prefixing EZVIZ_, so serial ABC123 gives EZVIZ_ABC123. deviceType is not
         // passed on.
         EZGlobalSDK.getInstance().stopAPConfigWifiWithSsid()
-        EZGlobalSDK.getInstance().startAPConfigWifiWithSsid(wifiSsid,s,deviceSerial,verifyCode,"EZVIZ_$deviceSerial","EZVIZ_$verifyCode",false,ConfigStartWithWifiCallback(callBack))
+        EZGlobalSDK.getInstance().startAPConfigWifiWithSsid(wifiSsid,s,deviceSerial,verifyCode,"EZVIZ_$deviceSerial","EZVIZ_$verifyCode",false,WifiConfigCallback(callBack))
     }
 
     /**
      * Read by checkUntilDeviceOnLine's loop; when true, the loop ends without another attempt.
      */
-    private var devHasBeenOnLine = false
+    internal var devHasBeenOnLine = false
 
     // Retries adding the device every 10 s until it is online, giving up after 5 attempts.
     private fun checkUntilDeviceOnLine(deviceSerial: String, deviceType: String, callBack: IHLResultCallback<Any>) {

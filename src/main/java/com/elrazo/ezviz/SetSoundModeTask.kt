@@ -26,7 +26,7 @@ class SetSoundModeTask(
                 status
             )
             val params = requestBuilder.build()
-            val response: BaseResponse<Any> = RetrofitUtil.setEzvizSoundMode(devSn, params.stringMaps)
+            val response: BaseResponse<Any?> = RetrofitUtil.setEzvizSoundMode(devSn, params.stringMaps)
             // Success carries no payload, so onSuccess receives null.
             if (response.responseSuccess()) {
                 withContext(Dispatchers.Main) { callBack.onSuccess(null) }

@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 /** 报警音错误结果通知器 */
 @JvmInline
 internal value class SoundModeErrorNotifier(
-    val value: Pair<IHLResultCallback<Int>, BaseResponse<HLEzvizSoundBean>>
+    val value: Pair<IHLResultCallback<Int>, BaseResponse<HLEzvizSoundBean?>>
 ) {
 
     /** 回调错误 */

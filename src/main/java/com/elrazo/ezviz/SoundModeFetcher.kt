@@ -20,7 +20,7 @@ internal value class SoundModeFetcher(
     /** 从服务端查询报警音类型并分发结果 */
     suspend fun fetch() {
         try {
-            val response: BaseResponse<HLEzvizSoundBean> = RetrofitUtil.getEzvizSoundMode(value.first)
+            val response: BaseResponse<HLEzvizSoundBean?> = RetrofitUtil.getEzvizSoundMode(value.first)
             // A failed response is not thrown, so the catch below sees only exceptions from the
             // request itself or from a notifier's delivery.
             if (response.responseSuccess()) {

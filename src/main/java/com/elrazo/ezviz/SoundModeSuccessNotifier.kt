@@ -11,7 +11,7 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 /** 报警音成功结果通知器 */
 @JvmInline
 internal value class SoundModeSuccessNotifier(
-    val value: Pair<IHLResultCallback<Int>, BaseResponse<HLEzvizSoundBean>>
+    val value: Pair<IHLResultCallback<Int>, BaseResponse<HLEzvizSoundBean?>>
 ) {
 
     /** 回调成功 */

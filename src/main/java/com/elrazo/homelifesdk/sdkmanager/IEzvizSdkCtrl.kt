@@ -13,36 +13,36 @@ interface IEzvizSdkCtrl {
     /**
      * needGetDevice is nullable, so callers may pass null as well as true or false.
      */
-    fun login(needGetDevice:Boolean?,callBack: IHLResultCallback<String>?)
+    fun login(needGetDevice:Boolean?,callBack: IHLResultCallback<String>)
 
-    fun addEZVIZDevice(devSn: String,safeCode:String,houseId:String,deviceTypeId: String,roomId:String,callBack: IHLResultCallback<Any>?)
+    fun addEZVIZDevice(devSn: String,safeCode:String,houseId:String,deviceTypeId: String,roomId:String?,callBack: IHLResultCallback<Any>)
 
-    fun unbindEzvizChimeWithDoorBellID(doorbellId: String, callBack: IHLResultCallback<Any>?)
+    fun unbindEzvizChimeWithDoorBellID(doorbellId: String, callBack: IHLResultCallback<Any>)
 
-    fun bindEzvizChimeWithDoorBellID(doorbellId: String,chimeId:String, callBack: IHLResultCallback<Any>?)
+    fun bindEzvizChimeWithDoorBellID(doorbellId: String,chimeId:String, callBack: IHLResultCallback<Any>)
 
     /**
      * Paging values and the answer filter are passed as Strings, not numbers.
      */
-    fun ezvizCallLog(deviceId: String,pageNum:String,pageSize:String,answer:String, callBack: IHLResultCallback<List<CallLogModel>>?)
+    fun ezvizCallLog(deviceId: String,pageNum:String,pageSize:String,answer:String?, callBack: IHLResultCallback<List<CallLogModel>>)
 
     /**
      * Answer and hang-up take a call log id rather than a device serial.
      */
-    fun ezvizCallAnswer(callLogId: String,  callBack: IHLResultCallback<Any>?)
+    fun ezvizCallAnswer(callLogId: String,  callBack: IHLResultCallback<Any>)
 
-    fun ezvizCallHangUp(callLogId: String, callBack: IHLResultCallback<Any>?)
+    fun ezvizCallHangUp(callLogId: String, callBack: IHLResultCallback<Any>)
 
-    fun ezvizSensitiveSet(devSn: String,value:String, callBack: IHLResultCallback<Any>?)
+    fun ezvizSensitiveSet(devSn: String,value:String, callBack: IHLResultCallback<Any>)
 
-    fun ezvizSensitiveGet(devSn: String, callBack: IHLResultCallback<String>?)
+    fun ezvizSensitiveGet(devSn: String, callBack: IHLResultCallback<String>)
 
-    fun formatSDCard(deviceSn: String,callBack: IHLResultCallback<Any>?)
+    fun formatSDCard(deviceSn: String,callBack: IHLResultCallback<Any>)
 
-    fun checkDeviceSDStatus(deviceSn: String,callBack: IHLResultCallback<Int>?)
+    fun checkDeviceSDStatus(deviceSn: String,callBack: IHLResultCallback<Int>)
 
     //萤石设备绑定状态查询
-    fun checkDeviceBindStatus(devSn: String, deviceType: String, callBack: IHLResultCallback<Int>?)
+    fun checkDeviceBindStatus(devSn: String, deviceType: String, callBack: IHLResultCallback<Int>)
 
 
 }
