@@ -155,9 +155,9 @@ class ActivityDHCalendar : BaseActivity() {
 
         // Only one cell stays selected: the previous one is cleared before the tapped one is
         // marked and remembered.
-        this.mAdapter.setClickCallBack {
-            lastSelectModel?.select = false
-            it.select = true
+        this.mAdapter.clickCallBack = {
+            lastSelectModel?.isSelect = false
+            it.isSelect = true
             lastSelectModel = it
 
             // A day with recordings loads them; a day without clears the list and shows the empty
@@ -247,7 +247,7 @@ class ActivityDHCalendar : BaseActivity() {
     }
 
     private fun getMonthRecord(year: Int, month: Int, autoChooseToday: Boolean) {
-        HLDHManager.getMonthRecords(deviceDetail.deviceSn?:"", month, year, object : IHLResultCallback<List<Boolean>?> {
+        HLDHManager.getMonthRecords(deviceDetail.deviceSn?:"", month, year, object : IHLResultCallback<List<Boolean>> {
             override fun onSuccess(result: List<Boolean>?) {
                 parseData(result!!)
                 if (autoChooseToday) {
@@ -259,7 +259,7 @@ class ActivityDHCalendar : BaseActivity() {
                         // are still requested below.
                         val dayStartIndex = datas[0].dayStartIndex
                         val chooseTodayIndex = dayStartIndex + day - 1
-                        datas[chooseTodayIndex].select = true
+                        datas[chooseTodayIndex].isSelect = true
                         lastSelectModel = datas[chooseTodayIndex]
                     } catch (t:Throwable){
                         log(ActivityDHCalendar::class.java.simpleName, "#标注今天选中失败")
@@ -325,11 +325,10 @@ class ActivityDHCalendar : BaseActivity() {
         calendar.set(Calendar.YEAR, year.toInt())
         calendar.set(Calendar.MONTH, month.toInt() - 1)
         calendar.set(Calendar.DAY_OF_MONTH, someDay.toInt())
-        mRecordAdapter.setWhichDay(
+        mRecordAdapter.whichDay =
             formatTime(
                 calendar
             )
-        )
         // These bounds cover the whole day, from yyyy-MM-dd 00:00:00 to yyyy-MM-dd 23:59:59, and
         // getRecordByPage reuses them for every page, including later load-more calls.
         dayStartTime = formatTime(
@@ -344,7 +343,7 @@ class ActivityDHCalendar : BaseActivity() {
 
         HLDHManager.queryLocalRecordNum(
             deviceDetail.deviceSn?:"",
-            dayStartTime ,dayEndTime, object : IHLResultCallback<Int?> {
+            dayStartTime ,dayEndTime, object : IHLResultCallback<Int> {
                 override fun onSuccess(result: Int?) {
                     someDayRecords = result ?: 0
                     someDaysAllRecords.clear()
@@ -378,7 +377,7 @@ class ActivityDHCalendar : BaseActivity() {
 
     private fun getRecordByPage(curPage: Int) { // 获取某一页的数据。
         HLDHManager.queryRecordListsRange(
-            deviceDetail.deviceSn?:"", dayStartTime ,dayEndTime, recordsMaps[curPage]!!, object : IHLResultCallback<List<DHSdRecordModel>?> {
+            deviceDetail.deviceSn?:"", dayStartTime ,dayEndTime, recordsMaps[curPage]!!, object : IHLResultCallback<List<DHSdRecordModel>> {
                 override fun onSuccess(result: List<DHSdRecordModel>?) {
                     hideLoading()
                     // Each page's list is reversed before it is appended, so it appears in the

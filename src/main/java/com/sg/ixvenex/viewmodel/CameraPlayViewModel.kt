@@ -163,8 +163,8 @@ class CameraPlayViewModel : ViewModel() {
             // Every player result is sent to LogReportManager, whichever branch ran above.
             LogReportManager.startReportLog(
                 LogReportBean(
-                    deviceSn = "0000000",
-                    errorMsg = "大华摄像头播放码:type:$type, code:$code"
+                    errorCode = "0000000",
+                    message = "大华摄像头播放码:type:$type, code:$code"
                 )
             )
         }
@@ -428,10 +428,8 @@ class CameraPlayViewModel : ViewModel() {
                     prepareHoldTalkStatus.value = false
                     talkingStatus.value = false
                     showToast("open talking failed.")
-                    LCOpenSDK_Talk.apply {
-                        setListener(null)
-                        stopTalk()
-                    }
+                    LCOpenSDK_Talk.setListener(null)
+                    LCOpenSDK_Talk.stopTalk()
                 } else if ("4" == error) {
                     prepareHoldTalkStatus.value = false
                     //对话开启成功回调
