@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import com.sg.dalvinix.SipPlugin;
 import com.sg.ixrebex.channel.AndroidUniquePlugin;
 import com.sg.ixrebex.channel.SSPayPlugin;
 import com.sg.xw.qrcode.XWQRCodeChannel;
@@ -35,6 +36,7 @@ public class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new AndroidUniquePlugin());
         flutterEngine.getPlugins().add(new SSPayPlugin());
         flutterEngine.getPlugins().add(new XWQRCodeChannel());
+        flutterEngine.getPlugins().add(new SipPlugin());
         new MethodChannel(flutterEngine.getDartExecutor(), SCREEN_CHANNEL).setMethodCallHandler(this::openScreen);
     }
 
