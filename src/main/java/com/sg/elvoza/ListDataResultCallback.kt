@@ -7,13 +7,13 @@ package com.sg.elvoza
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import io.flutter.plugin.common.MethodChannel
 
-class ListDataResultCallback<T>(val result_: MethodChannel.Result) : IHLResultCallback<List<T?>?> {
+class ListDataResultCallback<T>(val result_: MethodChannel.Result) : IHLResultCallback<List<T>> {
 
     override fun onError(errorCode: String?, errorMessage: String?) {
         result_.success(generateErrorResult(errorMessage, errorCode))
     }
 
-    override fun onSuccess(result: List<T?>?) {
+    override fun onSuccess(result: List<T>?) {
         result_.success(generateSuccessResult((serializeToMap(result))))
     }
 }

@@ -35,6 +35,9 @@ fun <T> serializeToMap(t: T?): Map<String, Any?>? {
     return extenGson.fromJson(toJson, object : TypeToken<Map<String, Any?>?>() {}.type)
 }
 
+@JvmName("serializeReceiverToMap")
+fun <T> T.serializeToMap(): Map<String, Any?>? = serializeToMap(this)
+
 inline fun <reified T> Map<String, Any?>.toDataClass(): T {
     val toJson = extenGson.toJson(this)
     return extenGson.fromJson<T>(toJson, object: TypeToken<T>() {}.type)

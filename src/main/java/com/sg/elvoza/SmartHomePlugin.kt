@@ -27,7 +27,7 @@ import com.elrazo.homelifesdk.bean.HLSceneConfigList
 import com.elrazo.homelifesdk.bean.VioSaveData
 import com.elrazo.homelifesdk.devicemanager.HLDeviceManager
 import com.elrazo.homelifesdk.homemanager.HLHomeManager
-import com.elrazo.homelifesdk.network.interceptor.TimeUtil
+import com.sg.ixvenex.TimeUtil
 import com.elrazo.homelifesdk.sdkmanager.SdkCtrlManager
 import com.elrazo.zenlavex.ZenlavexDevAdd
 import com.elrazo.zenlavex.ZenlavexSdkCtrlImpl

@@ -34,6 +34,7 @@ public class Console {
         PrintStream out = new PrintStream(new java.io.FileOutputStream(java.io.FileDescriptor.out), true, "UTF-8");
         AppHost host = new AppHost().print(out::println);
         standin.DoorServer.ensureStarted(); standin.SipServer.ensureStarted();
+        standin.CloudServer.ensureStarted(); standin.DeviceAp.ensureStarted();
         host.start();
         out.println("ready: <channel> <method> [JSON] | {push JSON} | :back | :click id | :pay | :quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -1,14 +1,14 @@
 /*
- * Relays a List<Int> from the SDK straight into the success map's data, since integer lists cross
- * the channel without conversion; errors become failure maps.
+ * Delivers an SDK string result to the Flutter caller as the success map's data; SDK errors reach
+ * Flutter as status 0 with code.
  */
 package com.sg.elvoza
 
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import io.flutter.plugin.common.MethodChannel
 
-class SmartHomePluginOnMethodCall12(private val result_: MethodChannel.Result) : IHLResultCallback<List<Int>> {
-    override fun onSuccess(result: List<Int>?) {
+class FotileConfigCallback(private val result_: MethodChannel.Result) : IHLResultCallback<String> {
+    override fun onSuccess(result: String?) {
         result_.success(generateSuccessResult(result))
     }
 

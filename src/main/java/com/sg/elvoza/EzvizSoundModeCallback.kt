@@ -1,14 +1,14 @@
 /*
- * Delivers an SDK string result to the Flutter caller as the success map's data; SDK errors reach
- * Flutter as status 0 with code.
+ * Hands an SDK integer result to Flutter unchanged as data; a null integer becomes null data, and
+ * errors become status 0 maps.
  */
 package com.sg.elvoza
 
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import io.flutter.plugin.common.MethodChannel
 
-class SmartHomePluginOnMethodCall14(private val result_: MethodChannel.Result) : IHLResultCallback<String> {
-    override fun onSuccess(result: String?) {
+class EzvizSoundModeCallback(private val result_: MethodChannel.Result) : IHLResultCallback<Int> {
+    override fun onSuccess(result: Int?) {
         result_.success(generateSuccessResult(result))
     }
 

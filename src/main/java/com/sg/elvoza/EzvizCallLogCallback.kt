@@ -8,7 +8,7 @@ import com.elrazo.homelifesdk.bean.CallLogModel
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import io.flutter.plugin.common.MethodChannel
 
-class SmartHomePluginOnMethodCall5(private val result_: MethodChannel.Result) : IHLResultCallback<List<CallLogModel>>{
+class EzvizCallLogCallback(private val result_: MethodChannel.Result) : IHLResultCallback<List<CallLogModel>>{
     override fun onSuccess(result: List<CallLogModel>?) {
         result_.success(generateSuccessResult((serializeToMap(result))))
     }

@@ -7,7 +7,7 @@ package com.sg.elvoza
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import io.flutter.plugin.common.MethodChannel
 
-class SmartHomePluginOnMethodCall17(private val result_: MethodChannel.Result) : IHLResultCallback<List<String>> {
+class MeterDataCallback(private val result_: MethodChannel.Result) : IHLResultCallback<List<String>> {
     override fun onSuccess(result: List<String>?) {
         result_.success(generateSuccessResult(result))
     }

@@ -7,7 +7,7 @@ package com.sg.elvoza
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import io.flutter.plugin.common.MethodChannel
 
-class SmartHomePluginOnMethodCall21(private val result_: MethodChannel.Result) : IHLResultCallback<Int> {
+class NewbieGuidelineCallback(private val result_: MethodChannel.Result) : IHLResultCallback<Int> {
     override fun onSuccess(result: Int?) {
         result_.success(generateSuccessResult(result))
     }

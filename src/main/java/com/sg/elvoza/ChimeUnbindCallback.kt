@@ -1,13 +1,13 @@
 /*
- * Signals completion only: whatever the SDK passes on success is ignored and data is null; an
- * error still forwards its message and code.
+ * Reports only completion of an SDK action: the success value is dropped for null data, while
+ * errors carry the SDK message and code.
  */
 package com.sg.elvoza
 
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import io.flutter.plugin.common.MethodChannel
 
-class SmartHomePluginOnMethodCall4(private val result_: MethodChannel.Result) : IHLResultCallback<Any?> {
+class ChimeUnbindCallback(private val result_: MethodChannel.Result) : IHLResultCallback<Any> {
     override fun onError(errorCode: String?, errorMessage: String?) {
         result_.success(generateErrorResult(errorMessage, errorCode))
     }

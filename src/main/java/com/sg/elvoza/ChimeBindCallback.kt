@@ -7,7 +7,7 @@ package com.sg.elvoza
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import io.flutter.plugin.common.MethodChannel
 
-class SmartHomePluginOnMethodCall9(private val result_: MethodChannel.Result) : IHLResultCallback<Any> {
+class ChimeBindCallback(private val result_: MethodChannel.Result) : IHLResultCallback<Any> {
     override fun onError(errorCode: String?, errorMessage: String?) {
         result_.success(generateErrorResult(errorMessage, errorCode))
     }

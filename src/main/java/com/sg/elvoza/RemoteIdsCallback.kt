@@ -1,14 +1,14 @@
 /*
- * Hands an SDK integer result to Flutter unchanged as data; a null integer becomes null data, and
- * errors become status 0 maps.
+ * Relays a List<Int> from the SDK straight into the success map's data, since integer lists cross
+ * the channel without conversion; errors become failure maps.
  */
 package com.sg.elvoza
 
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import io.flutter.plugin.common.MethodChannel
 
-class SmartHomePluginOnMethodCall13(private val result_: MethodChannel.Result) : IHLResultCallback<Int> {
-    override fun onSuccess(result: Int?) {
+class RemoteIdsCallback(private val result_: MethodChannel.Result) : IHLResultCallback<List<Int>> {
+    override fun onSuccess(result: List<Int>?) {
         result_.success(generateSuccessResult(result))
     }
 
