@@ -19,7 +19,7 @@ public class GatewayTest {
     private HLDevice gateway(String houseId, String roomId) {
         String udid = "hub" + System.nanoTime();
         ok(cb -> devices.addGateWayDevice(houseId, "7100", udid, "AA:BB:CC:00:11:22", roomId, cb));
-        // The gateway's own announcement comes 300 ms after the add; a wait started later sees only its sub-devices.
+        // The gateway announces itself when added; a wait started once that has passed hears only its sub-devices.
         long quiet = System.currentTimeMillis() + 800;
         CloudSdk.until(() -> System.currentTimeMillis() > quiet);
         for (HLDevice d : CloudSdk.<List<HLDevice>>ok(cb -> devices.getDeviceListsV2(houseId, roomId, null, null, cb))) {
