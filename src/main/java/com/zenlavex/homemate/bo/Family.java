@@ -20,8 +20,8 @@ public class Family extends BaseBo {
     protected String position;
     protected int sequence;
     protected int showIndex;
+    protected String userId;
     protected int userType;
-    protected String userid;
     public int getCreatedUsingIdc() {
         return createdUsingIdc;
     }
@@ -83,7 +83,7 @@ public class Family extends BaseBo {
         return userType;
     }
     public String getUserid() {
-        return userid;
+        return userId;
     }
     public void setCreatedUsingIdc(int createdUsingIdc) {
         this.createdUsingIdc = createdUsingIdc;
@@ -146,6 +146,6 @@ public class Family extends BaseBo {
         this.userType = userType;
     }
     public void setUserid(String userid) {
-        this.userid = userid;
+        this.userId = userid;
     }
 }

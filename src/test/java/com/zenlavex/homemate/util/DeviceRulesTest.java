@@ -1,0 +1,38 @@
+package com.zenlavex.homemate.util;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zenlavex.homemate.bo.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceRulesTest {
+
+    private static Device device(String id, int sequence, long createTime) {
+        Device device = new Device();
+        device.setDeviceId(id);
+        device.setDeviceType(0);
+        device.setSequence(sequence);
+        device.setCreateTime(createTime);
+        return device;
+    }
+
+    @Test
+    public void homeDevicesFollowTheUserOrder() {
+        List<Device> devices = new ArrayList<>(Arrays.asList(
+                device("ordered2", 2, 10), device("new", 0, 30), device("ordered1", 1, 20), device("older", 0, 5)));
+        List<Device> sorted = DeviceSort.sortHomeDevices(devices);
+        List<String> ids = new ArrayList<>();
+        for (Device d : sorted) {
+            ids.add(d.getDeviceId());
+        }
+        assertEquals(Arrays.asList("older", "new", "ordered1", "ordered2"), ids);
+    }
+}
