@@ -2,8 +2,11 @@ package com.zenlavex.homemate.util;
 
 import android.content.Context;
 
+/**
+ * 网络是否可用
+ */
 public class NetworkUtil {
     public static boolean isNetworkAvailable(Context context) {
-        return false;
+        return NetUtil.isNetworkEnable(context);
     }
 }

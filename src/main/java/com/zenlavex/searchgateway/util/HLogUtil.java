@@ -1,12 +1,24 @@
 package com.zenlavex.searchgateway.util;
 
+import android.util.Log;
+
+/**
+ * 搜索网关模块的日志
+ */
 public class HLogUtil {
-    public static void d(String s0, String s1) {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
     }
-    public static void e(String s0, String s1) {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
     }
-    public static void i(String s0, String s1) {
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
     }
-    public static void w(String s0, String s1) {
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
     }
 }

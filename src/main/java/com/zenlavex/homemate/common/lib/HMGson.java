@@ -2,8 +2,11 @@ package com.zenlavex.homemate.common.lib;
 
 import com.google.gson.Gson;
 
+/**
+ * 共用的Gson
+ */
 public class HMGson {
-    protected Gson gson;
+    protected Gson gson = new Gson();
     public Gson getGson() {
         return gson;
     }
