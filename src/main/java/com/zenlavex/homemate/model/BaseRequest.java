@@ -167,6 +167,19 @@ public class BaseRequest {
     }
 
     /**
+     * 命令没能发出：结束这个serial并交给onAsyncException
+     */
+    public void onSendFailed(final String uid, final long serial, final int result) {
+        stopRequest(serial);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                onAsyncException(uid, serial, result);
+            }
+        });
+    }
+
+    /**
      * 发送失败（未连接、超时等）
      */
     protected void onAsyncException(String uid, long serial, int result) {

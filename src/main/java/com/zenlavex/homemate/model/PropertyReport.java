@@ -1,20 +1,46 @@
 package com.zenlavex.homemate.model;
 
 import android.content.Context;
-import com.zenlavex.homemate.api.listener.OnNewPropertyReportListener;
 
-public class PropertyReport extends BaseRequest {
+import com.zenlavex.homemate.api.listener.OnNewPropertyReportListener;
+import com.zenlavex.homemate.event.PropertyReportEvent;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 设备状态上报：收到PropertyReportEvent后在主线程通知注册的监听
+ */
+public class PropertyReport {
     private static PropertyReport sInstance;
+    private final Set<OnNewPropertyReportListener> listeners = new CopyOnWriteArraySet<>();
+
+    private PropertyReport() {
+        EventBus.getDefault().register(this);
+    }
+
     public static synchronized PropertyReport getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new PropertyReport();
         }
         return sInstance;
     }
-    public Object registerNewPropertyReport(OnNewPropertyReportListener onNewPropertyReportListener) {
-        return null;
+
+    public void registerNewPropertyReport(OnNewPropertyReportListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
     }
-    public Object unregisterNewPropertyReport(OnNewPropertyReportListener onNewPropertyReportListener) {
-        return null;
+
+    public void unregisterNewPropertyReport(OnNewPropertyReportListener listener) {
+        listeners.remove(listener);
+    }
+
+    public final void onEventMainThread(PropertyReportEvent event) {
+        for (OnNewPropertyReportListener listener : listeners) {
+            listener.onNewPropertyReport(event.getDevice(), event.getDeviceStatus(), event.getPayloadData());
+        }
     }
 }

@@ -68,4 +68,17 @@ public class LocalStoreTest {
         assertNull(FamilyDao.getInstance().getFamily("f9"));
         assertEquals(0, FamilyUsersDao.getInstance().getDataCount("familyId=?", new String[]{"f9"}, true));
     }
+
+    @Test
+    public void reloadedRoomKeepsItsStoredOrderAndImage() throws Exception {
+        List<Room> rooms = parse("room", "[{\"roomId\":\"r5\",\"roomName\":\"Old\",\"sequence\":4,\"imgUrl\":\"http://127.0.0.1/a.png\",\"delFlag\":0}]");
+        RoomDao.getInstance().updateListData(rooms);
+        List<Room> again = parse("room", "[{\"roomId\":\"r5\",\"roomName\":\"New\",\"sequence\":0,\"delFlag\":0}]");
+        RoomDao.getInstance().updateListData(again);
+
+        Room room = RoomDao.getInstance().selRoomById("r5");
+        assertEquals("New", room.getRoomName());
+        assertEquals(4, room.getSequence());
+        assertEquals("http://127.0.0.1/a.png", room.getImgUrl());
+    }
 }
