@@ -1,12 +1,21 @@
 package com.zenlavex.homemate.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.zenlavex.homemate.bo.Device;
+import com.zenlavex.homemate.bo.Gateway;
+import com.zenlavex.homemate.core.BeanJsonParser;
+import com.zenlavex.homemate.core.product.ProductManager;
+import com.zenlavex.homemate.dao.GatewayDao;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,5 +43,18 @@ public class DeviceRulesTest {
             ids.add(d.getDeviceId());
         }
         assertEquals(Arrays.asList("older", "new", "ordered1", "ordered2"), ids);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void storedGatewayModelTellsHubs() throws Exception {
+        List<Gateway> gateways = (List<Gateway>) BeanJsonParser.parseDataByType(RuntimeEnvironment.getApplication(), null, "gateway",
+                new JSONArray("[{\"gatewayId\":\"g1\",\"uid\":\"hubA\",\"model\":\"HUB-mini\",\"delFlag\":0},"
+                        + "{\"gatewayId\":\"g2\",\"uid\":\"plugB\",\"model\":\"SOC-plug\",\"delFlag\":0}]"));
+        GatewayDao.getInstance().updateListData(gateways);
+
+        assertTrue(ProductManager.getInstance().isHubByUid("hubA"));
+        assertFalse(ProductManager.getInstance().isHubByUid("plugB"));
+        assertFalse(ProductManager.getInstance().isHubByUid("unknown"));
     }
 }
