@@ -8,16 +8,19 @@ import java.util.List;
 public class AddSceneBindEvent extends BaseEvent {
     protected Collection<? extends String> exitList;
     protected Collection<? extends BindFail> failList;
-    protected int result;
     protected String sceneNo;
-    protected long serial;
     protected List<SceneBind> successList;
-    protected String uid;
     public AddSceneBindEvent() {
     }
     public AddSceneBindEvent(int i0, long l1, int i2, String s3, Object o4, Object o5, Object o6) {
+        super(i0, l1, i2);
+        this.sceneNo = s3;
+        this.successList = (List<SceneBind>) o4;
     }
     public AddSceneBindEvent(int i0, int i1, int i2, String s3, List<SceneBind> list, List<BindFail> list5, List<String> list6) {
+        super(i0, i1, i2);
+        this.sceneNo = s3;
+        this.successList = list;
     }
     public Collection<? extends String> getExitList() {
         return exitList;
@@ -25,19 +28,10 @@ public class AddSceneBindEvent extends BaseEvent {
     public Collection<? extends BindFail> getFailList() {
         return failList;
     }
-    public int getResult() {
-        return result;
-    }
     public String getSceneNo() {
         return sceneNo;
     }
-    public long getSerial() {
-        return serial;
-    }
     public List<SceneBind> getSuccessList() {
         return successList;
-    }
-    public String getUid() {
-        return uid;
     }
 }

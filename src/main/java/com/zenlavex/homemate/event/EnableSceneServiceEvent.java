@@ -1,24 +1,14 @@
 package com.zenlavex.homemate.event;
 
 public class EnableSceneServiceEvent extends BaseEvent {
-    protected int cmd;
-    protected int result;
     protected String sceneNo;
-    protected long serial;
     public EnableSceneServiceEvent() {
     }
     public EnableSceneServiceEvent(int i0, long l1, int i2, String s3) {
-    }
-    public int getCmd() {
-        return cmd;
-    }
-    public int getResult() {
-        return result;
+        super(i0, l1, i2);
+        this.sceneNo = s3;
     }
     public String getSceneNo() {
         return sceneNo;
-    }
-    public long getSerial() {
-        return serial;
     }
 }

@@ -1,20 +1,9 @@
 package com.zenlavex.homemate.event;
 
 public class FamilyMemberResponseEvent extends BaseEvent {
-    protected int cmd;
-    protected int result;
-    protected long serial;
     public FamilyMemberResponseEvent() {
     }
     public FamilyMemberResponseEvent(int i0, long l1, int i2) {
-    }
-    public int getCmd() {
-        return cmd;
-    }
-    public int getResult() {
-        return result;
-    }
-    public long getSerial() {
-        return serial;
+        super(i0, l1, i2);
     }
 }

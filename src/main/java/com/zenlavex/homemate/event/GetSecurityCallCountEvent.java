@@ -3,24 +3,14 @@ package com.zenlavex.homemate.event;
 import com.zenlavex.homemate.bo.SecLeftCallCount;
 
 public class GetSecurityCallCountEvent extends BaseEvent {
-    protected int cmd;
-    protected int result;
     protected SecLeftCallCount secLeftCallCount;
-    protected long serial;
     public GetSecurityCallCountEvent() {
     }
     public GetSecurityCallCountEvent(int i0, long l1, int i2, Object o3) {
-    }
-    public int getCmd() {
-        return cmd;
-    }
-    public int getResult() {
-        return result;
+        super(i0, l1, i2);
+        this.secLeftCallCount = (SecLeftCallCount) o3;
     }
     public SecLeftCallCount getSecLeftCallCount() {
         return secLeftCallCount;
-    }
-    public long getSerial() {
-        return serial;
     }
 }

@@ -1,28 +1,17 @@
 package com.zenlavex.homemate.event;
 
 public class InviteFamilyMemberEvent extends BaseEvent {
-    protected int cmd;
     protected Object inviteId;
     protected Object invitedToken;
-    protected int result;
-    protected long serial;
     public InviteFamilyMemberEvent() {
     }
     public InviteFamilyMemberEvent(int i0, long l1, int i2, String s3, String s4) {
-    }
-    public int getCmd() {
-        return cmd;
+        super(i0, l1, i2);
     }
     public String getInviteId() {
         return null;
     }
     public String getInvitedToken() {
         return null;
-    }
-    public int getResult() {
-        return result;
-    }
-    public long getSerial() {
-        return serial;
     }
 }
