@@ -8,7 +8,11 @@ import com.zenlavex.homemate.bo.Device;
 import com.zenlavex.homemate.bo.Gateway;
 import com.zenlavex.homemate.core.BeanJsonParser;
 import com.zenlavex.homemate.core.product.ProductManager;
+import com.zenlavex.homemate.bo.UserGatewayBind;
 import com.zenlavex.homemate.dao.GatewayDao;
+import com.zenlavex.homemate.dao.UserGatewayBindDao;
+import com.zenlavex.homemate.model.family.FamilyCache;
+import com.zenlavex.homemate.model.family.FamilyManager;
 
 import org.json.JSONArray;
 
@@ -47,7 +51,7 @@ public class DeviceRulesTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void storedGatewayModelTellsHubs() throws Exception {
+    public void storedGatewayModelTellsHubsOfTheFamily() throws Exception {
         List<Gateway> gateways = (List<Gateway>) BeanJsonParser.parseDataByType(RuntimeEnvironment.getApplication(), null, "gateway",
                 new JSONArray("[{\"gatewayId\":\"g1\",\"uid\":\"hubA\",\"model\":\"HUB-mini\",\"delFlag\":0},"
                         + "{\"gatewayId\":\"g2\",\"uid\":\"plugB\",\"model\":\"SOC-plug\",\"delFlag\":0}]"));
@@ -56,5 +60,13 @@ public class DeviceRulesTest {
         assertTrue(ProductManager.getInstance().isHubByUid("hubA"));
         assertFalse(ProductManager.getInstance().isHubByUid("plugB"));
         assertFalse(ProductManager.getInstance().isHubByUid("unknown"));
+
+        List<UserGatewayBind> binds = (List<UserGatewayBind>) BeanJsonParser.parseDataByType(RuntimeEnvironment.getApplication(), null, "userGatewayBind",
+                new JSONArray("[{\"bindId\":\"b1\",\"uid\":\"hubA\",\"familyId\":\"f2\",\"delFlag\":0},"
+                        + "{\"bindId\":\"b2\",\"uid\":\"plugB\",\"familyId\":\"f2\",\"delFlag\":0}]"));
+        UserGatewayBindDao.getInstance().updateListData(binds);
+        FamilyCache.saveCurrentFamilyId("f2");
+        assertEquals(Arrays.asList("hubA"), FamilyManager.getCurrentFamilyHubUids());
+        assertEquals(Arrays.asList("plugB"), FamilyManager.getFamilyHubWifiDeviceList());
     }
 }
