@@ -17,8 +17,20 @@ public class FamilyMember extends BaseBo {
     public String getFamilyUserId() {
         return familyUserId;
     }
+    /**
+     * 成员显示名：家庭里的昵称，没有时用手机号，再没有用邮箱
+     */
     public static String getHomeMateFamilyMemberName(FamilyMember familyMember) {
-        return null;
+        if (familyMember == null) {
+            return null;
+        }
+        if (familyMember.getNicknameInFamily() != null && !familyMember.getNicknameInFamily().isEmpty()) {
+            return familyMember.getNicknameInFamily();
+        }
+        if (familyMember.getPhone() != null && !familyMember.getPhone().isEmpty()) {
+            return familyMember.getPhone();
+        }
+        return familyMember.getEmail();
     }
     public String getNicknameInFamily() {
         return nicknameInFamily;

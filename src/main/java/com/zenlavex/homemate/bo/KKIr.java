@@ -58,10 +58,10 @@ public class KKIr extends BaseBo {
         return sequence;
     }
     public String getfKey() {
-        return null;
+        return fKey;
     }
     public String getfName() {
-        return null;
+        return fName;
     }
     public void setBindDeviceId(String bindDeviceId) {
         this.bindDeviceId = bindDeviceId;

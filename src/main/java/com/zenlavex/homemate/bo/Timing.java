@@ -34,7 +34,7 @@ public class Timing extends BaseBo {
         return freq;
     }
     public long getHour() {
-        return 0;
+        return hour;
     }
     public int getIsHD() {
         return isHD;
