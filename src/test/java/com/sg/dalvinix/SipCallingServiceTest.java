@@ -42,7 +42,6 @@ public class SipCallingServiceTest {
     public void start() {
         SipServer.ensureStarted();
         host.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @After
@@ -81,9 +80,11 @@ public class SipCallingServiceTest {
         assertEquals(121, shadowOf(service).getLastForegroundNotificationId());
         assertEquals("CHANNEL_sip_incoming_v2", incoming.getChannelId());
 
-        incoming.fullScreenIntent.send();
+        // the host opens the full-screen intent, as the system does for a call
         waitFor(() -> host.top() instanceof ActivitySipCall);
         assertTrue(host.click("acceptButton"));
+        // the call screen asks for camera and microphone first
+        assertTrue(host.allowPermissions());
         waitFor(() -> service.getRegisterStatus() == SipCallingService.CALLING_CONNECTED);
         assertEquals(122, shadowOf(service).getLastForegroundNotificationId());
 
@@ -100,6 +101,7 @@ public class SipCallingServiceTest {
         Notification incoming = shadowOf(service).getLastForegroundNotification();
         assertEquals("Accept", incoming.actions[0].title.toString());
         incoming.actions[0].actionIntent.send();
+        waitFor(() -> host.allowPermissions());
         waitFor(() -> service.getRegisterStatus() == SipCallingService.CALLING_CONNECTED);
         assertTrue(host.click("hangupButton"));
         waitFor(() -> host.service(SipCallingService.class) == null);

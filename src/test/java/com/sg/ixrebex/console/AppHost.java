@@ -101,6 +101,7 @@ public class AppHost {
     public final List<Intent> external = new ArrayList<>();
     private final List<Launched> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final List<android.app.Notification> shownFullScreen = new ArrayList<>();
     private int startId;
     private Consumer<String> out = s -> { };
     private ActivityController<MainActivity> main;
@@ -230,6 +231,17 @@ public class AppHost {
         for (Map.Entry<String, ServiceController<? extends Service>> entry : new ArrayList<>(services.entrySet())) {
             if (shadowOf(entry.getValue().get()).isStoppedBySelf()) {
                 stopService(entry.getKey());
+                continue;
+            }
+            // as on an idle phone, the system opens the screen of a full-screen notification (an incoming call)
+            android.app.Notification shown = shadowOf(entry.getValue().get()).getLastForegroundNotification();
+            if (shown != null && shown.fullScreenIntent != null && !shownFullScreen.contains(shown)) {
+                shownFullScreen.add(shown);
+                try {
+                    shown.fullScreenIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    out.accept("full-screen intent cancelled");
+                }
             }
         }
     }
@@ -245,6 +257,20 @@ public class AppHost {
     /** The activity on top: the last one launched that is still open, else MainActivity. */
     public Activity top() {
         return stack.isEmpty() ? main.get() : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The user allows the permissions the screen on top asked for last; false when it asked for none. */
+    public boolean allowPermissions() {
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return false;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        idle();
+        return true;
     }
 
     public void pressBack() {

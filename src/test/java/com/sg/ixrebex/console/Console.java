@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
  *   :back                             the back key on the screen on top
  *   :click id_name                    a click on a view of the screen on top
  *   :pay                              the payment page (a billing stand-in) answers: unpaid
+ *   :allow                            the user allows the permissions the screen on top asked for
+ *   :wait [seconds]                   lets the app run for a while (3 s unless given): services, calls
  * </pre>
  * It prints what came back and every call the Android side sends to Dart.
  */
@@ -35,7 +37,7 @@ public class Console {
         AppHost host = new AppHost().print(out::println);
         standin.DoorServer.ensureStarted(); standin.SipServer.ensureStarted();
         host.start();
-        out.println("ready: <channel> <method> [JSON] | {push JSON} | :back | :click id | :pay | :quit");
+        out.println("ready: <channel> <method> [JSON] | {push JSON} | :back | :click id | :pay | :allow | :wait [s] | :quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
@@ -50,9 +52,18 @@ public class Console {
                     host.pressBack();
                 } else if (line.startsWith(":click ")) {
                     out.println(host.click(line.substring(7).trim()) ? "clicked" : "no such view");
+                } else if (line.equals(":allow")) {
+                    out.println(host.allowPermissions() ? "permissions allowed" : "no permission asked");
+                } else if (line.startsWith(":wait")) {
+                    String seconds = line.substring(5).trim();
+                    long end = System.currentTimeMillis() + 1000L * (seconds.isEmpty() ? 3 : Integer.parseInt(seconds));
+                    while (System.currentTimeMillis() < end) {
+                        host.idle();
+                    }
                 } else if (line.equals(":pay")) {
                     out.println(PaymentPage.answerUnpaid(host) ? "payment page answered: unpaid" : "no payment page open");
                 } else if (line.startsWith("{")) {
+                    standin.SipServer.ringForPush(line);
                     host.push(line);
                     out.println("push delivered");
                 } else {
