@@ -26,6 +26,8 @@ public class MyApplication extends Application {
         context = this;
         LogToFile.init(this, false);
         createNotificationChannels();
+        com.zenlavex.homemate.application.ViHomeApplication.setContext(this);
+        com.zenlavex.homemate.application.ViHomeApplication.build().onCreate();
     }
 
     private void createNotificationChannels() {
