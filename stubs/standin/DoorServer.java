@@ -81,6 +81,11 @@ public final class DoorServer {
         apartment(apartmentId).calls.add(0, call);
     }
 
+    /** The vendor revokes every access token given so far (as when they expire); later requests with them answer 401. */
+    public static synchronized void revokeTokens() {
+        tokens.clear();
+    }
+
     /** The intercom provider sets up an apartment (the SIP backend does, when it gives a unit its account). */
     public static synchronized void addApartment(String apartmentId) {
         apartments.putIfAbsent(apartmentId, new Apartment());

@@ -120,6 +120,16 @@ public class XWQRCodeChannelTest {
     }
 
     @Test
+    public void revokedTokenIsRenewedAndTheCommandRunsAgain() {
+        login("Sunrise");
+        assertEquals(true, call("unLockWithQRCodeStr", "{\"codeString\":\"https://door.example/open?type=2&str=r" + unit + "\"}").get("status"));
+        DoorServer.revokeTokens();
+        Map<?, ?> reply = call("getUnlockRecordList", "{\"page\":0,\"pageSize\":10}");
+        assertEquals(reply.toString(), true, reply.get("status"));
+        assertEquals(1, ((List<?>) ((Map<?, ?>) reply.get("data")).get("data")).size());
+    }
+
+    @Test
     public void commandsBeforeLoginFail() {
         host.call(CHANNEL, "logout", null);
         Map<?, ?> reply = call("getUnlockRecordList", "{\"page\":0,\"pageSize\":10}");
