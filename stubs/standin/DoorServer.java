@@ -53,14 +53,24 @@ public final class DoorServer {
             return;
         }
         String host = AppSettings.get("weiju.api.host");
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(host.substring(host.indexOf(':') + 1))), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("door-access stand-in: " + e.getMessage(), e);
-        }
+        server = bind(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
+        System.setProperty("weiju.api.host", "127.0.0.1:" + server.getAddress().getPort());
         server.createContext("/V1.0/", DoorServer::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+    }
+
+    /** A server on the port, or on a free one when another run of the app holds it. */
+    static HttpServer bind(int port) {
+        try {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server: " + e.getMessage(), e);
+        }
     }
 
     /** The door station reports a call it made to the apartment (answered or not, door opened or not). */

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -60,11 +59,8 @@ public final class SipServer {
         if (server != null) {
             return;
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(AppSettings.get("siptalk.api.url")).getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("SIP backend stand-in: " + e.getMessage(), e);
-        }
+        server = DoorServer.bind(URI.create(AppSettings.get("siptalk.api.url")).getPort());
+        System.setProperty("siptalk.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         server.createContext("/", SipServer::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -173,6 +169,11 @@ public final class SipServer {
         registered.put(cfg.getUsername(), core);
         deliver(account);
         return null;
+    }
+
+    /** Whether a phone is registered with the SIP account of this user name. */
+    public static synchronized boolean isRegistered(String username) {
+        return registered.containsKey(username);
     }
 
     public static synchronized void unregister(Core core, ProxyConfig cfg) {

@@ -23,7 +23,8 @@ public final class AppSettings {
             load(loaded, "settings-local.properties");
             properties = loaded;
         }
-        String value = properties.getProperty(key);
+        // a stand-in that had to take another port than the file's says so in a system property
+        String value = System.getProperty(key, properties.getProperty(key));
         if (value == null) {
             throw new IllegalArgumentException("no setting " + key);
         }
