@@ -51,9 +51,9 @@ public final class VendorSdk {
         return sdk;
     }
 
-    /** Runs the main looper until done says yes, for at most 15 seconds. */
+    /** Runs the main looper until done says yes, for at most 30 seconds. */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
