@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  */
 public final class CloudServer {
 
-    static final Gson GSON = new GsonBuilder().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static CloudServer instance;
 
@@ -101,6 +101,11 @@ public final class CloudServer {
     /** A press of an Ezviz doorbell: opens the call log the app then answers or hangs up; returns its callLogId. */
     public synchronized String doorbellCall(String deviceId) {
         return cameras.ring(deviceId);
+    }
+
+    /** A device of the cloud goes on or off line, as when it loses power; members hear it over MQTT. */
+    public synchronized void setDeviceOnline(String deviceId, boolean online) {
+        cameras.store.setOnline(deviceId, online);
     }
 
     // ---------------------------------------------------------------- MQTT
