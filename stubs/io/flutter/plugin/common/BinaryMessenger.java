@@ -32,7 +32,12 @@ public class BinaryMessenger {
         if (handler == null) {
             return false;
         }
-        handler.onMethodCall(call, result);
+        try {
+            handler.onMethodCall(call, result);
+        } catch (RuntimeException e) {
+            // as Flutter's host does: a handler that throws answers the call with an error
+            result.error("error", e.getMessage(), android.util.Log.getStackTraceString(e));
+        }
         return true;
     }
 
