@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.CloudServer;
+import standin.DeviceAp;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartHomePluginTest {
@@ -34,6 +35,7 @@ public class SmartHomePluginTest {
     @Before
     public void start() {
         CloudServer.ensureStarted();
+        DeviceAp.ensureStarted();
         host.start();
         assertNull(host.call("elvoza", "initSDK", null).value);
         signIn("alice");
@@ -76,8 +78,13 @@ public class SmartHomePluginTest {
     }
 
     private Map<?, ?> device(String houseId, String roomId, String sn) {
-        data("addThirdPartDeviceType", "{\"houseId\":\"" + houseId + "\",\"roomId\":\"" + roomId
-                + "\",\"deviceTypeId\":\"7001\",\"deviceSN\":\"" + sn + "\"}");
+        return device(houseId, roomId, sn, "7001");
+    }
+
+    /** The device of this serial number in the room, added first when a type is given. */
+    private Map<?, ?> device(String houseId, String roomId, String sn, String typeId) {
+        if (typeId != null) data("addThirdPartDeviceType", "{\"houseId\":\"" + houseId + "\",\"roomId\":\"" + roomId
+                + "\",\"deviceTypeId\":\"" + typeId + "\",\"deviceSN\":\"" + sn + "\"}");
         return named(data("getDeviceLists", "{\"houseid\":\"" + houseId + "\",\"roomid\":\"" + roomId + "\"}"), "deviceSn", sn);
     }
 
@@ -174,6 +181,32 @@ public class SmartHomePluginTest {
         data("triggerScene", "{\"sceneId\":\"" + scene.get("sceneId") + "\"}");
         Map<?, ?> change = (Map<?, ?>) invoked("onDevStatusChange").arguments;
         assertEquals(lamp.get("deviceId"), ((Map<?, ?>) change.get("device")).get("deviceId"));
+    }
+
+    @Test
+    public void hubIsAddedFoundOnTheLanAndPairsASensor() {
+        String houseId = house("Hub");
+        String roomId = room(houseId, "Garage");
+        String udid = "hub" + System.nanoTime();
+        data("addGateway", "{\"houseId\":\"" + houseId + "\",\"roomId\":\"" + roomId + "\",\"deviceTypeId\":\"7100\",\"udid\":\""
+                + udid + "\",\"mac\":\"AA:BB:CC:00:11:22\"}");
+        assertEquals(true, data("searchHubInLanWithMac", "{\"mac\":\"AA:BB:CC:00:11:22\"}"));
+        String hubId = (String) device(houseId, roomId, udid, null).get("deviceId");
+        // The hub announces itself when added; a wait started once that has passed hears only its sensors.
+        for (long quiet = System.currentTimeMillis() + 800; System.currentTimeMillis() < quiet; ) host.idle();
+
+        data("startGateWayScanV2", "{\"id\":\"" + hubId + "\",\"deviceTypeId\":\"7101\"}");
+        Map<?, ?> sensor = (Map<?, ?>) data("addGatewayDevice", "{\"houseId\":\"" + houseId + "\",\"roomId\":\"" + roomId
+                + "\",\"parentId\":\"" + hubId + "\",\"deviceTypeId\":\"7101\",\"timeout\":10}");
+        assertEquals(hubId, sensor.get("parentId"));
+        data("cancelGateWayScan", "{\"id\":\"" + hubId + "\"}");
+    }
+
+    @Test
+    public void ezvizAlarmSoundIsSetAndRead() {
+        data("thirdSDKLoginDynamic", "{\"deviceType\":\"56\"}");
+        data("modifyYSMotivationAlarmStatus", "{\"devSn\":\"EZ1\",\"status\":false}");
+        assertEquals(2, data("queryYSMotivationAlarmStatus", "{\"devSn\":\"EZ1\"}"));
     }
 
     @Test
