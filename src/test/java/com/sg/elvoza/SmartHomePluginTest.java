@@ -210,6 +210,16 @@ public class SmartHomePluginTest {
     }
 
     @Test
+    public void mitsubishiIsConfiguredThroughItsAccessPointAndComesOnline() {
+        String uuid = "ac" + System.nanoTime();
+        assertEquals(0, answer("sanlinngCheckDeviceOnlineWithclientId", "{\"clientId\":\"" + uuid + "\"}").get("status"));
+        Map<?, ?> info = (Map<?, ?>) data("sanlingCheckDeviceWithScanCode", "{\"code\":\"" + uuid + "\"}");
+        assertEquals(uuid, info.get("clientId"));
+        data("sanlingConfigDeviceWithInfo", "{\"wifiName\":\"Home\",\"password\":\"wifi-pw\",\"info\":" + AppHost.toJson(info) + "}");
+        data("sanlinngCheckDeviceOnlineWithclientId", "{\"clientId\":\"" + uuid + "\"}");
+    }
+
+    @Test
     public void phoneWifiIsScannedJoinedAndLeft() {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         ScanResult home = new ScanResult();
