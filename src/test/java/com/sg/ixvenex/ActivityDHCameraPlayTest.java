@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,6 +95,21 @@ public class ActivityDHCameraPlayTest {
         assertEquals(View.GONE, screen.binding.clTools.getVisibility());
         host.pressBack(); // back in landscape turns the screen upright
         assertEquals(screen, host.top());
+    }
+
+    @Test
+    public void talkWithoutMicrophoneAsksThroughTheDialog() {
+        ActivityDHCameraPlay screen = open(false);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(host.click("ivHoldTalk"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PermissionDialog && dialog.isShowing());
+        assertEquals(false, screen.binding.ivHoldTalk.isSelected());
+        dialog.findViewById(R.id.tvOK).performClick();
+        host.idle();
+        Intent settings = host.external.get(host.external.size() - 1);
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + screen.getPackageName(), settings.getDataString());
     }
 
     @Test
