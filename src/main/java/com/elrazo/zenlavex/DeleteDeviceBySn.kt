@@ -5,7 +5,7 @@ package com.elrazo.zenlavex
 
 import com.elrazo.homelifesdk.log
 
-private suspend fun deleteDeviceBySn() {
+internal suspend fun deleteDeviceBySnTask() {
     log(ZenlavexSdkCtrlImpl::class.java.simpleName, "deleteDeviceBySn,进入协程")
     return
 }

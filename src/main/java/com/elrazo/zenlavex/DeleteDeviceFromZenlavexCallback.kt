@@ -8,7 +8,7 @@ package com.elrazo.zenlavex
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 import com.zenlavex.homemate.bo.Device
 
-private class DeleteDeviceFromZenlavexCallback(private val device: Device, private val luckRequest: IHLResultCallback<Any>) :
+internal class DeleteDeviceFromZenlavexCallback(private val device: Device, private val luckRequest: IHLResultCallback<Any>) :
     (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         if (it) {

@@ -9,7 +9,7 @@ package com.elrazo.zenlavex
 import com.google.gson.JsonObject
 import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 
-suspend fun loginLucky(testAccount: String?, testPwd: String?, loginCallBack: (Int, String) -> Unit) {
+suspend fun loginLuckyTask(testAccount: String?, testPwd: String?, loginCallBack: (Int, String?) -> Unit) {
     try {
         if (testAccount.isNullOrEmpty() || testPwd.isNullOrEmpty()) {
             val response = RetrofitUtil.queryZenlavexAccount()

@@ -12,7 +12,7 @@ import com.elrazo.homelifesdk.log
 import com.elrazo.homelifesdk.util.LogReportManager
 import com.zenlavex.homemate.bo.Device
 
-private class LoopDeleteCallback(
+internal class LoopDeleteCallback(
     private val devices: List<Device>,
     private val index: Int,
     private val result: (Boolean) -> Unit
@@ -23,7 +23,7 @@ private class LoopDeleteCallback(
 
         LogReportManager.startReportLog(
             LogReportBean(
-                errorCode = "0000000", errMsg = "删除小方子设备成功"
+                errorCode = "0000000", message = "删除小方子设备成功"
             )
         )
 
@@ -34,7 +34,7 @@ private class LoopDeleteCallback(
         LogReportManager.startReportLog(
             LogReportBean(
                 errorCode = errorCode ?: "0000000",
-                errMsg = "删除小方子设备失败:$errorMessage"
+                message = "删除小方子设备失败:$errorMessage"
             )
         )
 

@@ -19,7 +19,7 @@ class LooperGetDevicePowerStateCallback(
     override fun onSuccess(msg: String, acStateV2: ACStateV2?) {
         val jsonString = if (acStateV2 != null) Json.get().toJson(acStateV2) else ""
         ZenlavexSdkCtrlImpl.mKKACManager.setACStateV2FromString(jsonString)
-        device.setOpen(ZenlavexSdkCtrlImpl.mKKACManager.powerState == 1)
+        device.isOpen = ZenlavexSdkCtrlImpl.mKKACManager.powerState == 1
         ZenlavexSdkCtrlImpl.looperGetDevicePowerState(index + 1, devices, gameOver)
     }
 

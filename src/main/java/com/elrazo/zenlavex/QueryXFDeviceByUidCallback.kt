@@ -6,7 +6,7 @@ package com.elrazo.zenlavex
 
 import com.elrazo.homelifesdk.callback.IHLResultCallback
 
-private class QueryXFDeviceByUidCallback(
+internal class QueryXFDeviceByUidCallback(
     private val callback: IHLResultCallback<List<HMDevice>>,
     private val lists: java.util.ArrayList<HMDevice>
 ) : () -> Unit {

@@ -5,5 +5,5 @@ package com.elrazo.zenlavex
 
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun CoroutineScope.updateDeviceNameBySn() {
+internal suspend fun CoroutineScope.updateDeviceNameBySnTask() {
 }

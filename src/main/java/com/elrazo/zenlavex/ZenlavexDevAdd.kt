@@ -23,6 +23,7 @@ import com.elrazo.homelifesdk.retrofit.RequestArgs
 import com.elrazo.homelifesdk.retrofit.RetrofitUtil
 import com.elrazo.homelifesdk.util.LogReportManager
 import com.elrazo.homelifesdk.util.TraceInfoHelper
+import com.sg.ixrebex.AppSettings
 import com.zenlavex.homemate.ap.ApTcpClient
 import com.zenlavex.homemate.ap.EntityDevice
 import com.zenlavex.homemate.bo.UserGatewayBind
@@ -111,6 +112,7 @@ object ZenlavexDevAdd {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -237,7 +239,7 @@ object ZenlavexDevAdd {
             // Registered before the first send so that the reply to cmd 79 reaches zenlavexLisener.
             ApTcpClient.getInstance().addOnReceiveMessageListener(zenlavexLisener)
             val connect = ApTcpClient.getInstance()
-                .connect(xiaoFangIp(), 8295)
+                .connect(xiaoFangIp(), AppSettings.getInt("zenlavex.ap.port"))
             log(TAG, "#firstConnect,is connect xiaofang socket:$connect")
             ApTcpClient.getInstance().send(requestDeviceEntity())
             // A failed connect makes the poll loop report "1009001" on its first pass.
@@ -285,6 +287,7 @@ object ZenlavexDevAdd {
 
     // the device's access point is the current wifi gateway
     private fun xiaoFangIp(): String {
+        AppSettings.get("zenlavex.ap.host").let { if (it.isNotEmpty()) return it }
         // The gateway comes from dhcpInfo as an int and is formatted to dotted IPv4. This needs
         // context to be set.
         val wifiMgr = context?.applicationContext

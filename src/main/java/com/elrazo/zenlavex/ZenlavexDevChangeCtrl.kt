@@ -19,9 +19,9 @@ class ZenlavexDevChangeCtrl: IThirdPartChange {
             // or notified and only an error line is logged.
             val hlDevice = HLDeviceManager.checkDeviceExistBySn(devSn)
             if (hlDevice != null) {
-                hlDevice.onlineOffline = data.isOnline
-                hlDevice.enable = data.value1 == 0
-                hlDevice.enable = data.isOpen
+                hlDevice.isOnlineOffline = data.isOnline
+                hlDevice.isEnable = data.value1 == 0
+                hlDevice.isEnable = data.isOpen
                 log("ZenlavexDevChangeCtrl", "#onDevChange," + devSn + ", " + data.isOnline)
                 (HLDeviceManager as IDevChangeCallBack).onDevStatusChange(hlDevice)
             } else {

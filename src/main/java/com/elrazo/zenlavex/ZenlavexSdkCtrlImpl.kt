@@ -22,6 +22,7 @@ import com.elrazo.homelifesdk.log
 import com.elrazo.homelifesdk.sdkmanager.IZenlavexSdkCtrl
 import com.hzy.tvmao.KKACManagerV2
 import com.hzy.tvmao.ir.ac.ACStateV2
+import com.seldeno.app.data.BrandList.Brand
 import com.seldeno.app.data.IrData
 import com.seldeno.util.SeldeNoUtils
 import com.zenlavex.homemate.api.DeviceApi
@@ -425,7 +426,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
                     }
                     log("ZenlavexSdkCtrlImpl","#deleteDeviceFromZenlavex,size ${filterDevice.size}")
                     if (filterDevice.isNotEmpty()){
-                        loopDelete(filterDevice,0,false,deleteDeviceFromZenlavexCallback(byDevice,luckRequest))
+                        loopDelete(filterDevice,0,false,DeleteDeviceFromZenlavexCallback(byDevice,luckRequest))
                     }else{
                         // With no such siblings, the device itself is removed through the plug
                         // path, which also drops it from HLDeviceManager.
@@ -450,7 +451,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
              result.invoke(index == devices.size && !errorHappen)
              return
          }
-        deleteXFACorAir(devices[index], loopDeleteCallback(devices,index,result))
+        deleteXFACorAir(devices[index], LoopDeleteCallback(devices,index,result))
     }
 
     /**
@@ -749,7 +750,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
      * and the login result after an attempt finishes.
      */
     override fun refreshDevStatus() {
-        checkLogin(refreshDevStatusCallback)
+        checkLogin(RefreshDevStatusHandler)
     }
 
     /**
@@ -782,7 +783,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
     override fun <T: Any> getBrandLists(type: Int, callback: IHLResultCallback<T>) {
         // Uses the district most recently set through setCurrentDistrict, so that call should come
         // first.
-        MagicCubeApi.getBrandListFromNet(type,ExtZenlavexConstants.country_code, getBrandListsCallback(callback))
+        MagicCubeApi.getBrandListFromNet(type,ExtZenlavexConstants.country_code, GetBrandListsCallback(callback as IHLResultCallback<List<Brand>>))
     }
 
     /**
@@ -797,14 +798,14 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
      * Lists remote ids for a type and brand in the current district.
      */
     fun getAllRemoteIds(type: Int,brandId: Int,callback: IHLResultCallback<List<Int>>) {
-        MagicCubeApi.getAllRemoteIds(type, brandId, ExtZenlavexConstants.country_code, getAllRemoteIdsCallback(callback))
+        MagicCubeApi.getAllRemoteIds(type, brandId, ExtZenlavexConstants.country_code, GetAllRemoteIdsCallback(callback))
     }
 
     /**
      * Looks up IR data by remote id alone; the district is not used.
      */
     fun getIRDataById(type: Int,rid: String,callback: IHLResultCallback<IrData>) {
-        MagicCubeApi.getIRDataById(rid, type, getIRDataByIdCallback(callback))
+        MagicCubeApi.getIRDataById(rid, type, GetIrDataByIdCallback(callback))
     }
 
     /**
@@ -893,7 +894,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
                 initDefaultACManager(irDeviceId,callback)
                 return
             }
-            MagicCubeApi.getAcStatus(it.irDeviceId, it.deviceId, initACManagerCallback(callback))
+            MagicCubeApi.getAcStatus(it.irDeviceId, it.deviceId, InitAcManagerCallback(callback))
         } ?: run {
             log("ZenlavexSdkCtrlImpl","#initACManager,no device find.")
             callback.onSuccess(null)
@@ -904,7 +905,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
      * Always requests IR data as type 5 for the given remote id.
      */
     private fun initDefaultACManager(rid: String,callback: IHLResultCallback<Any>) {
-        MagicCubeApi.getIRDataById(rid, 5, initDefaultACManagerCallback(callback))
+        MagicCubeApi.getIRDataById(rid, 5, InitDefaultAcManagerCallback(callback))
     }
 
     /**
@@ -931,7 +932,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
                 }
             }
         }
-        looperGetDevicePowerState(0,devices,queryXFDeviceByUidCallback(callback,devices))
+        looperGetDevicePowerState(0,devices,QueryXFDeviceByUidCallback(callback,devices))
     }
 
     /**
@@ -972,7 +973,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
         if(hmDev.deviceType == 6){
             looperGetDevicePowerState(index + 1,devices,gameOver)
         }else{
-            MagicCubeApi.getAcStatus(hmDev.irDeviceId, hmDev.deviceId, looperGetDevicePowerStateCallback(hmDev,index,devices,gameOver))
+            MagicCubeApi.getAcStatus(hmDev.irDeviceId, hmDev.deviceId, LooperGetDevicePowerStateCallback(hmDev,index,devices,gameOver))
         }
     }
 
@@ -1125,7 +1126,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
                     }
                 else ->""
             }
-            MagicCubeApi.getACIrByCmd(irId, funcCode, actionResult, 1, findDev.deviceId, ctrlIRACCallback(findDev,callback))
+            MagicCubeApi.getACIrByCmd(irId, funcCode, actionResult, 1, findDev.deviceId, CtrlIracRequestResult(findDev,callback))
         } ?: run {
             callback.onError("1001002", "device not find.")
             log("ZenlavexSdkCtrlImpl","#initACManager,no device find.")

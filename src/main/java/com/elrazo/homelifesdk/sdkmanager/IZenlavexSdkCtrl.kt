@@ -13,15 +13,15 @@ import com.zenlavex.homemate.bo.DeviceStatus
 
 interface IZenlavexSdkCtrl {
 
-    fun checkLogin(loginCallBack: (loginStatus:Int,msg:String)->Unit)
+    fun checkLogin(loginCallBack: (loginStatus:Int,msg:String?)->Unit)
 
-    fun <T> getBrandLists(type: Int, callback: IHLResultCallback<T>?)
+    fun <T: Any> getBrandLists(type: Int, callback: IHLResultCallback<T>)
 
-    fun <T> getDeviceDetailBySn(deviceSn: String, callback: IHLResultCallback<T>?)
+    fun <T: Any> getDeviceDetailBySn(deviceSn: String, callback: IHLResultCallback<T>)
 
-    fun deleteDeviceBySn(devSn: String, luckRequest: ((iLuckyRequest: ILuckRequest) -> Unit)?)
+    fun deleteDeviceBySn(devSn: String, luckRequest: ((iLuckyRequest: ILuckRequest) -> Unit))
 
-    fun updateDeviceNameBySn(devSn: String, devNewName: String, luckRequest: ((iLuckyRequest: ILuckRequest) -> Unit)?)
+    fun updateDeviceNameBySn(devSn: String, devNewName: String, luckRequest: ((iLuckyRequest: ILuckRequest) -> Unit))
 
     /**
      * The timer detail is a generic T here, as it is in the create, activate and delete methods.
@@ -39,20 +39,20 @@ interface IZenlavexSdkCtrl {
     /**
      * Both account arguments default to null, so callers may pass only the callback.
      */
-    fun loginLucky(testAccount: String? = null, testPwd: String? = null, loginCallBack: (loginStatus:Int,msg:String) -> Unit)
+    fun loginLucky(testAccount: String? = null, testPwd: String? = null, loginCallBack: (loginStatus:Int,msg:String?) -> Unit)
 
-    fun login(email: String, password: String, loginCallBack: (loginStatus:Int,msg:String) -> Unit)
+    fun login(email: String, password: String, loginCallBack: (loginStatus:Int,msg:String?) -> Unit)
 
     //获取项目设备在线状态
     fun refreshDevStatus()
 
-    fun checkZenlavexPlugStatus(devSn: String, luckRequest: IHLResultCallback<DeviceStatus>?)
+    fun checkZenlavexPlugStatus(devSn: String, luckRequest: IHLResultCallback<DeviceStatus>)
 
-    fun deleteDeviceFromZenlavex(devSn:String, luckRequest: IHLResultCallback<Any>?)
+    fun deleteDeviceFromZenlavex(devSn:String, luckRequest: IHLResultCallback<Any>)
 
     fun <T> deleteZenlavexPlugTimer(devSn:String, timeDetail: T, luckRequest: ((iLuckyRequest: ILuckRequest) -> Unit))
 
-    fun checkXiaoFangStatus(devSn:String,  luckRequest: IHLResultCallback<Int>?)
+    fun checkXiaoFangStatus(devSn:String,  luckRequest: IHLResultCallback<Int>)
 
-    fun getDeviceIdByUid(devUid:String,  luckRequest: IHLResultCallback<String>?)
+    fun getDeviceIdByUid(devUid:String,  luckRequest: IHLResultCallback<String>)
 }

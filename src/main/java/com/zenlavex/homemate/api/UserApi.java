@@ -52,6 +52,14 @@ public class UserApi extends ZenlavexApi {
         KeyCache.clear(context);
     }
 
+    /**
+     * 调试模式：是否打印日志，日志是否加密
+     */
+    public static void setDebugMode(boolean logEnable, boolean encodeLog) {
+        MyLogger.setIsCollectLog(logEnable);
+        MyLogger.setEncodeLog(encodeLog);
+    }
+
     public static void initSource(String source) {
         initSource(source, 0);
     }

@@ -2,8 +2,15 @@ package com.zenlavex.homemate.api;
 
 import android.content.Context;
 
+import com.zenlavex.homemate.api.listener.BaseResultListener;
 import com.zenlavex.homemate.application.ViHomeApplication;
+import com.zenlavex.homemate.bo.RequestCommand;
+import com.zenlavex.homemate.core.CommandFactory;
+import com.zenlavex.homemate.event.BaseEvent;
+import com.zenlavex.homemate.model.BaseRequest;
 import com.zenlavex.homemate.sharedPreferences.UserCache;
+
+import org.json.JSONObject;
 
 /**
  * 对外接口的基类：应用上下文和当前登录账号
@@ -13,5 +20,45 @@ public class ZenlavexApi {
 
     protected static String getUserName() {
         return UserCache.getCurrentUserName(context);
+    }
+
+    /**
+     * 初始化HomeMate SDK：设置应用上下文
+     */
+    public static void initHomeMateSDK(Context appContext) {
+        ViHomeApplication.setContext(appContext);
+    }
+
+    /**
+     * 向服务器发送一条命令，结果回调给listener；命令建不出来时回调失败
+     */
+    protected static void sendCommand(final int cmd, JSONObject payload, final BaseResultListener listener) {
+        final RequestCommand requestCommand = CommandFactory.create(cmd, payload);
+        if (requestCommand == null) {
+            if (listener != null) {
+                listener.onResultReturn(new BaseEvent(cmd, 0, 1));
+            }
+            return;
+        }
+        new BaseRequest(ViHomeApplication.getAppContext()) {
+            {
+                setEventDataListener(listener);
+                doRequestAsync(mContext, this, requestCommand);
+            }
+        };
+    }
+
+    /**
+     * 不带数据的回调转为带数据的回调
+     */
+    protected static BaseResultListener withData(final BaseResultListener.DataListener dataListener) {
+        return new BaseResultListener() {
+            @Override
+            public void onResultReturn(BaseEvent baseEvent) {
+                if (dataListener != null) {
+                    dataListener.onResultReturn(baseEvent, null);
+                }
+            }
+        };
     }
 }

@@ -30,6 +30,13 @@ public class DeviceStatus extends Action {
         return online == 1;
     }
 
+    /**
+     * value1为0表示开
+     */
+    public boolean isOpen() {
+        return value1 == 0;
+    }
+
     public int getAlarmType() {
         return alarmType;
     }

@@ -24,6 +24,32 @@ public class Timing extends BaseBo {
     protected int value3;
     protected int value4;
     protected int week;
+
+    public Timing() {
+    }
+
+    public Timing(String uid, String userName, String deviceId, String timingId, String command, int value1, int value2,
+                  int value3, int value4, int hour, int minute, int second, int week, String themeId, int freq,
+                  int pluseNum, String pluseData, String name) {
+        setUid(uid);
+        setUserName(userName);
+        this.deviceId = deviceId;
+        this.timingId = timingId;
+        this.command = command;
+        this.value1 = value1;
+        this.value2 = value2;
+        this.value3 = value3;
+        this.value4 = value4;
+        this.hour = hour;
+        this.minute = minute;
+        this.second = second;
+        this.week = week;
+        this.themeId = themeId;
+        this.freq = freq;
+        this.pluseNum = pluseNum;
+        this.pluseData = pluseData;
+        this.name = name;
+    }
     public String getCommand() {
         return command;
     }

@@ -44,7 +44,7 @@ public class QueryCommandBuilder {
     /**
      * Builds the 42-byte header: "hd", total length, protocol, crc and a 32-byte session id.
      */
-    private static byte[] buildHead(int len, String protocol,
+    public static byte[] buildHead(int len, String protocol,
                                     String crc, String sessionId) {
         byte[] temByte = new byte[42];
         char[] data = "hd".toCharArray();

@@ -18,6 +18,7 @@ import com.zenlavex.homemate.common.lib.log.MyLogger;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /**
  * 注解描述的Http请求：类上的@HttpMethod、@RestMethodUrl、@RestMethodExtUrlParam、@ContentType给出方法和地址，
@@ -133,14 +134,11 @@ public class HMHttpRequest<T> {
      * 子类声明的T
      */
     private Type getDataType() {
-        Type type = getClass().getGenericSuperclass();
-        Class<?> c = getClass();
-        while (c != null && c.getSuperclass() != HMHttpRequest.class) {
-            c = c.getSuperclass();
-            type = c == null ? null : c.getGenericSuperclass();
-        }
-        if (type instanceof ParameterizedType) {
-            return ((ParameterizedType) type).getActualTypeArguments()[0];
+        for (Class<?> c = getClass(); c != null && c != HMHttpRequest.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType && !(((ParameterizedType) type).getActualTypeArguments()[0] instanceof TypeVariable)) {
+                return ((ParameterizedType) type).getActualTypeArguments()[0];
+            }
         }
         return Object.class;
     }

@@ -5,8 +5,10 @@ import com.zenlavex.homemate.core.load.LoadParam;
 import com.zenlavex.homemate.service.ViCenterService;
 
 public class LoadServer {
-    public void addOnLoadServerListener(ViCenterService viCenterService) {
+    public void addOnLoadServerListener(OnLoadServerListener listener) {
+        listeners.add(listener);
     }
+    private final java.util.Set<OnLoadServerListener> listeners = new java.util.concurrent.CopyOnWriteArraySet<>();
     private static LoadServer sInstance;
     public static synchronized LoadServer getInstance(Context context) {
         if (sInstance == null) {
@@ -20,6 +22,7 @@ public class LoadServer {
     public Object loadServerAllData() {
         return null;
     }
-    public void removeListener(ViCenterService viCenterService) {
+    public void removeListener(OnLoadServerListener listener) {
+        listeners.remove(listener);
     }
 }
