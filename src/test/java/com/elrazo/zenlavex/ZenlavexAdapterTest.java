@@ -10,7 +10,18 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback;
 import com.seldeno.app.data.BrandList;
 import com.seldeno.app.data.IrData;
 import com.zenlavex.homemate.api.MagicCubeApi;
+import com.zenlavex.homemate.bo.Device;
+import com.zenlavex.homemate.bo.DeviceStatus;
+import com.zenlavex.homemate.bo.UserGatewayBind;
+import com.zenlavex.homemate.dao.DeviceDao;
+import com.zenlavex.homemate.dao.DeviceStatusDao;
+import com.zenlavex.homemate.dao.UserGatewayBindDao;
 import com.zenlavex.homemate.data.Constant;
+import com.zenlavex.homemate.model.family.FamilyCache;
+import com.zenlavex.homemate.sharedPreferences.UserCache;
+import com.zenlavex.homemate.core.BeanJsonParser;
+
+import org.json.JSONArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +129,84 @@ public class ZenlavexAdapterTest {
             }
         });
         assertNull(result[0]);
+    }
+
+    @Test
+    public void devicesAndTheirStatusComeFromTheLocalStore() throws Exception {
+        storeFamilyWithDevices();
+        List<Device> devices = ok(ZenlavexSdkCtrlImpl.INSTANCE::getZenlavexDeviceLists);
+        List<String> ids = new ArrayList<>();
+        for (Device d : devices) ids.add(d.getDeviceId());
+        ids.sort(null);
+        assertEquals(List.of("ac1", "plug1"), ids);
+
+        Integer online = ok(cb -> ZenlavexSdkCtrlImpl.INSTANCE.checkXiaoFangStatus("ac1", cb));
+        assertEquals(Integer.valueOf(1), online);
+        DeviceStatus status = ok(cb -> ZenlavexSdkCtrlImpl.INSTANCE.checkZenlavexPlugStatus("plug1", cb));
+        assertEquals(0, status.getOnline());
+
+        List<HMDevice> detail = ok(cb -> ZenlavexSdkCtrlImpl.INSTANCE.getXFDeviceDetail("ac1", cb));
+        assertEquals("Living AC", detail.get(0).getDeviceName());
+        assertEquals("5001", detail.get(0).getIrDeviceId());
+    }
+
+    @Test
+    public void airConditionerStateAndCommands() throws Exception {
+        storeFamilyWithDevices();
+        ok(cb -> ZenlavexSdkCtrlImpl.INSTANCE.initACManager("ac1", "5001", cb));
+        assertEquals(0, ZenlavexSdkCtrlImpl.INSTANCE.getACStateWithType("0"));
+        assertEquals(26, ZenlavexSdkCtrlImpl.INSTANCE.getACStateWithType("2"));
+        // switched off: no temperature control
+        assertEquals(0, ZenlavexSdkCtrlImpl.INSTANCE.getACCanUseWithType("2"));
+
+        // power on, then heat: the state changes here and the cloud keeps it for the device
+        sent(cb -> ZenlavexSdkCtrlImpl.INSTANCE.ctrlIRAC("5001", "2", "ac1", cb));
+        sent(cb -> ZenlavexSdkCtrlImpl.INSTANCE.ctrlIRAC("5001", "4", "ac1", cb));
+        assertEquals(1, ZenlavexSdkCtrlImpl.INSTANCE.getACStateWithType("0"));
+        assertEquals(1, ZenlavexSdkCtrlImpl.INSTANCE.getACStateWithType("1"));
+        assertEquals(1, ZenlavexSdkCtrlImpl.INSTANCE.getACCanUseWithType("2"));
+        assertEquals(1, IrCloud.ensureStarted().acState("ac1").get("powerState").getAsInt());
+        assertEquals(1, IrCloud.ensureStarted().acState("ac1").get("modelType").getAsInt());
+
+        // a later start reads the kept state back
+        ok(cb -> ZenlavexSdkCtrlImpl.INSTANCE.initACManager("ac1", "5001", cb));
+        assertEquals(1, ZenlavexSdkCtrlImpl.INSTANCE.getACStateWithType("1"));
+    }
+
+    /** Family f1 of user u1 with hub hub1: an AC (online) and a plug (offline), as a HomeMate data load stores them. */
+    private static void storeFamilyWithDevices() throws Exception {
+        UserCache.saveCurrentUserId(RuntimeEnvironment.getApplication(), "u1");
+        FamilyCache.saveCurrentFamilyId("f1");
+        UserGatewayBindDao.getInstance().updateListData(ZenlavexAdapterTest.<UserGatewayBind>parse("userGatewayBind",
+                "[{\"bindId\":\"b1\",\"uid\":\"hub1\",\"userId\":\"u1\",\"familyId\":\"f1\",\"delFlag\":0}]"));
+        DeviceDao.getInstance().updateListData(ZenlavexAdapterTest.<Device>parse("device",
+                "[{\"deviceId\":\"ac1\",\"uid\":\"hub1\",\"deviceName\":\"Living AC\",\"deviceType\":5,\"irDeviceId\":\"5001\",\"delFlag\":0},"
+                        + "{\"deviceId\":\"plug1\",\"uid\":\"hub1\",\"deviceName\":\"Plug\",\"deviceType\":29,\"irDeviceId\":\"\",\"delFlag\":0}]"));
+        DeviceStatusDao.getInstance().updateListData(ZenlavexAdapterTest.<DeviceStatus>parse("deviceStatus",
+                "[{\"statusId\":\"s1\",\"deviceId\":\"ac1\",\"uid\":\"hub1\",\"online\":1,\"delFlag\":0},"
+                        + "{\"statusId\":\"s2\",\"deviceId\":\"plug1\",\"uid\":\"hub1\",\"online\":0,\"delFlag\":0}]"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> parse(String table, String json) throws Exception {
+        return (List<T>) BeanJsonParser.parseDataByType(RuntimeEnvironment.getApplication(), "hub1", table, new JSONArray(json));
+    }
+
+    /** Waits for the answer of a command that ends in sending IR through the HomeMate server (not stood in here). */
+    private static void sent(Consumer<IHLResultCallback<Object>> call) {
+        List<Object> got = new ArrayList<>();
+        call.accept(new IHLResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                got.add("sent");
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                got.add(errorCode);
+            }
+        });
+        until(() -> !got.isEmpty());
     }
 
     private static <T> T ok(Consumer<IHLResultCallback<T>> call) {
