@@ -148,6 +148,11 @@ public class ZenlavexAdapterTest {
         List<HMDevice> detail = ok(cb -> ZenlavexSdkCtrlImpl.INSTANCE.getXFDeviceDetail("ac1", cb));
         assertEquals("Living AC", detail.get(0).getDeviceName());
         assertEquals("5001", detail.get(0).getIrDeviceId());
+
+        // the fresh-air controllers on the AC's hub, each with its power state from the IR cloud
+        List<HMDevice> controllers = ok(cb -> ZenlavexSdkCtrlImpl.INSTANCE.queryXFDeviceByUid("ac1", cb));
+        assertEquals(2, controllers.size());
+        for (HMDevice c : controllers) assertEquals("hub1", c.getUid());
     }
 
     @Test
