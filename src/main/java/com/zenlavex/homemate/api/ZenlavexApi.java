@@ -42,8 +42,29 @@ public class ZenlavexApi {
         }
         new BaseRequest(ViHomeApplication.getAppContext()) {
             {
-                setEventDataListener(listener);
                 doRequestAsync(mContext, this, requestCommand);
+            }
+
+            @Override
+            protected void onMainThreadSuccessResult(BaseEvent event) {
+                answer(event);
+            }
+
+            @Override
+            protected void onMainThreadFailResult(BaseEvent event) {
+                answer(event);
+            }
+
+            @Override
+            protected void onAsyncException(String uid, long serial, int result) {
+                answer(new BaseEvent(cmd, serial, uid, result));
+            }
+
+            private void answer(BaseEvent event) {
+                unregisterEvent(this);
+                if (listener != null) {
+                    listener.onResultReturn(event);
+                }
             }
         };
     }

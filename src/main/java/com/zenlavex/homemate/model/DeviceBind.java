@@ -2,7 +2,6 @@ package com.zenlavex.homemate.model;
 
 import android.content.Context;
 
-import com.zenlavex.homemate.api.listener.BaseResultListener;
 import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.bo.UserGatewayBind;
 import com.zenlavex.homemate.common.lib.parser.Json;
@@ -32,18 +31,33 @@ public class DeviceBind extends BaseRequest {
             onBindResult(uid, 0, 1, new UserGatewayBind());
             return;
         }
-        setEventDataListener(new BaseResultListener() {
-            @Override
-            public void onResultReturn(BaseEvent baseEvent) {
-                UserGatewayBind userGatewayBind = null;
-                JSONObject result = baseEvent.getPayloadJson();
-                if (result != null && result.optJSONObject("userGatewayBind") != null) {
-                    userGatewayBind = Json.get().toObject(result.optJSONObject("userGatewayBind").toString(), UserGatewayBind.class);
-                }
-                onBindResult(uid, baseEvent.getSerial(), baseEvent.getResult(), userGatewayBind == null ? new UserGatewayBind() : userGatewayBind);
-            }
-        });
+        this.uid = uid;
         doRequestAsync(context, this, command);
+    }
+
+    private String uid;
+
+    @Override
+    protected void onMainThreadSuccessResult(BaseEvent baseEvent) {
+        UserGatewayBind userGatewayBind = null;
+        JSONObject result = baseEvent.getPayloadJson();
+        if (result != null && result.optJSONObject("userGatewayBind") != null) {
+            userGatewayBind = Json.get().toObject(result.optJSONObject("userGatewayBind").toString(), UserGatewayBind.class);
+        }
+        unregisterEvent(this);
+        onBindResult(uid, baseEvent.getSerial(), baseEvent.getResult(), userGatewayBind == null ? new UserGatewayBind() : userGatewayBind);
+    }
+
+    @Override
+    protected void onMainThreadFailResult(BaseEvent baseEvent) {
+        unregisterEvent(this);
+        onBindResult(uid, baseEvent.getSerial(), baseEvent.getResult(), new UserGatewayBind());
+    }
+
+    @Override
+    protected void onAsyncException(String uid, long serial, int result) {
+        unregisterEvent(this);
+        onBindResult(this.uid, serial, result, new UserGatewayBind());
     }
 
     public void onBindResult(String uid, long reqId, int errorCode, UserGatewayBind userGatewayBind) {
