@@ -289,7 +289,7 @@ class SmartHomePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 // Read as Number and then converted with toInt, so the value works whether the
                 // codec delivers it as Integer or Long.
                 val irtype = call.argument<Number>("irtype")!!.toInt()
-                ZenlavexSdkCtrlImpl.getBrandLists(irtype, ListDataResultCallback(result))
+                ZenlavexSdkCtrlImpl.getBrandLists(irtype, ListDataResultCallback<Any>(result))
             }
 
             "loadBrandAllRemoteIds" -> {

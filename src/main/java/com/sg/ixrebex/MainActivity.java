@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.sg.dalvinix.SipPlugin;
+import com.sg.elvoza.SmartHomePlugin;
 import com.sg.ixrebex.channel.AndroidUniquePlugin;
 import com.sg.ixrebex.channel.SSPayPlugin;
 import com.sg.xw.qrcode.XWQRCodeChannel;
@@ -37,6 +38,7 @@ public class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new SSPayPlugin());
         flutterEngine.getPlugins().add(new XWQRCodeChannel());
         flutterEngine.getPlugins().add(new SipPlugin());
+        flutterEngine.getPlugins().add(new SmartHomePlugin());
         new MethodChannel(flutterEngine.getDartExecutor(), SCREEN_CHANNEL).setMethodCallHandler(this::openScreen);
     }
 

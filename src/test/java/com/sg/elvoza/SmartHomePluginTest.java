@@ -38,7 +38,7 @@ public class SmartHomePluginTest {
         DeviceAp.ensureStarted();
         host.start();
         assertNull(host.call("elvoza", "initSDK", null).value);
-        signIn("alice");
+        signIn("dora");
     }
 
     private void signIn(String user) {
@@ -141,7 +141,7 @@ public class SmartHomePluginTest {
     public void memberIsAddedListedAndRemoved() {
         String carol = "carol" + System.nanoTime();
         signIn(carol);
-        signIn("alice");
+        signIn("dora");
         String houseId = house("Shared");
         data("addHouseMember", "{\"houseId\":\"" + houseId + "\",\"userName\":\"" + carol + "\"}");
         Map<?, ?> member = named(data("queryHouseMember", "{\"houseId\":\"" + houseId + "\"}"), "nickname", carol);
@@ -284,11 +284,11 @@ public class SmartHomePluginTest {
         LCDevices.clear();
         String houseId = house("Porch");
         data("thirdSDKLoginDynamic", "{\"deviceType\":\"62\"}");
-        LCDevices.powerOn("DH1", "a0:bc:de:00:00:01", "10.0.0.9", 37777);
-        assertEquals("DH1", data("configDHAPDeviceWithDeviceID", "{\"devSn\":\"DH1\",\"wifiSSid\":\"HomeWifi\",\"wifiPassword\":\"secret\"}"));
-        assertEquals("200", data("checkDHDeviceBindOrNot", "{\"devSn\":\"DH1\"}"));
-        data("addDHDevice", "{\"devSn\":\"DH1\",\"houseId\":\"" + houseId + "\",\"deviceTypeId\":\"62\",\"roomId\":\"" + room(houseId, "Door") + "\"}");
-        assertEquals(1, data("checkDHDeviceOnline", "{\"devSn\":\"DH1\"}"));
+        LCDevices.powerOn("DH7", "a0:bc:de:00:00:01", "10.0.0.9", 37777);
+        assertEquals("DH7", data("configDHAPDeviceWithDeviceID", "{\"devSn\":\"DH7\",\"wifiSSid\":\"HomeWifi\",\"wifiPassword\":\"secret\"}"));
+        assertEquals("200", data("checkDHDeviceBindOrNot", "{\"devSn\":\"DH7\"}"));
+        data("addDHDevice", "{\"devSn\":\"DH7\",\"houseId\":\"" + houseId + "\",\"deviceTypeId\":\"62\",\"roomId\":\"" + room(houseId, "Door") + "\"}");
+        assertEquals(1, data("checkDHDeviceOnline", "{\"devSn\":\"DH7\"}"));
     }
 
     @Test
