@@ -14,16 +14,16 @@ public class CommandFactory {
     public static final int REQUEST_TYPE = 0;
     public static Object requestType;
     public static RequestCommand build(Object o0, JSONObject jSONObject, int i2, Object o3, Object o4) {
-        return null;
+        return new RequestCommand(i2, jSONObject, o4 instanceof RequestConfig ? (RequestConfig) o4 : null, jSONObject == null ? null : jSONObject.optString("uid", null));
     }
     public static RequestCommand build(Object o0, JSONObject jSONObject, int i2, Object o3, RequestConfig requestConfig) {
-        return null;
+        return new RequestCommand(i2, jSONObject, requestConfig, jSONObject == null ? null : jSONObject.optString("uid", null));
     }
     public static RequestCommand create(Context context, JSONObject jSONObject, int i2, int i3, Object o4) {
-        return null;
+        return build(context, jSONObject, i2, i3, o4);
     }
     public static RequestCommand create(int i0, JSONObject jSONObject) {
-        return null;
+        return build(null, jSONObject, i0, null, null);
     }
     public static RequestCommand createDeviceUnbindCommand(Context context, String s1) {
         return null;
@@ -59,7 +59,7 @@ public class CommandFactory {
         return null;
     }
     public static RequestCommand jsonCmd(Object o0, JSONObject jSONObject, int i2, int i3, Object o4) {
-        return null;
+        return build(o0, jSONObject, i2, i3, o4);
     }
     public static RequestCommand levelDelayTimeCmd(Object o0, String s1, String s2, String s3, int i4, boolean b5, Object o6) {
         return null;

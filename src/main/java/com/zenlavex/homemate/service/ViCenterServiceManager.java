@@ -33,6 +33,10 @@ public class ViCenterServiceManager {
         return isOK;
     }
 
+    public ViCenterService getService() {
+        return service;
+    }
+
     public void setService(ViCenterService service) {
         this.service = service;
     }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.sg.ixrebex.AppSettings;
 import com.zenlavex.homemate.application.ViHomeApplication;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.util.StringUtil;
@@ -86,7 +87,7 @@ public class HostCache {
         // is returned instead of null.
         Context context = ViHomeApplication.getAppContext();
         if (context == null) {
-            return "cloudhost.example";
+            return AppSettings.get("homemate.server.host");
         } else {
             // Same monitor as saveServerHost, so this read does not interleave with that write
             // inside the process.
@@ -94,7 +95,7 @@ public class HostCache {
                 SharedPreferences sp = context.getSharedPreferences("ViHome_SPF", Context.MODE_PRIVATE);
                 // Reads the key written by saveServerHost; before any save the fixed fallback host
                 // comes back, so the result is never null.
-                String dnsDomainHost = sp.getString(getServerKey(), "cloudhost.example");
+                String dnsDomainHost = sp.getString(getServerKey(), AppSettings.get("homemate.server.host"));
                 return dnsDomainHost;
             }
         }
@@ -150,7 +151,7 @@ public class HostCache {
                     Context.MODE_PRIVATE);
             // Uses the same fallback host as getServerHost, so a DNS host that was never saved and
             // one saved equal to the fallback read the same.
-            String dnsDomainHost = sp.getString(getDNSHostKey(), "cloudhost.example");
+            String dnsDomainHost = sp.getString(getDNSHostKey(), AppSettings.get("homemate.server.host"));
             return dnsDomainHost;
         }
     }

@@ -35,6 +35,7 @@ public class Console {
         AppHost host = new AppHost().print(out::println);
         standin.DoorServer.ensureStarted(); standin.SipServer.ensureStarted();
         standin.CloudServer.ensureStarted(); standin.DeviceAp.ensureStarted();
+        standin.HomeMateServer.ensureStarted();
         host.start();
         out.println("ready: <channel> <method> [JSON] | {push JSON} | :back | :click id | :pay | :quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

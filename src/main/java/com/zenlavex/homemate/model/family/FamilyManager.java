@@ -13,7 +13,7 @@ public class FamilyManager {
         return null;
     }
     public static String getCurrentFamilyId() {
-        return null;
+        return FamilyCache.getCurrentFamilyId();
     }
     public static List<String> getCurrentFamilyUids() {
         return null;

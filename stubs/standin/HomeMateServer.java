@@ -1,0 +1,209 @@
+// Stand-in for the HomeMate server: the TCP session (key request, login, heartbeat, table load, device commands, pushes) in the packet format of com.zenlavex.searchgateway.core.
+package standin;
+
+import com.sg.ixrebex.AppSettings;
+
+import homateap.zenlavex.com.securitylibrary.SecurityAes;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.CRC32;
+
+/**
+ * One server on 127.0.0.1:homemate.server.port. Packets: "hd", length (2 bytes, big-endian), protocol ("pk" =
+ * built-in key, "dk" = the session key handed out by cmd 0), CRC32 of the ciphered body, 32-byte session id, body
+ * ciphered with SecurityAes. Accounts, families and their table rows live in memory, filled by what clients send.
+ */
+public final class HomeMateServer {
+
+    private static HomeMateServer instance;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** userName -> account {userId, password (md5), familyId}. */
+    final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+    /** familyId -> tableName -> rows. */
+    final Map<String, Map<String, JSONArray>> tables = new ConcurrentHashMap<>();
+    final List<Session> sessions = new CopyOnWriteArrayList<>();
+
+    public static synchronized HomeMateServer ensureStarted() {
+        if (instance != null) return instance;
+        HomeMateServer server = new HomeMateServer();
+        try {
+            ServerSocket socket = new ServerSocket(AppSettings.getInt("homemate.server.port"), 50, InetAddress.getByName("127.0.0.1"));
+            daemon(() -> server.accept(socket), "standin-homemate").start();
+        } catch (IOException e) {
+            throw new IllegalStateException("HomeMate stand-in did not start", e);
+        }
+        instance = server;
+        return server;
+    }
+
+    /** An account as the HomeMate account service would hold it after registration. */
+    public synchronized JSONObject addAccount(String userName, String md5Password) throws JSONException {
+        JSONObject account = new JSONObject();
+        account.put("userId", token(32));
+        account.put("userName", userName);
+        account.put("password", md5Password);
+        account.put("familyId", token(32));
+        accounts.put(userName, account);
+        return account;
+    }
+
+    /**
+     * A device that joined a hub of the family, as the hub reports it to the server: its row, its status
+     * (online, off) and a new-device push to the family.
+     */
+    public synchronized JSONObject joinDevice(String familyId, String uid, String deviceId, int deviceType, String deviceName) throws JSONException {
+        long now = System.currentTimeMillis();
+        JSONObject device = new JSONObject().put("uid", uid).put("deviceId", deviceId).put("deviceType", deviceType)
+                .put("deviceName", deviceName).put("extAddr", deviceId).put("delFlag", 0).put("createTime", now).put("updateTime", now);
+        table(familyId, "device").put(device);
+        table(familyId, "deviceStatus").put(new JSONObject().put("statusId", token(32)).put("uid", uid).put("deviceId", deviceId)
+                .put("value1", 0).put("value2", 0).put("value3", 0).put("value4", 0).put("online", 1)
+                .put("delFlag", 0).put("createTime", now).put("updateTime", now));
+        push(familyId, new JSONObject().put("cmd", 17).put("serial", 0).put("status", 0).put("uid", uid).put("device", device));
+        return device;
+    }
+
+    static Thread daemon(Runnable r, String name) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
+    }
+
+    static String token(int length) {
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < length) sb.append(Integer.toHexString(RANDOM.nextInt(16)));
+        return sb.toString();
+    }
+
+    private void accept(ServerSocket socket) {
+        while (true) {
+            try {
+                Session session = new Session(socket.accept());
+                sessions.add(session);
+                daemon(session::run, "standin-homemate-session").start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** The rows of one table of a family (created empty on first use). */
+    JSONArray table(String familyId, String tableName) {
+        return tables.computeIfAbsent(familyId, f -> new ConcurrentHashMap<>()).computeIfAbsent(tableName, t -> new JSONArray());
+    }
+
+    /** Sends a push to every logged-in session of the family. */
+    public void push(String familyId, JSONObject json) {
+        for (Session session : sessions) {
+            if (session.account != null && familyId.equals(session.account.optString("familyId"))) {
+                session.send(json);
+            }
+        }
+    }
+
+    final class Session {
+        final Socket socket;
+        String sessionId;
+        String key;
+        JSONObject account;
+
+        Session(Socket socket) {
+            this.socket = socket;
+        }
+
+        void run() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    byte[] head = new byte[42];
+                    in.readFully(head);
+                    int len = ((head[2] & 0xff) << 8) | (head[3] & 0xff);
+                    byte[] body = new byte[len - 42];
+                    in.readFully(body);
+                    String protocol = new String(head, 4, 2, StandardCharsets.ISO_8859_1);
+                    if (!crc(body).equals(hex(head, 6, 4))) continue;
+                    JSONObject request = new JSONObject(new String(SecurityAes.decrypt(body, "dk".equals(protocol) ? key : "", true), StandardCharsets.UTF_8));
+                    JSONObject reply = answer(request);
+                    if (reply != null) send(reply);
+                }
+            } catch (Exception e) {
+                sessions.remove(this);
+            }
+        }
+
+        JSONObject answer(JSONObject request) throws JSONException {
+            int cmd = request.getInt("cmd");
+            JSONObject reply = new JSONObject().put("cmd", cmd).put("serial", request.opt("serial")).put("status", 0);
+            switch (cmd) {
+                case 0:
+                    sessionId = token(32);
+                    key = token(16);
+                    return reply.put("key", key);
+                case 2: {
+                    JSONObject found = accounts.get(request.optString("userName"));
+                    if (found == null) return reply.put("status", 10);
+                    if (!found.getString("password").equalsIgnoreCase(request.optString("password"))) return reply.put("status", 12);
+                    account = found;
+                    return reply.put("userId", found.getString("userId")).put("familyId", found.getString("familyId"));
+                }
+                case 32:
+                    return reply.put("utc", System.currentTimeMillis() / 1000);
+                default:
+                    return account == null ? reply.put("status", 26) : HomeMateCommands.answer(HomeMateServer.this, this, request, reply);
+            }
+        }
+
+        synchronized void send(JSONObject json) {
+            try {
+                boolean keyed = key != null && json.optInt("cmd") != 0;
+                byte[] body = SecurityAes.encrypt(json.toString().getBytes(StandardCharsets.UTF_8), keyed ? key : "", true);
+                byte[] packet = new byte[42 + body.length];
+                packet[0] = 'h';
+                packet[1] = 'd';
+                packet[2] = (byte) (packet.length >> 8);
+                packet[3] = (byte) packet.length;
+                packet[4] = (byte) (keyed ? 'd' : 'p');
+                packet[5] = 'k';
+                long crc = Long.parseLong(crc(body), 16);
+                for (int i = 0; i < 4; i++) packet[6 + i] = (byte) (crc >> (24 - 8 * i));
+                byte[] session = (sessionId == null ? String.format("%32s", "") : sessionId).getBytes(StandardCharsets.ISO_8859_1);
+                System.arraycopy(session, 0, packet, 10, 32);
+                System.arraycopy(body, 0, packet, 42, body.length);
+                OutputStream out = socket.getOutputStream();
+                out.write(packet);
+                out.flush();
+            } catch (Exception e) {
+                sessions.remove(this);
+            }
+        }
+    }
+
+    static String crc(byte[] bytes) {
+        CRC32 crc32 = new CRC32();
+        crc32.update(bytes);
+        return String.format(Locale.ENGLISH, "%08X", crc32.getValue());
+    }
+
+    static String hex(byte[] bytes, int offset, int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = offset; i < offset + length; i++) sb.append(String.format(Locale.ENGLISH, "%02X", bytes[i] & 0xff));
+        return sb.toString();
+    }
+}
