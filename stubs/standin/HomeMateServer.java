@@ -1,4 +1,4 @@
-// Stand-in for the HomeMate server: the TCP session (key request, login, heartbeat, table load, device commands, pushes) in the packet format of com.zenlavex.searchgateway.core.
+// Stand-in for the HomeMate server and its hubs on the LAN: the TCP session (key request, login, heartbeat, table load, device commands, pushes) in the packet format of com.zenlavex.searchgateway.core, and the hub's UDP search answer.
 package standin;
 
 import com.sg.ixrebex.AppSettings;
@@ -12,11 +12,14 @@ import org.json.JSONObject;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -78,6 +81,41 @@ public final class HomeMateServer {
                 .put("delFlag", 0).put("createTime", now).put("updateTime", now));
         push(familyId, new JSONObject().put("cmd", 17).put("serial", 0).put("status", 0).put("uid", uid).put("device", device));
         return device;
+    }
+
+    /**
+     * A hub of the family on the LAN: answers the UDP search (cmd 86) on 127.0.0.1:hub.udp.port and serves the
+     * same sessions as the server on 127.0.0.1:hub.tcp.port, over the state this server keeps.
+     */
+    public synchronized void startHub(String uid, String model) throws IOException {
+        int servicePort = AppSettings.getInt("hub.tcp.port");
+        ServerSocket tcp = new ServerSocket(servicePort, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> accept(tcp), "standin-hub-session").start();
+        DatagramSocket udp = new DatagramSocket(AppSettings.getInt("hub.udp.port"), InetAddress.getByName("127.0.0.1"));
+        daemon(() -> answerSearches(udp, uid, model, servicePort), "standin-hub-search").start();
+    }
+
+    private void answerSearches(DatagramSocket udp, String uid, String model, int servicePort) {
+        byte[] buffer = new byte[2048];
+        while (true) {
+            try {
+                DatagramPacket in = new DatagramPacket(buffer, buffer.length);
+                udp.receive(in);
+                byte[] packet = Arrays.copyOf(in.getData(), in.getLength());
+                byte[] body = Arrays.copyOfRange(packet, 42, packet.length);
+                if (!crc(body).equals(hex(packet, 6, 4))) continue;
+                JSONObject request = new JSONObject(new String(SecurityAes.decrypt(body, "", true), StandardCharsets.UTF_8));
+                if (request.optInt("cmd") != 86) continue;
+                JSONObject reply = new JSONObject().put("cmd", 86).put("serial", request.opt("serial")).put("status", 0)
+                        .put("uid", uid).put("model", model).put("servicePort", servicePort).put("version", "1.0");
+                byte[] out = pack(reply, "", null);
+                udp.send(new DatagramPacket(out, out.length, in.getSocketAddress()));
+            } catch (IOException e) {
+                return;
+            } catch (Exception e) {
+                // not a search packet
+            }
+        }
     }
 
     static Thread daemon(Runnable r, String name) {
@@ -172,20 +210,7 @@ public final class HomeMateServer {
 
         synchronized void send(JSONObject json) {
             try {
-                boolean keyed = key != null && json.optInt("cmd") != 0;
-                byte[] body = SecurityAes.encrypt(json.toString().getBytes(StandardCharsets.UTF_8), keyed ? key : "", true);
-                byte[] packet = new byte[42 + body.length];
-                packet[0] = 'h';
-                packet[1] = 'd';
-                packet[2] = (byte) (packet.length >> 8);
-                packet[3] = (byte) packet.length;
-                packet[4] = (byte) (keyed ? 'd' : 'p');
-                packet[5] = 'k';
-                long crc = Long.parseLong(crc(body), 16);
-                for (int i = 0; i < 4; i++) packet[6 + i] = (byte) (crc >> (24 - 8 * i));
-                byte[] session = (sessionId == null ? String.format("%32s", "") : sessionId).getBytes(StandardCharsets.ISO_8859_1);
-                System.arraycopy(session, 0, packet, 10, 32);
-                System.arraycopy(body, 0, packet, 42, body.length);
+                byte[] packet = pack(json, key != null && json.optInt("cmd") != 0 ? key : "", sessionId);
                 OutputStream out = socket.getOutputStream();
                 out.write(packet);
                 out.flush();
@@ -193,6 +218,24 @@ public final class HomeMateServer {
                 sessions.remove(this);
             }
         }
+    }
+
+    /** One packet: header ("pk" for the built-in key "", else "dk"), then the ciphered body. */
+    static byte[] pack(JSONObject json, String key, String sessionId) throws Exception {
+        byte[] body = SecurityAes.encrypt(json.toString().getBytes(StandardCharsets.UTF_8), key, true);
+        byte[] packet = new byte[42 + body.length];
+        packet[0] = 'h';
+        packet[1] = 'd';
+        packet[2] = (byte) (packet.length >> 8);
+        packet[3] = (byte) packet.length;
+        packet[4] = (byte) (key.isEmpty() ? 'p' : 'd');
+        packet[5] = 'k';
+        long crc = Long.parseLong(crc(body), 16);
+        for (int i = 0; i < 4; i++) packet[6 + i] = (byte) (crc >> (24 - 8 * i));
+        byte[] session = (sessionId == null ? String.format("%32s", "") : sessionId).getBytes(StandardCharsets.ISO_8859_1);
+        System.arraycopy(session, 0, packet, 10, 32);
+        System.arraycopy(body, 0, packet, 42, body.length);
+        return packet;
     }
 
     static String crc(byte[] bytes) {

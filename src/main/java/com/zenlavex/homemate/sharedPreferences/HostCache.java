@@ -250,7 +250,7 @@ public class HostCache {
         synchronized ("ViHome_SPF") {
             SharedPreferences sp = context.getSharedPreferences("ViHome_SPF",
                     Context.MODE_PRIVATE);
-            int port = sp.getInt(getKey(uid, PORT), 10002);
+            int port = sp.getInt(getKey(uid, PORT), AppSettings.getInt("hub.tcp.port"));
             return port;
         }
     }

@@ -10,6 +10,8 @@
  */
 package com.zenlavex.searchgateway.udp;
 
+import com.sg.ixrebex.AppSettings;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -219,7 +221,7 @@ public class UdpGatewaySearcher implements Handler.Callback {
             // Each address gets two copies 20 ms apart. With three addresses that is six packets
             // and about 80 + 6 × 20 = 200 ms of blocking on the calling thread.
             int sendNumber = 2;
-            int port = 10000;
+            int port = AppSettings.getInt("hub.udp.port");
             for (String broadcastIp : broadcastIps) {
                 for (int i = 0; i < sendNumber; i++) {
                     boolean isSendSuccess = sendPacket(packetBuf, broadcastIp, port);
@@ -250,7 +252,7 @@ public class UdpGatewaySearcher implements Handler.Callback {
         /**
          * 默认广播地址。
          */
-        broadcastIps.add("255.255.255.255");
+        broadcastIps.add(AppSettings.get("hub.udp.broadcast"));
         List<String> clientIps = HNetUtil.getClientAddresses();
         broadcastIps.addAll(clientIps);
         /**

@@ -9,6 +9,8 @@
  */
 package com.zenlavex.searchgateway.udp;
 
+import com.sg.ixrebex.AppSettings;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -138,7 +140,7 @@ public class UdpSearcher {
                     // Targets are the limited broadcast address, the addresses from
                     // HNetUtil.getClientAddresses, and the Wi-Fi broadcast address when it is set,
                     // not already listed and not 0.0.0.0.
-                    broadcastIps.add("255.255.255.255");
+                    broadcastIps.add(AppSettings.get("hub.udp.broadcast"));
                     broadcastIps.addAll(HNetUtil.getClientAddresses());
                     String broadcastIp = HNetUtil.getBroadcastIp(context);
                     if (!TextUtils.isEmpty(broadcastIp) && !broadcastIps.contains(broadcastIp)) {

@@ -8,6 +8,8 @@
  */
 package com.zenlavex.searchgateway.util;
 
+import com.sg.ixrebex.AppSettings;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -112,6 +114,9 @@ public class HNetUtil {
     }
 
     public static String getBroadcastIp(Context context) {
+        if (!Boolean.parseBoolean(AppSettings.get("hub.udp.interfaces"))) {
+            return null;
+        }
 
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = wifi.getDhcpInfo();
@@ -147,6 +152,9 @@ public class HNetUtil {
      */
     public static List<String> getClientAddresses() {
         List<String> ipaddresses = new ArrayList<>();
+        if (!Boolean.parseBoolean(AppSettings.get("hub.udp.interfaces"))) {
+            return ipaddresses;
+        }
         try {
             Enumeration<NetworkInterface> nifaces = NetworkInterface.getNetworkInterfaces();
             if (nifaces != null) {

@@ -8,6 +8,8 @@
  */
 package com.zenlavex.searchgateway.mdns.phone;
 
+import com.sg.ixrebex.AppSettings;
+
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.util.Log;
@@ -29,8 +31,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class MdnsListenerThread extends Thread {
 
     public final static String TAG = "b";
-    // 224.0.0.251, the mDNS multicast group
-    private static final byte[] MDNS_GROUP = {(byte) 0xe0, 0, 0, (byte) 0xfb};
     public final static String SERVICE_NAME = "_smarthome._tcp.local.";
 
     /**
@@ -58,7 +58,7 @@ public class MdnsListenerThread extends Thread {
 
     private void joinMulticastGroup() throws IOException {
         // Opens a new socket on port 5353 each time, because commands close the old one.
-        socket = new MulticastSocket(5353);
+        socket = new MulticastSocket(AppSettings.getInt("mdns.port"));
         socket.setTimeToLive(2);
         socket.setReuseAddress(true);
         socket.setNetworkInterface(networkInterface);
@@ -69,7 +69,7 @@ public class MdnsListenerThread extends Thread {
     private void sendQuery(String query) throws IOException {
         DnsMessage dns = new DnsMessage(query);
         byte[] data = dns.toBytes();
-        DatagramPacket out = new DatagramPacket(data, data.length, InetAddress.getByAddress(MDNS_GROUP), 5353);
+        DatagramPacket out = new DatagramPacket(data, data.length, InetAddress.getByName(AppSettings.get("mdns.group")), AppSettings.getInt("mdns.port"));
         socket.send(out);
     }
 
@@ -125,7 +125,7 @@ public class MdnsListenerThread extends Thread {
                 HLogUtil.e(TAG, "run()-Your WiFi is not enabled.");
                 return;
             }
-            groupAddress = InetAddress.getByAddress(MDNS_GROUP);
+            groupAddress = InetAddress.getByName(AppSettings.get("mdns.group"));
             // The multicast lock lets Wi-Fi deliver multicast packets while listening; it is
             // released on the join-failure path and after the loop.
             wifiLock = netUtil.getWifiManager().createMulticastLock("zenlavex");

@@ -6,6 +6,8 @@
  */
 package com.zenlavex.searchgateway.udp.nio;
 
+import com.sg.ixrebex.AppSettings;
+
 import android.content.Context;
 
 import com.zenlavex.searchgateway.util.HLogUtil;
@@ -35,7 +37,7 @@ public class UdpChannelHelper {
     }
 
     public static int send(byte[] data, String host) {
-        return sendTo(data, host, 10000);
+        return sendTo(data, host, AppSettings.getInt("hub.udp.port"));
     }
 
     public static int sendTo(byte[] data, String host, int port) {
@@ -82,7 +84,7 @@ public class UdpChannelHelper {
             if (socket != null) {
                 socket.setReuseAddress(true);
                 socket.setBroadcast(true);
-                socket.bind(new InetSocketAddress(10000));
+                socket.bind(new InetSocketAddress(AppSettings.getInt("hub.udp.bind.port")));
             }
         } catch (IOException e) {
             e.printStackTrace();
