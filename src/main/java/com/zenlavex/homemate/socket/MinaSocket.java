@@ -14,6 +14,7 @@ import com.zenlavex.homemate.model.BaseRequest;
 import com.zenlavex.homemate.model.base.RequestConfig;
 import com.zenlavex.homemate.sharedPreferences.HostCache;
 import com.zenlavex.homemate.sharedPreferences.KeyCache;
+import com.zenlavex.homemate.sharedPreferences.SessionIdCache;
 import com.zenlavex.searchgateway.core.AesCipher;
 import com.zenlavex.searchgateway.util.HAppTool;
 import com.zenlavex.searchgateway.util.HStringUtil;
@@ -101,6 +102,9 @@ public class MinaSocket {
                         KeyCache.saveSecretKey(context, SERVER.equals(target) ? sessionId : target, key);
                         if (SERVER.equals(target)) {
                             KeyCache.saveServerKey(context, key);
+                            SessionIdCache.saveServerSessionId(sessionId);
+                        } else {
+                            SessionIdCache.saveGatewaySessionId(target, sessionId);
                         }
                     }
                     onReceive(target, json);

@@ -14,6 +14,7 @@ import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.model.heartbeat.Heartbeat;
 import com.zenlavex.homemate.service.ViCenterService;
 import com.zenlavex.homemate.sharedPreferences.KeyCache;
+import com.zenlavex.homemate.sharedPreferences.SessionIdCache;
 import com.zenlavex.homemate.sharedPreferences.UserCache;
 import com.zenlavex.homemate.socket.MinaSocket;
 import com.zenlavex.homemate.util.MD5;
@@ -67,7 +68,8 @@ public class SessionTest {
         assertNotNull(event);
         assertEquals(0, event.getResult());
         assertTrue(MinaSocket.getInstance().isServerConnected());
-        assertNotNull(KeyCache.getServerKey(ViHomeApplication.getAppContext()));
+        String sessionId = SessionIdCache.getServerSessionId(ViHomeApplication.getAppContext());
+        assertEquals(KeyCache.getServerKey(ViHomeApplication.getAppContext()), KeyCache.getSecretKey(ViHomeApplication.getAppContext(), sessionId));
         assertEquals(account.getString("userId"), UserCache.getCurrentUserId(null));
         assertEquals(0, UserCache.getLoginStatus(null, "ann@example.org"));
 
