@@ -25,7 +25,7 @@ import com.zenlavex.homemate.bo.lock.request.BleUserSync;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.common.lib.parser.Json;
 import com.zenlavex.homemate.core.Encryptor;
-import com.zenlavex.homemate.uart.HexUtil;
+import com.zenlavex.homemate.uart.HexUtils;
 import com.zenlavex.homemate.uart.UartClient;
 import com.zenlavex.homemate.util.DateUtil;
 import com.zenlavex.homemate.util.StringUtil;
@@ -312,7 +312,7 @@ public class BleCommandFactory {
         ByteUtils.writeLittleEndian(msg.getCmd(), payloadBytes, 0, CMD_FIELD_SIZE);
         ByteUtils.writeLittleEndian(serialId, payloadBytes, CMD_FIELD_SIZE, SERIAL_SIZE);
         System.arraycopy(payload, 0, payloadBytes, CMD_FIELD_SIZE + SERIAL_SIZE, payload.length);
-        MyLogger.hlog().d("cmd:" + msg.getCmd() + ", payload json:" + HexUtil.bytesToHex(payloadBytes));
+        MyLogger.hlog().d("cmd:" + msg.getCmd() + ", payload json:" + HexUtils.bytesToHexString(payloadBytes));
         // The same serial is passed here as well, for the frame's serial field, which stays
         // outside the encryption.
         byte[] encoded = encryptFrame(serialId, msg, payloadBytes);

@@ -1,7 +1,0 @@
-package com.zenlavex.homemate.uart;
-
-public class HexUtil {
-    public static Object bytesToHex(byte[] bytes) {
-        return null;
-    }
-}
