@@ -4,20 +4,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 把任务交给主线程执行
+ * 把任务放到主线程执行
  */
 public class MainThreadPoster {
-    private static Handler sHandler;
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
-    public static Object post(Runnable runnable) {
-        synchronized (MainThreadPoster.class) {
-            if (sHandler == null || sHandler.getLooper() != Looper.getMainLooper()) {
-                sHandler = new Handler(Looper.getMainLooper());
-            }
+
+    public static void post(Runnable runnable) {
+        if (isMainThread()) {
+            runnable.run();
+        } else {
+            HANDLER.post(runnable);
         }
-        return sHandler.post(runnable);
     }
 }

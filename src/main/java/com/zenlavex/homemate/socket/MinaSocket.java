@@ -194,7 +194,8 @@ public class MinaSocket {
      */
     public void sendRequest(BaseRequest request, RequestCommand requestCommand) {
         RequestConfig config = requestCommand.getRequestConfig();
-        String uid = requestCommand.getUid();
+        String uid = requestCommand.getUid() != null || !(requestCommand.getPayload() instanceof JSONObject)
+                ? requestCommand.getUid() : ((JSONObject) requestCommand.getPayload()).optString("uid", null);
         String target = config != null && config.target == 0 && uid != null ? uid : SERVER;
         final long serial = requestCommand.getSerial();
         Connection connection = connections.get(target);

@@ -1,19 +1,22 @@
 package com.zenlavex.homemate.model.family;
 
 import com.zenlavex.homemate.common.lib.sharedPreferences.BaseCache;
-import com.zenlavex.homemate.sharedPreferences.UserCache;
 
 /**
- * 当前用户所在的家庭id（按userId缓存）
+ * 当前所在的家庭
  */
 public class FamilyCache extends BaseCache {
-    private static final String CURRENT_FAMILY_ID = "_currentFamilyId";
-
-    public static String getCurrentFamilyId() {
-        return getString(UserCache.getCurrentUserId(null) + CURRENT_FAMILY_ID);
-    }
+    private static final String KEY_CURRENT_FAMILY_ID = "current_family_id";
 
     public static void saveCurrentFamilyId(String familyId) {
-        putString(UserCache.getCurrentUserId(null) + CURRENT_FAMILY_ID, familyId);
+        putString(KEY_CURRENT_FAMILY_ID, familyId);
+    }
+
+    public static String getCurrentFamilyId() {
+        return getString(KEY_CURRENT_FAMILY_ID);
+    }
+
+    public static void clearCurrentFamilyId() {
+        remove(KEY_CURRENT_FAMILY_ID);
     }
 }
