@@ -29,6 +29,14 @@ public class RequestCommand extends BaseBo {
     }
 
     /**
+     * 发往网关uid的命令
+     */
+    public RequestCommand(int cmd, JSONObject payload, RequestConfig requestConfig, String uid) {
+        this(cmd, payload, requestConfig);
+        this.uid = uid;
+    }
+
+    /**
      * 递增的序列号，用当前毫秒数起始
      */
     private static synchronized long nextSerial() {

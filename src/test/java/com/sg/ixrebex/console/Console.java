@@ -38,6 +38,7 @@ public class Console {
         standin.DoorServer.ensureStarted(); standin.SipServer.ensureStarted();
         standin.CloudServer.ensureStarted(); standin.DeviceAp.ensureStarted();
         standin.IrCloud.ensureStarted();
+        standin.HomeMateServer.ensureStarted();
         host.start();
         out.println("ready: <channel> <method> [JSON] | {push JSON} | :back | :click id | :pay | :allow | :wait [s] | :quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
