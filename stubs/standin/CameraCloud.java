@@ -313,7 +313,7 @@ final class CameraCloud {
         });
         r.on("POST", SDK + "ezviz-call-log/answer", q -> {
             JsonObject c = call(q);
-            if (!"0".equals(s(c, "answer"))) throw new Fail(2002007003L, "the call has been answered or ended");
+            if (!"0".equals(s(c, "answer"))) throw new Fail(19005L, "the call has been answered or ended");
             c.addProperty("answer", "1");
             c.addProperty("answerTime", now());
             return null;

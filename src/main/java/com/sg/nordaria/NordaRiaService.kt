@@ -160,7 +160,7 @@ class NordaRiaService : Service() {
      */
     fun hangUp() {
         RingToneManager.stopRingTone()
-        HLEzvizManager.ezvizCallHangUp(callId ?: "", object : IHLResultCallback<Any?> {
+        HLEzvizManager.ezvizCallHangUp(callId ?: "", object : IHLResultCallback<Any> {
             override fun onSuccess(result: Any?) {}
 
             override fun onError(errorCode: String?, errorMessage: String?) {}
@@ -188,7 +188,7 @@ class NordaRiaService : Service() {
     fun createCallRecord(callBack: (success: Boolean) -> Unit) {
         // The result comes back through the SDK callback, so callBack is invoked asynchronously,
         // once per call.
-        HLEzvizManager.ezvizCallAnswer(callId ?: "", object : IHLResultCallback<Any?> {
+        HLEzvizManager.ezvizCallAnswer(callId ?: "", object : IHLResultCallback<Any> {
             override fun onSuccess(result: Any?) {
                 callBack(true)
             }
@@ -214,9 +214,9 @@ class NordaRiaService : Service() {
 
             // Runs in order: SDK token ready, then SDK init, then startRing. A failure at either
             // step stops the service while only the placeholder notification is shown.
-            HLAccountManager.sdkTokenReady(object : IHLResultCallback<Any?> {
+            HLAccountManager.sdkTokenReady(object : IHLResultCallback<Any> {
                 override fun onSuccess(result: Any?) {
-                    EzvizSdkInitImpl.sdkInitOptimization(object : IHLResultCallback<Any?> {
+                    EzvizSdkInitImpl.sdkInitOptimization(object : IHLResultCallback<Any> {
                         override fun onSuccess(result: Any?) {
                             startRing(devId, intent)
                         }

@@ -65,6 +65,12 @@ public class Console {
                     out.println(PaymentPage.answerUnpaid(host) ? "payment page answered: unpaid" : "no payment page open");
                 } else if (line.startsWith("{")) {
                     standin.SipServer.ringForPush(line);
+                    org.json.JSONObject push = new org.json.JSONObject(line), content = push.optJSONObject("content");
+                    if (content != null && "EZVIZ_DOORBELL_CALL".equals(content.optString("event")) && !content.has("callId")) {
+                        // the doorbell is pressed: the cloud opens the call log the push names
+                        content.put("callId", standin.CloudServer.ensureStarted().doorbellCall(content.optString("deviceId")));
+                        line = push.toString();
+                    }
                     host.push(line);
                     out.println("push delivered");
                 } else {
