@@ -3,13 +3,18 @@
  * auto-accept flag and the device detail. It binds to the running service: accept answers through
  * the service (the backend's call log) and swaps the notification; when the call was taken on
  * another phone it shows CallHasConnectDialog. Hang-up, before or after answering, hangs up through
- * the service and closes; the service's 30-second timeout closes the screen too.
+ * the service and closes; a decline from the notification and the service's 30-second timeout
+ * close the screen too.
  */
 package com.sg.nordaria
 
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.ServiceConnection
+import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
 import androidx.appcompat.app.AppCompatActivity
@@ -37,6 +42,12 @@ class ActivityEzvizCall : AppCompatActivity() {
         }
     }
 
+    private val declineReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            finish()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         autoAccept = intent.getBooleanExtra(EzvizConstant.EZVIZ_AUTO_ACCEPT, false)
@@ -49,6 +60,12 @@ class ActivityEzvizCall : AppCompatActivity() {
         binding.hangupButton.setOnClickListener {
             nordaRiaService?.hangUpAndStopService(true)
             finish()
+        }
+        val filter = IntentFilter(EzvizConstant.EZVIZ_ACTION_DECLINE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(declineReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(declineReceiver, filter)
         }
         bindService(Intent(this, NordaRiaService::class.java), connection, 0)
     }
@@ -73,6 +90,7 @@ class ActivityEzvizCall : AppCompatActivity() {
 
     override fun onDestroy() {
         nordaRiaService?.timeDownCallBack = null
+        unregisterReceiver(declineReceiver)
         unbindService(connection)
         super.onDestroy()
     }

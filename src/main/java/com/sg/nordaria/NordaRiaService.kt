@@ -116,8 +116,12 @@ class NordaRiaService : Service() {
         val filter = IntentFilter()
         filter.addAction(BROADCAST_SIP_DECLINE)
         // Registered here and unregistered in onDestroy, so each instance registers and
-        // unregisters exactly once.
-        baseContext.registerReceiver(declineReceiver, filter)
+        // unregisters exactly once. From Android 13 on it must say that only this app sends it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            baseContext.registerReceiver(declineReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            baseContext.registerReceiver(declineReceiver, filter)
+        }
 
     }
 

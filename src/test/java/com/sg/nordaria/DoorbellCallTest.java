@@ -93,6 +93,14 @@ public class DoorbellCallTest {
     }
 
     @Test
+    public void declineFromTheNotificationHangsUpAndClosesTheScreen() throws Exception {
+        NordaRiaService service = host.service(NordaRiaService.class);
+        shadowOf(service).getLastForegroundNotification().actions[0].actionIntent.send();
+        waitFor(() -> host.service(NordaRiaService.class) == null && !(host.top() instanceof ActivityEzvizCall));
+        waitFor(() -> "2".equals(callLog().getAnswer()));
+    }
+
+    @Test
     public void aCallTakenOnAnotherPhoneShowsTheDialogAndEnds() {
         Result<Object> elsewhere = new Result<>();
         HLEzvizManager.INSTANCE.ezvizCallAnswer(callLogId, elsewhere);
