@@ -7,7 +7,8 @@ import java.util.Properties;
 /**
  * The addresses the app talks to (servers, hosts, ports, device and LAN targets), read from the one
  * settings file that ships with the app, settings.properties, whose values are the code's own. A
- * settings-local.properties on the class path (runs and tests have one) overrides them.
+ * settings-local.properties on the class path (runs and tests have one) overrides them, and a system
+ * property of the same name overrides both.
  */
 public final class AppSettings {
 
@@ -23,7 +24,6 @@ public final class AppSettings {
             load(loaded, "settings-local.properties");
             properties = loaded;
         }
-        // a stand-in that had to take another port than the file's says so in a system property
         String value = System.getProperty(key, properties.getProperty(key));
         if (value == null) {
             throw new IllegalArgumentException("no setting " + key);

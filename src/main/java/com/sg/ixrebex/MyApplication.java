@@ -7,6 +7,7 @@ import android.content.Context;
 import android.media.AudioAttributes;
 
 import com.sg.ixrebex.utils.LogToFile;
+import com.zenlavex.homemate.application.ViHomeApplication;
 
 /**
  * The application: keeps the context the app layer reads and creates the notification channels
@@ -26,8 +27,8 @@ public class MyApplication extends Application {
         context = this;
         LogToFile.init(this, false);
         createNotificationChannels();
-        com.zenlavex.homemate.application.ViHomeApplication.setContext(this);
-        com.zenlavex.homemate.application.ViHomeApplication.build().onCreate();
+        ViHomeApplication.setContext(this);
+        ViHomeApplication.build().onCreate();
     }
 
     private void createNotificationChannels() {
