@@ -239,10 +239,20 @@ final class CloudStore {
     JsonObject credential(Req req) {
         String platform = req.p.get("platform");
         String user = userNo(req);
-        return credentials.computeIfAbsent(user + "/" + platform, k -> obj(
+        return credentials.computeIfAbsent(user + "/" + platform, k -> {
+            JsonObject c = obj(
                 "platformType", platform, "account", "u" + user + "p" + platform, "password", secret(),
                 "ak", "ak" + secret(), "as", "as" + secret(), "appId", "ak" + secret(), "appSecret", "as" + secret(),
-                "token", "at" + secret(), "accessToken", "at" + secret(), "expireTime", System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
+                "token", "at" + secret(), "accessToken", "at" + secret(), "expireTime", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
+            if ("4".equals(platform)) { // the HomeMate account is registered with the HomeMate server
+                try {
+                    HomeMateServer.ensureStarted().addAccount(s(c, "account"), com.zenlavex.homemate.util.MD5.encryptMD5(s(c, "password")));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return c;
+        });
     }
 
     // ---------------------------------------------------------------- houses
