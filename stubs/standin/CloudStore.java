@@ -247,6 +247,8 @@ final class CloudStore {
             if ("4".equals(platform)) { // the HomeMate account is registered with the HomeMate server
                 try {
                     HomeMateServer.ensureStarted().addAccount(s(c, "account"), com.zenlavex.homemate.util.MD5.encryptMD5(s(c, "password")));
+                    c.addProperty("zenlavexAccount", s(c, "account"));
+                    c.addProperty("zenlavexPassword", s(c, "password"));
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }

@@ -27,6 +27,7 @@ import java.util.Map;
 
 import standin.CloudServer;
 import standin.DeviceAp;
+import standin.IrCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartHomePluginTest {
@@ -304,5 +305,16 @@ public class SmartHomePluginTest {
         Map<?, ?> answer = answer("queryRoom", "{\"houseId\":\"no-such-house\"}");
         assertEquals(0, answer.get("status"));
         assertFalse(0 == (Integer) answer.get("code"));
+    }
+
+    @Test
+    public void zenlavexLogsInWithTheBackendsAccountThenListsIrBrands() {
+        IrCloud.ensureStarted();
+        host.call("elvoza", "setXFDistrict", AppHost.fromJson("{\"district\":\"SG\"}"), java.time.Duration.ofMillis(100));
+        data("thirdSDKLoginDynamic", "{\"deviceType\":\"52\"}");
+        assertNull(data("zenlavexLoginDynamic", null));
+        List<?> brands = (List<?>) data("loadHMBrandlist", "{\"irtype\":5}");
+        assertEquals(2, brands.size());
+        assertNotNull(brands.toString(), named(brands, "ename", "CoolAir"));
     }
 }
