@@ -8,10 +8,12 @@ import com.sg.ixrebex.AppSettings;
 import com.zenlavex.homemate.application.ViHomeApplication;
 import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
+import com.zenlavex.homemate.core.BeanJsonParser;
 import com.zenlavex.homemate.core.cmd.CmdCallbackManager;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.model.BaseRequest;
 import com.zenlavex.homemate.model.base.RequestConfig;
+import com.zenlavex.homemate.model.push.ProcessPushMsg;
 import com.zenlavex.homemate.sharedPreferences.HostCache;
 import com.zenlavex.homemate.sharedPreferences.KeyCache;
 import com.zenlavex.homemate.sharedPreferences.SessionIdCache;
@@ -19,6 +21,7 @@ import com.zenlavex.searchgateway.core.AesCipher;
 import com.zenlavex.searchgateway.util.HAppTool;
 import com.zenlavex.searchgateway.util.HStringUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.DataInputStream;
@@ -246,6 +249,13 @@ public class MinaSocket {
         } else {
             if (pending != null) {
                 pendings.put(serial, pending);
+            }
+            if (json.has("infoType")) {
+                try {
+                    ProcessPushMsg.processMsg(BeanJsonParser.parseInfoPushMsg(ViHomeApplication.getAppContext(), json));
+                } catch (JSONException e) {
+                    MyLogger.kLog().e(e);
+                }
             }
             if (cmd == 42) {
                 PropertyReportCache.getInstance().processReport(cmd, serial, json, json.optString("uid"), json.optString("deviceId"), false);

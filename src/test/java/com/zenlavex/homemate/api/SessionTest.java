@@ -48,7 +48,7 @@ public class SessionTest {
         }
     }
 
-    static BaseEvent login(String user, String password) throws InterruptedException {
+    public static BaseEvent login(String user, String password) throws InterruptedException {
         AtomicReference<BaseEvent> result = new AtomicReference<>();
         UserApi.login(user, password, result::set);
         return await(result);

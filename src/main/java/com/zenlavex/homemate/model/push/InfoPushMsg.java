@@ -1,6 +1,11 @@
 package com.zenlavex.homemate.model.push;
 
+import com.zenlavex.homemate.bo.MessageCommon;
+import com.zenlavex.homemate.dao.MessageCommonDao;
+
 import org.json.JSONObject;
+
+import cybebex.PushMessageCache;
 
 public class InfoPushMsg {
     protected int action;
@@ -35,7 +40,24 @@ public class InfoPushMsg {
     public String getMsgKey() {
         return msgKey;
     }
+    /**
+     * Keeps the message in the common message table (a repeat of the same messageId and user is
+     * skipped there) and in PushMessageCache, where it replaces an earlier one with the same msgKey.
+     */
     public void processData() {
+        MessageCommon messageCommon = new MessageCommon();
+        messageCommon.setMessageCommonId(messageId);
+        messageCommon.setUserId(userId);
+        messageCommon.setFamilyId(familyId);
+        messageCommon.setDeviceId(deviceId);
+        messageCommon.setText(text);
+        messageCommon.setParams(jsonData);
+        messageCommon.setInfoType(infoType);
+        messageCommon.setType(messageType);
+        messageCommon.setIsPush(1);
+        messageCommon.setTime((int) (System.currentTimeMillis() / 1000));
+        MessageCommonDao.getInstance().insertData(messageCommon);
+        PushMessageCache.getInstance().addMessage(this);
     }
     public void setAction(int i0) {
         this.action = i0;
@@ -70,8 +92,36 @@ public class InfoPushMsg {
     public void setPageId(int i0) {
         this.pageId = i0;
     }
+    /**
+     * Takes the fields of the raw message (when it is another object) and reads its data JSON;
+     * msgKey comes from the data's "msgKey", else the messageId.
+     */
     public void setPushMsg(InfoPushMsg infoPushMsg) {
         this.pushMsg = infoPushMsg;
+        if (infoPushMsg != null && infoPushMsg != this) {
+            action = infoPushMsg.action;
+            cmd = infoPushMsg.cmd;
+            deviceId = infoPushMsg.deviceId;
+            deviceName = infoPushMsg.deviceName;
+            familyId = infoPushMsg.familyId;
+            infoType = infoPushMsg.infoType;
+            jsonData = infoPushMsg.jsonData;
+            messageId = infoPushMsg.messageId;
+            messageType = infoPushMsg.messageType;
+            pageId = infoPushMsg.pageId;
+            roomName = infoPushMsg.roomName;
+            serial = infoPushMsg.serial;
+            text = infoPushMsg.text;
+            unRead = infoPushMsg.unRead;
+            url = infoPushMsg.url;
+            userId = infoPushMsg.userId;
+        }
+        try {
+            jsonObjectData = jsonData == null || jsonData.isEmpty() ? null : new JSONObject(jsonData);
+        } catch (org.json.JSONException e) {
+            jsonObjectData = null;
+        }
+        msgKey = jsonObjectData != null && jsonObjectData.has("msgKey") ? jsonObjectData.optString("msgKey") : messageId;
     }
     public void setRoomName(String s0) {
         this.roomName = s0;
