@@ -38,6 +38,9 @@ final class HomeMateCommands {
                 server.push(familyId, report);
                 return null;
             }
+            case 56: // logout: the session is no longer logged in
+                session.account = null;
+                return reply;
             default:
                 return reply.put("status", 1);
         }
