@@ -38,6 +38,13 @@ final class HomeMateCommands {
                 server.push(familyId, report);
                 return null;
             }
+            case 11: // modify nickname
+                session.account.put("nickname", request.optString("nickname"));
+                return reply;
+            case 36: // modify password: the old MD5 password must match
+                if (!session.account.getString("password").equalsIgnoreCase(request.optString("oldPassword"))) return reply.put("status", 12);
+                session.account.put("password", request.optString("newPassword"));
+                return reply;
             case 56: // logout: the session is no longer logged in
                 session.account = null;
                 return reply;
