@@ -42,6 +42,8 @@ public final class HomeMateServer {
     /** familyId -> tableName -> rows. */
     final Map<String, Map<String, JSONArray>> tables = new ConcurrentHashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** Codes, registration, password reset and third-party binds. */
+    public final HomeMateAccounts accountService = new HomeMateAccounts();
 
     public static synchronized HomeMateServer ensureStarted() {
         if (instance != null) return instance;
@@ -161,6 +163,8 @@ public final class HomeMateServer {
         String sessionId;
         String key;
         JSONObject account;
+        /** The phone or e-mail whose code this session checked. */
+        String verified;
 
         Session(Socket socket) {
             this.socket = socket;
@@ -203,6 +207,8 @@ public final class HomeMateServer {
                 }
                 case 32:
                     return reply.put("utc", System.currentTimeMillis() / 1000);
+                case 1: case 49: case 50: case 68: case 69: case 74: case 122:
+                    return accountService.answer(HomeMateServer.this, this, request, reply);
                 default:
                     return account == null ? reply.put("status", 26) : HomeMateCommands.answer(HomeMateServer.this, this, request, reply);
             }

@@ -1,24 +1,89 @@
 package com.zenlavex.homemate.model.base;
 
 import android.content.Context;
-import com.zenlavex.homemate.model.BaseRequest;
 
+import com.zenlavex.homemate.common.lib.ZenlavexThreadPool;
+import com.zenlavex.homemate.core.MainThreadPoster;
+import com.zenlavex.homemate.data.Cmd;
+import com.zenlavex.homemate.data.HostManager;
+import com.zenlavex.homemate.event.BaseEvent;
+import com.zenlavex.homemate.event.GetSmsCodeEvent;
+import com.zenlavex.homemate.model.BaseRequest;
+import com.zenlavex.homemate.model.RequestKey;
+import com.zenlavex.homemate.sharedPreferences.HostCache;
+import com.zenlavex.homemate.socket.MinaSocket;
+import com.zenlavex.homemate.util.StringUtil;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 未登录时向服务器发的请求（验证码等）：先连上服务器（没有连接时）并请求秘钥，结果在onRequestKeyResult；
+ * 发送失败时最多重新请求MAX_REQUEST_COUNT次秘钥
+ */
 public class BaseRequestServerKeyRequest extends BaseRequest {
-    protected boolean needRequestKey;
+    private static final int MAX_REQUEST_COUNT = 3;
+    protected boolean needRequestKey = true;
+    private int requestCount;
+
     public BaseRequestServerKeyRequest() {
     }
     public BaseRequestServerKeyRequest(Context context) {
         super(context);
     }
     public boolean isNeedRequestKey() {
-        return needRequestKey;
+        return needRequestKey && requestCount < MAX_REQUEST_COUNT;
     }
     protected void onRequestKeyResult(int result) {
     }
     public void requestKey(String s0) {
+        requestCount++;
+        ZenlavexThreadPool.getInstance().submitTask(new Runnable() {
+            @Override
+            public void run() {
+                MinaSocket socket = MinaSocket.getInstance();
+                String host = HostManager.getCurrentServerHost();
+                if (!socket.isServerConnected() && socket.connectServer(StringUtil.isEmpty(host) ? HostCache.getServerHost() : host) != 0) {
+                    postKeyResult(1);
+                    return;
+                }
+                new RequestKey(mContext) {
+                    @Override
+                    public void onRequestResult(int result, String serverIp) {
+                        postKeyResult(result);
+                    }
+                }.requestServerKey();
+            }
+        });
     }
+
+    private void postKeyResult(final int result) {
+        MainThreadPoster.post(new Runnable() {
+            @Override
+            public void run() {
+                onRequestKeyResult(result);
+            }
+        });
+    }
+
     public void resetReqeustCount() {
+        requestCount = 0;
+        needRequestKey = true;
     }
     public void setNoNeedRequestKey() {
+        needRequestKey = false;
+    }
+
+    /**
+     * 短信验证码（cmd 49）的返回以GetSmsCodeEvent经EventBus交给onEventMainThread
+     */
+    @Override
+    public void onResponse(BaseEvent event) {
+        if (event.getCmd() != Cmd.VIHOME_CMD_GSC) {
+            super.onResponse(event);
+            return;
+        }
+        GetSmsCodeEvent smsCodeEvent = new GetSmsCodeEvent(event.getCmd(), event.getSerial(), event.getResult());
+        smsCodeEvent.setPayloadJson(event.getPayloadJson());
+        EventBus.getDefault().post(smsCodeEvent);
     }
 }
