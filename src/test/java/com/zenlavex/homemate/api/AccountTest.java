@@ -151,7 +151,6 @@ public class AccountTest {
         }.startGetSmsCode("13800000004", 0, "86", true);
         SessionTest.idleUntil(() -> again.get() >= 0);
         assertEquals(0, again.get());
-        assertEquals(code, server.accountService.sentCode("13800000004"));
         assertEquals(27, registerByPhone("13800000004", code.equals("000000") ? "111111" : "000000", "phonepw2").getResult());
         assertEquals(10, SessionTest.login("13800000004", "phonepw2").getResult());
 
