@@ -244,9 +244,9 @@ final class CloudStore {
                 "platformType", platform, "account", "u" + user + "p" + platform, "password", secret(),
                 "ak", "ak" + secret(), "as", "as" + secret(), "appId", "ak" + secret(), "appSecret", "as" + secret(),
                 "token", "at" + secret(), "accessToken", "at" + secret(), "expireTime", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
-            if ("4".equals(platform)) { // the HomeMate account is registered with the HomeMate server
+            if ("4".equals(platform)) { // the HomeMate account is registered with the HomeMate server, with no family yet
                 try {
-                    HomeMateServer.ensureStarted().addAccount(s(c, "account"), com.zenlavex.homemate.util.MD5.encryptMD5(s(c, "password")));
+                    HomeMateServer.ensureStarted().addAccount(s(c, "account"), com.zenlavex.homemate.util.MD5.encryptMD5(s(c, "password")), false);
                     c.addProperty("zenlavexAccount", s(c, "account"));
                     c.addProperty("zenlavexPassword", s(c, "password"));
                 } catch (org.json.JSONException e) {

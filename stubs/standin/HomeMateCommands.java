@@ -48,6 +48,45 @@ final class HomeMateCommands {
             case 56: // logout: the session is no longer logged in
                 session.account = null;
                 return reply;
+            case 173: { // add family: the user is its admin member, and the session goes on in it
+                if (!session.account.getString("userId").equals(request.optString("userId"))) return reply.put("status", 1);
+                String newFamilyId = HomeMateServer.token(32);
+                long now = System.currentTimeMillis();
+                JSONObject family = new JSONObject().put("familyId", newFamilyId).put("familyName", request.optString("familyName"))
+                        .put("userId", session.account.getString("userId")).put("creator", session.account.getString("userId"))
+                        .put("userType", 0).put("isAdmin", 1).put("delFlag", 0).put("createTime", now).put("updateTime", now);
+                JSONObject member = new JSONObject().put("familyUserId", HomeMateServer.token(32)).put("familyId", newFamilyId)
+                        .put("userId", session.account.getString("userId")).put("userType", 0)
+                        .put("delFlag", 0).put("createTime", now).put("updateTime", now);
+                server.table(newFamilyId, "family").put(family);
+                server.table(newFamilyId, "familyMember").put(member);
+                session.account.put("familyId", newFamilyId);
+                return reply.put("familyId", newFamilyId).put("family", family).put("familyMember", member);
+            }
+            case 55: // add timing: the server gives it its id
+            case 59: // modify timing
+            case 58: // activate (isPause 0) or pause (1) a timing
+            case 57: { // delete timing
+                int cmd = request.getInt("cmd");
+                JSONArray timings = server.table(familyId, "timing");
+                int index = -1;
+                for (int i = 0; i < timings.length(); i++) {
+                    JSONObject row = timings.getJSONObject(i);
+                    if (row.optString("timingId").equals(request.optString("timingId")) && row.optString("uid").equals(request.optString("uid"))) index = i;
+                }
+                if (cmd != 55 && index < 0) return reply.put("status", 1);
+                if (cmd == 57) {
+                    timings.remove(index);
+                    return reply.put("timingId", request.optString("timingId"));
+                }
+                JSONObject timing = cmd == 55 ? new JSONObject().put("timingId", HomeMateServer.token(32)).put("createTime", System.currentTimeMillis()) : timings.getJSONObject(index);
+                String[] fields = cmd == 58 ? new String[]{"isPause"} : new String[]{"uid", "deviceId", "name", "command", "value1", "value2", "value3", "value4",
+                        "hour", "minute", "second", "week", "isPause", "timingType", "themeId", "freq", "pluseNum", "pluseData"};
+                for (String f : fields) timing.put(f, request.opt(f));
+                timing.put("delFlag", 0).put("updateTime", System.currentTimeMillis());
+                if (cmd == 55) timings.put(timing);
+                return reply.put("timing", timing);
+            }
             default:
                 return reply.put("status", 1);
         }

@@ -58,11 +58,16 @@ public final class HomeMateServer {
 
     /** An account as the HomeMate account service would hold it after registration. */
     public synchronized JSONObject addAccount(String userName, String md5Password) throws JSONException {
+        return addAccount(userName, md5Password, true);
+    }
+
+    /** An account with a family, or with none yet (its familyId is then empty until it creates one, cmd 173). */
+    public synchronized JSONObject addAccount(String userName, String md5Password, boolean withFamily) throws JSONException {
         JSONObject account = new JSONObject();
         account.put("userId", token(32));
         account.put("userName", userName);
         account.put("password", md5Password);
-        account.put("familyId", token(32));
+        account.put("familyId", withFamily ? token(32) : "");
         accounts.put(userName, account);
         return account;
     }

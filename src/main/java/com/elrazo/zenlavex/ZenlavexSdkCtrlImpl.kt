@@ -148,10 +148,13 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
         }
         // With two callers, the first one finds the queue empty, queues itself and launches
         // loginLuckyTask on the IO dispatcher. The second only queues itself, making the queue
-        // size 2, and is answered later through callBackAndClear.
+        // size 2, and is answered later through callBackAndClear. Like ZenlavexSdkInitImpl's
+        // entry points, the attempt first initializes the SDK and sets its source.
         if(loginQueue.isEmpty()){
             loginQueue.add(loginCallBack)
             log("ZenlavexSdkCtrlImpl","#loginLucky,\u5f00\u59cb\u767b\u5f55\u4e2ding...")
+            ZenlavexSdkInitImpl.sdkInit()
+            ZenlavexSdkInitImpl.sdkLogin()
             GlobalScope.launch(Dispatchers.IO) {
                 loginLuckyTask(testAccount,testPwd,loginCallBack)
             }

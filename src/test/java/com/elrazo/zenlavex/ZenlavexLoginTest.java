@@ -1,7 +1,6 @@
 package com.elrazo.zenlavex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.elrazo.VendorSdk;
 import com.elrazo.VendorSdk.Result;
@@ -31,7 +30,8 @@ public class ZenlavexLoginTest {
         Result<Object> init = new Result<>();
         SdkCtrlManager.INSTANCE.initSDKDynamic(2, init);
         init.ok();
-        assertNotNull(FamilyManager.getCurrentFamilyId());
+        // the backend's HomeMate account has no family yet: the login creates one and selects it
+        VendorSdk.until(() -> FamilyManager.getCurrentFamilyId() != null);
         List<Integer> codes = new ArrayList<>();
         ZenlavexSdkCtrlImpl.INSTANCE.checkLogin((code, msg) -> {
             codes.add(code);
