@@ -42,6 +42,8 @@ public final class HomeMateServer {
     /** familyId -> tableName -> rows. */
     final Map<String, Map<String, JSONArray>> tables = new ConcurrentHashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** The HTTP side: host allocation, tokens, log upload. */
+    public HomeMateHttp http;
 
     public static synchronized HomeMateServer ensureStarted() {
         if (instance != null) return instance;
@@ -49,6 +51,7 @@ public final class HomeMateServer {
         try {
             ServerSocket socket = new ServerSocket(AppSettings.getInt("homemate.server.port"), 50, InetAddress.getByName("127.0.0.1"));
             daemon(() -> server.accept(socket), "standin-homemate").start();
+            server.http = new HomeMateHttp(server);
         } catch (IOException e) {
             throw new IllegalStateException("HomeMate stand-in did not start", e);
         }

@@ -2,6 +2,8 @@ package com.zenlavex.homemate.core;
 
 import android.text.TextUtils;
 
+import com.sg.ixrebex.AppSettings;
+
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.data.HostManager;
 import com.zenlavex.homemate.model.base.HMHttpRequest;
@@ -20,29 +22,30 @@ import org.json.JSONObject;
  */
 public class ServerUrls {
 
-    public static final String lgsBaseUrl = "https://lgs.vendor.example/";
-    public static final String homemateBaseUrl = "https://api.vendor.example/";
-    public static final String homemateHttpBaseUrl = "http://api.vendor.example/";
-    public static final String homemateHost = "api.vendor.example";
-    private static final String defaultDnsHost = "app.api.vendor.example";
-    public static final String mixpadUrlFormat = "https://%s/mixpad/";
-    public static final String mixpadTestUrl = "https://api-h5-test.vendor.example/mixpad/";
-    public static final String intercomUrlFormat = "https://%s/commercial/intercom";
-    private static final String logUrlFormat = "https://%s/log?";
-    public static final String youzanBaseUrl = "https://mall.vendor.example/youzan/";
+    public static final String lgsBaseUrl = AppSettings.get("homemate.url.lgs");
+    public static final String homemateBaseUrl = AppSettings.get("homemate.url.api");
+    public static final String homemateHttpBaseUrl = AppSettings.get("homemate.url.api.http");
+    public static final String homemateHost = AppSettings.get("homemate.host.api");
+    private static final String defaultDnsHost = AppSettings.get("homemate.host.dns");
+    public static final String mixpadUrlFormat = AppSettings.get("homemate.url.mixpad");
+    public static final String mixpadTestUrl = AppSettings.get("homemate.url.mixpad.test");
+    public static final String intercomUrlFormat = AppSettings.get("homemate.url.intercom");
+    private static final String logUrlFormat = AppSettings.get("homemate.url.log");
+    public static final String youzanBaseUrl = AppSettings.get("homemate.url.youzan");
     public static final String goodsListUrl = homemateBaseUrl + "goodsItem/queryListInfo";
     public static final String advInfoUrl = homemateBaseUrl + "getAdvInfo";
-    public static final String aparcarBaseUrl = "https://aparcar.vendor.example/aparcar/v1";
-    public static final String homemate2BaseUrl = "http://api2.vendor.example/";
-    public static final String articleUrlFormat = "http://www.vendor.example/software/365.html?id=%d";
-    public static final String articleUrlWithContentFormat = "http://www.vendor.example/software/365.html?id=%d&content=%s";
-    public static final String formaldehydeUrl = "https://api.vendor.example/about/formaldehyde.html";//甲醛知识
+    public static final String aparcarBaseUrl = AppSettings.get("homemate.url.aparcar");
+    public static final String homemate2BaseUrl = AppSettings.get("homemate.url.api2");
+    private static final String wwwHost = AppSettings.get("homemate.host.www");
+    public static final String articleUrlFormat = "http://" + wwwHost + "/software/365.html?id=%d";
+    public static final String articleUrlWithContentFormat = "http://" + wwwHost + "/software/365.html?id=%d&content=%s";
+    public static final String formaldehydeUrl = homemateBaseUrl + "about/formaldehyde.html";//甲醛知识
 
-    public static final String cocoFaqUrlZh = "https://www.vendor.example/software/COCOFAQ_ZH.html";
-    public static final String cocoFaqUrlEn = "https://www.vendor.example/software/COCOFAQ_EN.html";
-    public static final String cocoFaqUrlDe = "https://www.vendor.example/software/COCOFAQ_DE.html";
-    public static final String cocoFaqUrlCn = "https://www.vendor.example/software/COCOFAQ_CN.html";
-    public static final String buttonHelpUrlEn = "https://api.vendor.example/button_en.html";//按钮介绍页面-英语
+    public static final String cocoFaqUrlZh = "https://" + wwwHost + "/software/COCOFAQ_ZH.html";
+    public static final String cocoFaqUrlEn = "https://" + wwwHost + "/software/COCOFAQ_EN.html";
+    public static final String cocoFaqUrlDe = "https://" + wwwHost + "/software/COCOFAQ_DE.html";
+    public static final String cocoFaqUrlCn = "https://" + wwwHost + "/software/COCOFAQ_CN.html";
+    public static final String buttonHelpUrlEn = homemateBaseUrl + "button_en.html";//按钮介绍页面-英语
 
     public static final String tempHumCnUrl = homemateBaseUrl + "temp_hum_cn.html";//温湿度传感器介绍页面-中文
     public static final String tempHumZhUrl = homemateBaseUrl + "temp_hum_zh.html";//温湿度传感器介绍页面-繁体

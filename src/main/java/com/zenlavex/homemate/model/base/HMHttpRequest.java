@@ -2,6 +2,8 @@ package com.zenlavex.homemate.model.base;
 
 import android.os.Bundle;
 
+import com.sg.ixrebex.AppSettings;
+
 import com.zenlavex.common.client.HMDefaultHttpClient;
 import com.zenlavex.common.http.HttpCallBack;
 import com.zenlavex.common.http.HttpResult;
@@ -19,6 +21,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
+import java.net.URI;
 
 /**
  * 注解描述的Http请求：类上的@HttpMethod、@RestMethodUrl、@RestMethodExtUrlParam、@ContentType给出方法和地址，
@@ -28,12 +31,12 @@ public class HMHttpRequest<T> {
     private IHttpClient httpClient;
 
     /**
-     * 请求地址，默认为@RestMethodUrl加@RestMethodExtUrlParam
+     * 请求地址，默认为@RestMethodUrl加@RestMethodExtUrlParam；@RestMethodUrl按主机名从设置（url.主机名）中读取
      */
     protected String getUrl() {
         RestMethodUrl restMethodUrl = getClass().getAnnotation(RestMethodUrl.class);
         RestMethodExtUrlParam ext = getClass().getAnnotation(RestMethodExtUrlParam.class);
-        String url = restMethodUrl == null ? "" : restMethodUrl.value();
+        String url = restMethodUrl == null ? "" : AppSettings.get("url." + URI.create(restMethodUrl.value()).getHost());
         if (ext != null) {
             url = url + ext.value();
         }
