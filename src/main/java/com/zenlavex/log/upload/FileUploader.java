@@ -86,7 +86,7 @@ public class FileUploader {
         }
     }
 
-    private boolean uploadFile(String token, File file) {
+    private void uploadFile(String token, File file) {
         RequestBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("token", token)
@@ -96,10 +96,8 @@ public class FileUploader {
         Request request = new Request.Builder().url(AppSettings.get("log.upload.url")).post(body).build();
         try (Response response = okHttpClient.newCall(request).execute()) {
             MyLogger.kLog().d("upload " + file.getName() + ":" + response.code());
-            return response.isSuccessful();
         } catch (Exception e) {
             MyLogger.kLog().e(e);
-            return false;
         }
     }
 }
