@@ -48,9 +48,137 @@ final class HomeMateCommands {
             case 56: // logout: the session is no longer logged in
                 session.account = null;
                 return reply;
+            case 47: { // bind a hub to the family; a hub bound to another family stays there (status 31)
+                String uid = request.optString("uid");
+                for (Map.Entry<String, Map<String, JSONArray>> family : server.tables.entrySet()) {
+                    JSONArray binds = family.getValue().get("userGatewayBind");
+                    if (binds != null && byUid(binds, uid) != null && !family.getKey().equals(familyId)) return reply.put("status", 31);
+                }
+                JSONArray binds = server.table(familyId, "userGatewayBind");
+                JSONObject bind = byUid(binds, uid);
+                if (bind == null) {
+                    long now = System.currentTimeMillis();
+                    bind = new JSONObject().put("bindId", HomeMateServer.token(32)).put("uid", uid).put("familyId", familyId)
+                            .put("userId", session.account.getString("userId")).put("userType", 0).put("delFlag", 0)
+                            .put("createTime", now).put("updateTime", now);
+                    binds.put(bind);
+                }
+                return reply.put("userGatewayBind", bind);
+            }
+            case 82: { // join mode of a hub of the family: on start (type 1) a device of the first type asked for joins
+                String uid = request.optString("uid");
+                if (!hasHub(server, familyId, uid)) return reply.put("status", 30);
+                session.send(reply);
+                if (request.optInt("type") == 1) {
+                    JSONArray types = request.optJSONArray("deviceTypes");
+                    int deviceType = types == null || types.length() == 0 ? 1 : Integer.parseInt(types.getString(0));
+                    server.joinDevice(familyId, uid, HomeMateServer.token(32), deviceType, "New device");
+                }
+                return null;
+            }
+            case 76: { // firmware update of a hub (uid) or of its device (extAddr): the target now runs that version
+                String uid = request.optString("uid");
+                String target = request.optString("extAddr", uid);
+                if (!hasHub(server, familyId, uid) || (!target.equals(uid) && byField(server.table(familyId, "device"), "extAddr", target) == null)) {
+                    return reply.put("status", 30);
+                }
+                JSONArray installed = server.table(familyId, "firmwareVersion");
+                JSONObject row = installedRow(installed, target, request.optInt("type"));
+                if (row == null) installed.put(row = new JSONObject().put("target", target).put("type", request.optInt("type")));
+                row.put("version", request.optString("version"));
+                return reply.put("uid", uid);
+            }
+            case 275: { // new firmware for the family's targets: the newest published one of each type the target doesn't run
+                JSONArray found = new JSONArray();
+                JSONArray asked = request.optJSONArray("deviceVersionArray");
+                for (int i = 0; asked != null && i < asked.length(); i++) {
+                    JSONObject entry = asked.getJSONObject(i);
+                    JSONArray types = entry.optJSONArray("firmwareTypeArray");
+                    for (int t = 0; types != null && t < types.length(); t++) {
+                        JSONObject newest = newFirmware(server, familyId, entry.optString("target"), types.getInt(t));
+                        if (newest != null) {
+                            found.put(new JSONObject(newest.toString()).put("targetType", entry.optInt("targetType")).put("target", entry.optString("target")));
+                        }
+                    }
+                }
+                return reply.put("deviceNewVersionArray", found);
+            }
+            case 142: // upgrade state of one hub of the family
+                if (!hasHub(server, familyId, request.optString("uid"))) return reply.put("status", 30);
+                return reply.put("hubUpgradeStates", new JSONArray().put(hubState(server, familyId, request.optString("uid"))));
+            case 208: { // upgrade states of all hubs of the family
+                if (!familyId.equals(request.optString("familyId"))) return reply.put("status", 30);
+                JSONArray states = new JSONArray();
+                java.util.Set<String> uids = new java.util.LinkedHashSet<>();
+                for (String tableName : new String[]{"userGatewayBind", "device"}) {
+                    JSONArray rows = server.table(familyId, tableName);
+                    for (int i = 0; i < rows.length(); i++) uids.add(rows.getJSONObject(i).getString("uid"));
+                }
+                for (String uid : uids) states.put(hubState(server, familyId, uid));
+                return reply.put("hubUpgradeStates", states);
+            }
+            case 117: { // arm (isArm 0), disarm (1) or at home (2) one security type (secType 1 family, 0 zone)
+                int secType = request.optInt("secType");
+                int isArm = request.optInt("isArm");
+                if (secType < 0 || secType > 1 || isArm < 0 || isArm > 2) return reply.put("status", 1);
+                JSONArray rows = server.table(familyId, "security");
+                JSONObject security = byField(rows, "secType", String.valueOf(secType));
+                if (security == null) {
+                    rows.put(security = new JSONObject().put("securityId", HomeMateServer.token(32)).put("familyId", familyId)
+                            .put("secType", secType).put("type", 0).put("isOccurred", 0).put("delFlag", 0));
+                }
+                security.put("isArm", isArm).put("updateTime", System.currentTimeMillis());
+                // arming one type disarms the other
+                if (isArm == 0 || (secType == 1 && isArm == 2)) {
+                    JSONObject other = byField(rows, "secType", String.valueOf(1 - secType));
+                    if (other != null) other.put("isArm", 1);
+                }
+                return reply.put("familyId", familyId).put("security", security);
+            }
             default:
                 return reply.put("status", 1);
         }
+    }
+
+    private static JSONObject byUid(JSONArray rows, String uid) throws JSONException {
+        return byField(rows, "uid", uid);
+    }
+
+    private static JSONObject byField(JSONArray rows, String field, String value) throws JSONException {
+        for (int i = 0; i < rows.length(); i++) {
+            if (value.equals(rows.getJSONObject(i).optString(field))) return rows.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** A hub belongs to the family when it is bound to it or has devices in it. */
+    private static boolean hasHub(HomeMateServer server, String familyId, String uid) throws JSONException {
+        return byUid(server.table(familyId, "userGatewayBind"), uid) != null || byUid(server.table(familyId, "device"), uid) != null;
+    }
+
+    private static JSONObject installedRow(JSONArray installed, String target, int type) throws JSONException {
+        for (int i = 0; i < installed.length(); i++) {
+            JSONObject row = installed.getJSONObject(i);
+            if (target.equals(row.optString("target")) && row.optInt("type") == type) return row;
+        }
+        return null;
+    }
+
+    /** The newest published firmware of the type when the target doesn't run it yet, else null. */
+    private static JSONObject newFirmware(HomeMateServer server, String familyId, String target, int type) throws JSONException {
+        JSONObject newest = null;
+        synchronized (server.firmware) {
+            for (int i = 0; i < server.firmware.length(); i++) {
+                if (server.firmware.getJSONObject(i).optInt("type") == type) newest = server.firmware.getJSONObject(i);
+            }
+        }
+        JSONObject row = installedRow(server.table(familyId, "firmwareVersion"), target, type);
+        return newest == null || (row != null && newest.optString("newVersion").equals(row.optString("version"))) ? null : newest;
+    }
+
+    /** upgradeStatus 0: newer hub firmware (type 0) is published than the hub runs; 1: up to date. */
+    private static JSONObject hubState(HomeMateServer server, String familyId, String uid) throws JSONException {
+        return new JSONObject().put("uid", uid).put("upgradeStatus", newFirmware(server, familyId, uid, 0) != null ? 0 : 1);
     }
 
     static JSONObject find(JSONArray rows, String uid, String deviceId) throws JSONException {

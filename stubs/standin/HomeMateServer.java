@@ -69,7 +69,7 @@ public final class HomeMateServer {
 
     /**
      * A device that joined a hub of the family, as the hub reports it to the server: its row, its status
-     * (online, off) and a new-device push to the family.
+     * (online, off) and a new-device push (cmd 37) to the family.
      */
     public synchronized JSONObject joinDevice(String familyId, String uid, String deviceId, int deviceType, String deviceName) throws JSONException {
         long now = System.currentTimeMillis();
@@ -79,8 +79,29 @@ public final class HomeMateServer {
         table(familyId, "deviceStatus").put(new JSONObject().put("statusId", token(32)).put("uid", uid).put("deviceId", deviceId)
                 .put("value1", 0).put("value2", 0).put("value3", 0).put("value4", 0).put("online", 1)
                 .put("delFlag", 0).put("createTime", now).put("updateTime", now));
-        push(familyId, new JSONObject().put("cmd", 17).put("serial", 0).put("status", 0).put("uid", uid).put("device", device));
+        push(familyId, new JSONObject().put("cmd", 37).put("serial", 0).put("status", 0).put("uid", uid).put("device", device));
         return device;
+    }
+
+    /** A device that left its hub (reset at the device): its rows go, and a device-deleted push (cmd 114) to the family. */
+    public synchronized void leaveDevice(String familyId, String uid, String deviceId) throws JSONException {
+        for (String tableName : new String[]{"device", "deviceStatus"}) {
+            JSONArray rows = table(familyId, tableName);
+            for (int i = rows.length() - 1; i >= 0; i--) {
+                JSONObject row = rows.getJSONObject(i);
+                if (uid.equals(row.optString("uid")) && deviceId.equals(row.optString("deviceId"))) rows.remove(i);
+            }
+        }
+        push(familyId, new JSONObject().put("cmd", 114).put("serial", 0).put("status", 0).put("uid", uid).put("deviceId", deviceId));
+    }
+
+    /** Firmware the vendor published, newest last: {type, newVersion, downloadUrl, md5, size, isForce, description}. */
+    final JSONArray firmware = new JSONArray();
+
+    public void publishFirmware(JSONObject published) {
+        synchronized (firmware) {
+            firmware.put(published);
+        }
     }
 
     /**

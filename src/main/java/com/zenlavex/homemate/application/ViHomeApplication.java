@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import app.usage.stats.DeviceStatisticsManager;
+
 import com.zenlavex.homemate.bo.AppSetting;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.common.lib.sharedPreferences.BaseCache;
@@ -73,6 +75,7 @@ public class ViHomeApplication {
         KeyCache.clear(getContext());
         OOReport.getInstance(getContext()).ressetContext(getContext());
         PropertyReport.getInstance(getContext());
+        DeviceStatisticsManager.getInstance();
         //ImageLoader Set
         ImageLoader.getInstance().initImageConfig(getContext());
 

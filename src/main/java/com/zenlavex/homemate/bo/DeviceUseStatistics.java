@@ -9,7 +9,14 @@ public class DeviceUseStatistics extends BaseBo {
     protected String userId;
     public DeviceUseStatistics() {
     }
-    public DeviceUseStatistics(String s0, String s1, String s2, String s3, int i4, int i5, String s6) {
+    public DeviceUseStatistics(String familyId, String userId, String uid, String deviceId, int integral, int deviceType, String deviceName) {
+        this.familyId = familyId;
+        this.userId = userId;
+        this.uid = uid;
+        this.deviceId = deviceId;
+        this.integral = integral;
+        this.deviceType = deviceType;
+        this.deviceName = deviceName;
     }
     public String getDeviceId() {
         return deviceId;

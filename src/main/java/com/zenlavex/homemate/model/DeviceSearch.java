@@ -1,21 +1,61 @@
 package com.zenlavex.homemate.model;
 
-import com.zenlavex.homemate.api.listener.BaseResultListener;
+import android.content.Context;
+
+import com.zenlavex.homemate.core.CommandFactory;
+import com.zenlavex.homemate.data.Cmd;
+import com.zenlavex.homemate.event.BaseEvent;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.List;
 
-public class DeviceSearch {
-    protected BaseResultListener eventDataListener;
-    public DeviceSearch() {
+/**
+ * 主机进入（type 1，可带要找的设备类型）或退出（type 0）添加设备的模式（INP，cmd 82），结果交给listener；
+ * 搜到的设备入网后由新设备上报（NewDevice）给出
+ */
+public class DeviceSearch extends BaseRequest {
+    private final String uid;
+
+    public DeviceSearch(Context context, String uid) {
+        super(context);
+        this.uid = uid;
     }
-    public DeviceSearch(Object o0, String s1) {
+
+    public void startDeviceSearch(String uid, List<String> deviceTypes) {
+        send(uid, 1, deviceTypes);
     }
-    public void setEventDataListener(BaseResultListener baseResultListener) {
-        this.eventDataListener = baseResultListener;
+
+    public void stopSearchByApi(String uid) {
+        send(uid, 0, null);
     }
-    public void startDeviceSearch(String s0, List<String> list) {
+
+    private void send(String uid, int type, List<String> deviceTypes) {
+        try {
+            JSONObject payload = new JSONObject().put("uid", uid).put("type", type);
+            if (deviceTypes != null) {
+                payload.put("deviceTypes", new JSONArray(deviceTypes));
+            }
+            doRequestAsync(mContext, this, CommandFactory.create(Cmd.VIHOME_CMD_INP, payload));
+        } catch (JSONException e) {
+            onMainThreadFailResult(new BaseEvent(Cmd.VIHOME_CMD_INP, 0, uid, 1));
+        }
     }
-    public void startDeviceSearch(String s0, Object o1) {
+
+    @Override
+    protected void onMainThreadSuccessResult(BaseEvent event) {
+        if (eventDataListener != null) eventDataListener.onResultReturn(event);
     }
-    public void stopSearchByApi(String s0) {
+
+    @Override
+    protected void onMainThreadFailResult(BaseEvent event) {
+        if (eventDataListener != null) eventDataListener.onResultReturn(event);
+    }
+
+    @Override
+    protected void onAsyncException(String uid, long serial, int result) {
+        onMainThreadFailResult(new BaseEvent(Cmd.VIHOME_CMD_INP, serial, this.uid, result));
     }
 }

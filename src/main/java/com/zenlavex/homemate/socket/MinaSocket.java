@@ -12,7 +12,9 @@ import com.zenlavex.homemate.core.BeanJsonParser;
 import com.zenlavex.homemate.core.cmd.CmdCallbackManager;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.model.BaseRequest;
+import com.zenlavex.homemate.model.NewDevice;
 import com.zenlavex.homemate.model.base.RequestConfig;
+import com.zenlavex.homemate.model.device.DeviceDeletedReport;
 import com.zenlavex.homemate.model.push.ProcessPushMsg;
 import com.zenlavex.homemate.sharedPreferences.HostCache;
 import com.zenlavex.homemate.sharedPreferences.KeyCache;
@@ -37,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 与服务器、网关的长连接（TCP）。每个包：42字节包头（"hd"、长度、协议、密文CRC32、sessionId）+ 密文json。
  * 请求秘钥（cmd 0）用内置秘钥（协议"pk"），之后用服务器/网关给的会话秘钥（协议"dk"）。
- * 返回按serial交给发出请求的BaseRequest，没有等待者的（推送）交给CmdCallbackManager。
+ * 返回按serial交给发出请求的BaseRequest，没有等待者的是推送（属性、新设备、设备删除上报等）；每个返回和推送都交给CmdCallbackManager。
  */
 public class MinaSocket {
     private static final String SERVER = "server";
@@ -258,9 +260,19 @@ public class MinaSocket {
                 }
             }
             if (cmd == 42) {
-                PropertyReportCache.getInstance().processReport(cmd, serial, json, json.optString("uid"), json.optString("deviceId"), false);
+                PropertyReportCache cache = PropertyReportCache.getInstance();
+                String deviceId = json.optString("deviceId");
+                if (cache.isAllowed(deviceId)) {
+                    cache.processReport(cmd, serial, json, json.optString("uid"), deviceId, false);
+                } else {
+                    cache.cacheReport(json.optString("uid"), deviceId, json);
+                }
+            } else if (cmd == 37) {
+                NewDevice.processReport(json);
+            } else if (cmd == 114) {
+                DeviceDeletedReport.getInstance().processReport(json);
             }
-            CmdCallbackManager.getInstance().onCmdCallback(cmd, result, serial, json);
         }
+        CmdCallbackManager.getInstance().onCmdCallback(cmd, result, serial, json);
     }
 }

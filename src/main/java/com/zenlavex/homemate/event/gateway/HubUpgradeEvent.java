@@ -7,7 +7,11 @@ public class HubUpgradeEvent extends BaseEvent {
     protected List<HubUpgradeState> hubUpgradeStates;
     public HubUpgradeEvent() {
     }
-    public HubUpgradeEvent(Object o0, long l1, int i2, int i3) {
+    public HubUpgradeEvent(String uid, long serial, int result, int cmd) {
+        super(cmd, serial, uid, result);
+    }
+    public List<HubUpgradeState> getHubUpgradeStates() {
+        return hubUpgradeStates;
     }
     public void setHubUpgradeStates(List<HubUpgradeState> list) {
         this.hubUpgradeStates = list;
