@@ -7,12 +7,22 @@ import com.zenlavex.homemate.ble.core.BleRequestTracker;
 import com.zenlavex.homemate.ble.listener.OnDataSendCallBack;
 import com.zenlavex.homemate.ble.utils.BleDataManager;
 import com.zenlavex.homemate.bo.lock.Command;
+import com.zenlavex.homemate.common.lib.parser.Json;
 import com.zenlavex.homemate.uart.UartClient;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * 蓝牙请求的基类：命令进入发送队列并登记序列号，结果T在主线程交给onMainThreadResult
+ * 蓝牙请求的基类：命令进入发送队列并登记序列号，门锁按序列号应答，结果T在主线程交给onMainThreadResult
  */
 public abstract class BaseRequest2<T> implements OnDataSendCallBack {
+    /**
+     * 等待门锁应答的请求，按序列号
+     */
+    private static final Map<Long, BaseRequest2<?>> WAITING = new ConcurrentHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected long serial;
 
@@ -23,8 +33,33 @@ public abstract class BaseRequest2<T> implements OnDataSendCallBack {
         }
         serial = command.getSerial();
         UartClient.getInstance().setBaseRequest(request);
+        command.setBaseRequest(request);
+        WAITING.put(serial, request);
         BleRequestTracker.Companion.getInstance().add(serial);
         BleDataManager.getInstance().sendCommand(command);
+    }
+
+    /**
+     * 门锁对序列号serial的应答交给等待它的请求
+     *
+     * @return 没有请求在等这个序列号时false
+     */
+    public static boolean onReply(long serial, int status, String payloadJson) {
+        BaseRequest2<?> request = WAITING.remove(serial);
+        if (request == null) {
+            return false;
+        }
+        request.onResultJson(status, payloadJson);
+        return true;
+    }
+
+    private void onResultJson(int status, String payloadJson) {
+        Type type = getClass().getGenericSuperclass();
+        while (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != BaseRequest2.class) {
+            type = ((Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type)).getGenericSuperclass();
+        }
+        T response = Json.get().toObject(payloadJson, ((ParameterizedType) type).getActualTypeArguments()[0]);
+        onResult(status, response);
     }
 
     /**
@@ -41,6 +76,7 @@ public abstract class BaseRequest2<T> implements OnDataSendCallBack {
     }
 
     public void stopRequest() {
+        WAITING.remove(serial);
         BleRequestTracker.Companion.getInstance().remove(serial);
     }
 

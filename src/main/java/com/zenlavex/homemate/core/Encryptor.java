@@ -18,13 +18,29 @@ public class Encryptor {
         }
     }
 
+    public static byte[] decrypt(byte[] data, String key, boolean checkPasswordLen) {
+        try {
+            return SecurityAes.decrypt(data, key, checkPasswordLen);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static byte[] encryptWithKey(byte[] data, byte[] key) {
+        return withKey(Cipher.ENCRYPT_MODE, data, key);
+    }
+
+    public static byte[] decryptWithKey(byte[] data, byte[] key) {
+        return withKey(Cipher.DECRYPT_MODE, data, key);
+    }
+
+    private static byte[] withKey(int mode, byte[] data, byte[] key) {
         if (key == null || key.length == 0) {
             return null;
         }
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            cipher.init(mode, new SecretKeySpec(key, "AES"));
             return cipher.doFinal(data);
         } catch (Exception e) {
             return null;

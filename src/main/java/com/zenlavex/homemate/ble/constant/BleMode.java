@@ -1,5 +1,8 @@
 package com.zenlavex.homemate.ble.constant;
 
-public class BleMode {
-    public static final BleMode NORMAL = null;
+/**
+ * 蓝牙数据的解析模式
+ */
+public enum BleMode {
+    NORMAL
 }

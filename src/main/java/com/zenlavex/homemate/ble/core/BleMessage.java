@@ -19,6 +19,22 @@ public class BleMessage {
     public int scene_scale;
     public int switch_off;
     public int switch_on;
+    public BleMessage() {
+    }
+
+    /**
+     * @param cmd     命令号
+     * @param fcmd    帧类型：0 json，1 原始字节
+     * @param ackReq  需要对方应答
+     * @param ackFlag 本帧是应答
+     */
+    public BleMessage(int cmd, int fcmd, int ackReq, int ackFlag) {
+        this.cmd = cmd;
+        this.fcmd = (byte) fcmd;
+        this.ackReq = (byte) ackReq;
+        this.ackFlag = (byte) ackFlag;
+    }
+
     public byte getAckFlag() {
         return ackFlag;
     }
@@ -29,7 +45,7 @@ public class BleMessage {
         return cmd;
     }
     public byte getEncrypt() {
-        return 0;
+        return (byte) encrypt;
     }
     public byte getFcmd() {
         return fcmd;

@@ -1,0 +1,71 @@
+package com.zenlavex.homemate.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.zenlavex.homemate.api.SessionTest;
+import com.zenlavex.homemate.ble.listener.OnPropertyReportListener;
+import com.zenlavex.homemate.bo.lock.response.PropertyReport;
+import com.zenlavex.homemate.uart.UartManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class BleLockTest {
+
+    private static LockStandIn connectLock() throws InterruptedException {
+        LockStandIn lock = new LockStandIn("C8:47:8C:00:00:01");
+        UartManager.getInstance().connect(lock.device);
+        shadowOf(Looper.getMainLooper()).idle();
+        return lock;
+    }
+
+    @Test
+    public void addUserThenItsPasswordOnTheLock() throws Exception {
+        LockStandIn lock = connectLock();
+
+        AtomicReference<int[]> added = new AtomicReference<>();
+        BleRequest addUser = new BleRequest();
+        addUser.setListener((result, userId, timestamp) -> added.set(new int[]{result, userId}));
+        addUser.sendRequest();
+        SessionTest.idleUntil(() -> added.get() != null);
+        assertNotNull(added.get());
+        assertEquals(0, added.get()[0]);
+        assertEquals(1, added.get()[1]);
+
+        AtomicReference<int[]> identified = new AtomicReference<>();
+        AddIdentifyInfoRequest addPassword = new AddIdentifyInfoRequest();
+        addPassword.setListener((result, validNumber, timestamp) -> identified.set(new int[]{result, validNumber}));
+        addPassword.addIdentifyInfoDirect(1, "pwd1", "135790");
+        SessionTest.idleUntil(() -> identified.get() != null);
+        assertNotNull(identified.get());
+        assertEquals(0, identified.get()[0]);
+        assertEquals(1, identified.get()[1]);
+        assertEquals("135790", lock.users.get(1).getString("pwd1"));
+    }
+
+    @Test
+    public void lockReportsItsBatteryAndTheAppAcknowledges() throws Exception {
+        LockStandIn lock = connectLock();
+        AtomicReference<PropertyReport> reported = new AtomicReference<>();
+        OnPropertyReportListener<PropertyReport> listener = reported::set;
+        BlePropertyReport.getInstance().registerPropertyReport(listener);
+        try {
+            lock.setBattery(35);
+            SessionTest.idleUntil(() -> reported.get() != null && !lock.acks.isEmpty());
+            assertNotNull(reported.get());
+            assertEquals(35, reported.get().getBattery());
+            assertEquals("164,1", lock.acks.get(0));
+        } finally {
+            BlePropertyReport.getInstance().unregisterPropertyReport(listener);
+        }
+    }
+}
