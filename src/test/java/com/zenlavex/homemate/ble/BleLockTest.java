@@ -1,6 +1,7 @@
 package com.zenlavex.homemate.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.zenlavex.homemate.api.SessionTest;
@@ -29,7 +30,7 @@ public class BleLockTest {
     }
 
     @Test
-    public void addUserThenItsPasswordOnTheLock() throws Exception {
+    public void passwordIsAddedToALockUserAndRefusedForAnUnknownOne() throws Exception {
         LockStandIn lock = connectLock();
 
         AtomicReference<int[]> added = new AtomicReference<>();
@@ -50,6 +51,14 @@ public class BleLockTest {
         assertEquals(0, identified.get()[0]);
         assertEquals(1, identified.get()[1]);
         assertEquals("135790", lock.users.get(1).getString("pwd1"));
+
+        AtomicReference<int[]> refused = new AtomicReference<>();
+        AddIdentifyInfoRequest unknownUser = new AddIdentifyInfoRequest();
+        unknownUser.setListener((result, validNumber, timestamp) -> refused.set(new int[]{result, validNumber}));
+        unknownUser.addIdentifyInfoDirect(9, "pwd1", "000000");
+        SessionTest.idleUntil(() -> refused.get() != null);
+        assertNotNull(refused.get());
+        assertNotEquals(0, refused.get()[0]);
     }
 
     @Test
