@@ -42,6 +42,8 @@ public final class HomeMateServer {
     /** familyId -> tableName -> rows. */
     final Map<String, Map<String, JSONArray>> tables = new ConcurrentHashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** uid -> the device row of a Wi-Fi device that came online and may be bound (cmd 67). */
+    final Map<String, JSONObject> wifiDevices = new ConcurrentHashMap<>();
 
     public static synchronized HomeMateServer ensureStarted() {
         if (instance != null) return instance;
@@ -81,6 +83,12 @@ public final class HomeMateServer {
                 .put("delFlag", 0).put("createTime", now).put("updateTime", now));
         push(familyId, new JSONObject().put("cmd", 17).put("serial", 0).put("status", 0).put("uid", uid).put("device", device));
         return device;
+    }
+
+    /** A Wi-Fi device that joined a network and reached the server: its uid and extAddr are its mac. */
+    public void wifiDeviceOnline(String mac, int deviceType, String deviceName, String model) throws JSONException {
+        wifiDevices.put(mac, new JSONObject().put("uid", mac).put("extAddr", mac).put("deviceType", deviceType)
+                .put("deviceName", deviceName).put("model", model));
     }
 
     /**

@@ -36,16 +36,22 @@ public final class ZenlavexAp {
         this.networks = networks;
     }
 
-    /** Starts a device that sees these networks; it serves one connection at a time until the process ends. */
-    public static ZenlavexAp start(String deviceName, String modelId, String mac, String... networks) {
+    private static ServerSocket server;
+    private static volatile ZenlavexAp current;
+
+    /** Starts a device that sees these networks, in place of the one started before; it serves one connection at a time until the process ends. */
+    public static synchronized ZenlavexAp start(String deviceName, String modelId, String mac, String... networks) {
         ZenlavexAp ap = new ZenlavexAp(deviceName, modelId, mac, Arrays.asList(networks));
-        try {
-            ServerSocket server = new ServerSocket(AppSettings.getInt("zenlavex.ap.port"), 4, InetAddress.getByName("127.0.0.1"));
-            Thread t = new Thread(() -> ap.accept(server), "standin-zenlavex-ap");
-            t.setDaemon(true);
-            t.start();
-        } catch (IOException e) {
-            throw new IllegalStateException("stand-in Zenlavex AP did not start", e);
+        current = ap;
+        if (server == null) {
+            try {
+                server = new ServerSocket(AppSettings.getInt("zenlavex.ap.port"), 4, InetAddress.getByName("127.0.0.1"));
+                Thread t = new Thread(ZenlavexAp::accept, "standin-zenlavex-ap");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in Zenlavex AP did not start", e);
+            }
         }
         return ap;
     }
@@ -59,7 +65,7 @@ public final class ZenlavexAp {
         return password;
     }
 
-    private void accept(ServerSocket server) {
+    private static void accept() {
         while (!server.isClosed()) {
             try (Socket s = server.accept()) {
                 DataInputStream in = new DataInputStream(s.getInputStream());
@@ -71,7 +77,7 @@ public final class ZenlavexAp {
                     System.arraycopy(head, 0, packet, 0, 4);
                     in.readFully(packet, 4, packet.length - 4);
                     JSONObject request = PacketParser.parseMessage(packet, "127.0.0.1", s.getPort());
-                    if (request != null) answer(request, out);
+                    if (request != null) current.answer(request, out);
                 }
             } catch (IOException | JSONException e) {
                 // connection closed: wait for the next one
@@ -89,6 +95,8 @@ public final class ZenlavexAp {
             ssid = request.getString("ssid");
             password = request.optString("password", null);
             send(out, reply(cmd));
+            // on the home network the device (an Allone, type 30) reaches the HomeMate server
+            HomeMateServer.ensureStarted().wifiDeviceOnline(mac, 30, deviceName, modelId);
         } else {
             send(out, reply(cmd).put("status", 1));
         }

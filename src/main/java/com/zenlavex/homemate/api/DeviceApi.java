@@ -195,7 +195,7 @@ public class DeviceApi extends ZenlavexApi {
         // listener as a plain event with no extra data.
         ModifyDevice modifyDevice = new ModifyDevice(context);
         modifyDevice.setEventDataListener(listener);
-        modifyDevice.modify(uid, familyId, deviceId, newDeviceType, newDeviceName, newRoomId, newHouseId, extra);
+        modifyDevice.modify(familyId, uid, deviceId, newDeviceType, newDeviceName, newRoomId, newHouseId, extra);
     }
 
     /**
@@ -476,7 +476,7 @@ public class DeviceApi extends ZenlavexApi {
         // as the last argument to ModifyDevice.modify.
         ModifyDevice modifyDevice = new ModifyDevice(context);
         modifyDevice.setEventDataListener(listener);
-        modifyDevice.modify(uid, familyId, deviceId, newDeviceType, newDeviceName, newRoomId, newHouseId, extra, status);
+        modifyDevice.modify(familyId, uid, deviceId, newDeviceType, newDeviceName, newRoomId, newHouseId, extra, status);
     }
 
     /**

@@ -78,7 +78,7 @@ public class CommandFactory {
         return command(110, null, "uid", s1, "userName", s2, "countdownId", s3, "order", s4, "value1", i5, "value2", i6, "value3", i7, "value4", i8, "time", i9, "name", s10, "freq", i11, "pluseNum", i12, "pluseData", s13, "themeId", s14);
     }
     public static RequestCommand modifyDeviceCmd(Context context, String s1, String s2, String s3, String s4, int i5, String s6, String s7, String s8, int i9, boolean b10) {
-        return command(14, null, "userName", s1, "uid", s2, "deviceId", s3, "deviceName", s4, "deviceType", i5, "roomId", s6, "irDeviceId", s7, "orderTime", s8, "isPreSet", i9, "preset", b10);
+        return command(73, null, "userName", s1, "uid", s2, "deviceId", s3, "deviceName", s4, "deviceType", i5, "roomId", s6, "irDeviceId", s7, "orderTime", s8, "isPreSet", i9, "preset", b10);
     }
     public static RequestCommand queryBleLockBinding(Object o0, String s1) {
         return null;

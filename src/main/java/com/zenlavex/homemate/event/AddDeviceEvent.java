@@ -5,4 +5,7 @@ public class AddDeviceEvent extends BaseEvent {
     public Object getDevice() {
         return device;
     }
+    public void setDevice(Object device) {
+        this.device = device;
+    }
 }

@@ -35,6 +35,19 @@ public class BaseEvent {
         this.payloadJson = payloadJson;
     }
 
+    /**
+     * 同一返回换成请求类在onEventMainThread里接收的事件类型
+     */
+    public static <T extends BaseEvent> T as(Class<T> type, BaseEvent from) throws ReflectiveOperationException {
+        T event = type.getDeclaredConstructor().newInstance();
+        event.cmd = from.cmd;
+        event.serial = from.serial;
+        event.uid = from.uid;
+        event.result = from.result;
+        event.payloadJson = from.payloadJson;
+        return event;
+    }
+
     public int getCmd() {
         return cmd;
     }

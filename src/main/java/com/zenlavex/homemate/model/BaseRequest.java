@@ -12,6 +12,7 @@ import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.socket.MinaSocket;
 
+import java.lang.reflect.Method;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -141,6 +142,16 @@ public class BaseRequest {
         if (!needProcess(event.getSerial())) {
             return;
         }
+        Class<? extends BaseEvent> eventType = eventTypeOf(getClass());
+        if (eventType != null) {
+            // 子类在onEventMainThread里按自己的事件类型接收返回
+            try {
+                EventBus.getDefault().post(BaseEvent.as(eventType, event));
+                return;
+            } catch (ReflectiveOperationException e) {
+                MyLogger.commLog().e("onResponse()-" + e);
+            }
+        }
         stopRequest(event.getSerial());
         if (event.getResult() == 0) {
             onBackgroundThreadSuccessResult(event);
@@ -155,6 +166,18 @@ public class BaseRequest {
                 }
             }
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends BaseEvent> eventTypeOf(Class<?> type) {
+        for (Method method : type.getMethods()) {
+            Class<?>[] parameters = method.getParameterTypes();
+            if (method.getName().equals("onEventMainThread") && parameters.length == 1
+                    && parameters[0] != BaseEvent.class && BaseEvent.class.isAssignableFrom(parameters[0])) {
+                return (Class<? extends BaseEvent>) parameters[0];
+            }
+        }
+        return null;
     }
 
     protected void onBackgroundThreadSuccessResult(BaseEvent event) {

@@ -6,6 +6,8 @@ import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.bo.UserGatewayBind;
 import com.zenlavex.homemate.common.lib.parser.Json;
 import com.zenlavex.homemate.core.CommandFactory;
+import com.zenlavex.homemate.core.load.loadserver.LoadServer;
+import com.zenlavex.homemate.dao.UserGatewayBindDao;
 import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.sharedPreferences.UserCache;
@@ -45,6 +47,11 @@ public class DeviceBind extends BaseRequest {
             userGatewayBind = Json.get().toObject(result.optJSONObject("userGatewayBind").toString(), UserGatewayBind.class);
         }
         unregisterEvent(this);
+        if (userGatewayBind != null) {
+            // 绑定关系存入本地，再读一次家庭数据把设备带下来
+            UserGatewayBindDao.getInstance().insertData(userGatewayBind);
+            LoadServer.getInstance(mContext).loadServerAllData();
+        }
         onBindResult(uid, baseEvent.getSerial(), baseEvent.getResult(), userGatewayBind == null ? new UserGatewayBind() : userGatewayBind);
     }
 
