@@ -46,6 +46,8 @@ public final class HomeMateServer {
     public HomeMateHttp http;
     /** Codes, registration, password reset and third-party binds. */
     public final HomeMateAccounts accountService = new HomeMateAccounts();
+    /** uid -> the device row of a Wi-Fi device that came online and may be bound (cmd 67). */
+    final Map<String, JSONObject> wifiDevices = new ConcurrentHashMap<>();
 
     public static synchronized HomeMateServer ensureStarted() {
         if (instance != null) return instance;
@@ -112,6 +114,12 @@ public final class HomeMateServer {
         synchronized (firmware) {
             firmware.put(published);
         }
+    }
+
+    /** A Wi-Fi device that joined a network and reached the server: its uid and extAddr are its mac. */
+    public void wifiDeviceOnline(String mac, int deviceType, String deviceName, String model) throws JSONException {
+        wifiDevices.put(mac, new JSONObject().put("uid", mac).put("extAddr", mac).put("deviceType", deviceType)
+                .put("deviceName", deviceName).put("model", model));
     }
 
     /**
