@@ -48,6 +48,9 @@ final class HomeMateCommands {
             case 56: // logout: the session is no longer logged in
                 session.account = null;
                 return reply;
+            case 5: case 98: case 100: case 101: case 104: case 118: case 119: case 185: case 348:
+            case 44: case 45: case 46: case 219: case 220: case 221: // device-control variants
+                return HomeMateControls.answer(server, session, request, reply);
             default:
                 return reply.put("status", 1);
         }

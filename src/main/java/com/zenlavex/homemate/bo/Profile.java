@@ -1,16 +1,19 @@
 package com.zenlavex.homemate.bo;
 
+/**
+ * ModBus设备的配置：产品id、配置文件地址和它的MD5
+ */
 public class Profile extends BaseBo {
-    protected Object configMd5;
-    protected Object configUrl;
-    protected Object productId;
-    public Object getConfigMd5() {
+    protected String configMd5;
+    protected String configUrl;
+    protected String productId;
+    public String getConfigMd5() {
         return configMd5;
     }
-    public Object getConfigUrl() {
+    public String getConfigUrl() {
         return configUrl;
     }
-    public Object getProductId() {
+    public String getProductId() {
         return productId;
     }
 }

@@ -67,6 +67,17 @@ public class BaseEvent {
         this.payloadJson = payloadJson;
     }
 
+    /**
+     * 取另一个事件的命令号、序列号、uid、结果码和返回的json
+     */
+    public void setResponse(BaseEvent event) {
+        cmd = event.cmd;
+        serial = event.serial;
+        uid = event.uid;
+        result = event.result;
+        setPayloadJson(event.payloadJson);
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{cmd=" + cmd + ", serial=" + serial + ", uid=" + uid + ", result=" + result + "}";

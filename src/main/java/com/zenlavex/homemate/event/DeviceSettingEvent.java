@@ -1,7 +1,11 @@
 package com.zenlavex.homemate.event;
 
 import com.zenlavex.homemate.bo.DeviceSetting;
+import com.zenlavex.homemate.common.lib.parser.Json;
+
 import java.util.List;
+
+import org.json.JSONObject;
 
 public class DeviceSettingEvent extends BaseEvent {
     protected DeviceSetting deviceSetting;
@@ -16,5 +20,19 @@ public class DeviceSettingEvent extends BaseEvent {
     }
     public List<DeviceSetting> getDeviceSettings() {
         return deviceSettings;
+    }
+
+    /**
+     * 返回里有设置数据时（单个"deviceSetting"或数组"deviceSettingList"）取出来
+     */
+    @Override
+    public void setPayloadJson(JSONObject payloadJson) {
+        super.setPayloadJson(payloadJson);
+        if (payloadJson != null && payloadJson.has("deviceSetting")) {
+            deviceSetting = Json.get().toObject(payloadJson.optJSONObject("deviceSetting").toString(), DeviceSetting.class);
+        }
+        if (payloadJson != null && payloadJson.has("deviceSettingList")) {
+            deviceSettings = Json.get().toList(payloadJson.optJSONArray("deviceSettingList").toString(), DeviceSetting[].class);
+        }
     }
 }

@@ -5,6 +5,8 @@
  */
 package com.zenlavex.homemate.event;
 
+import org.json.JSONObject;
+
 public class LevelDelayTimeEvent extends BaseEvent {
     private String deviceId;
     private String paramId;
@@ -58,5 +60,19 @@ public class LevelDelayTimeEvent extends BaseEvent {
         setType(type);
         setParamId(paramId);
         setDelayTime(delayTime);
+    }
+
+    /**
+     * 返回的json带着设备（或组）id、参数id、类型和时长
+     */
+    @Override
+    public void setPayloadJson(JSONObject payloadJson) {
+        super.setPayloadJson(payloadJson);
+        if (payloadJson != null) {
+            setDeviceId(payloadJson.optString("deviceId", null));
+            setParamId(payloadJson.optString("paramId", null));
+            setType(payloadJson.optInt("type"));
+            setDelayTime(payloadJson.optInt("delayTime", payloadJson.optInt("value")));
+        }
     }
 }

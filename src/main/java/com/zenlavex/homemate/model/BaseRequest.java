@@ -12,6 +12,7 @@ import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.socket.MinaSocket;
 
+import java.lang.reflect.Method;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -141,6 +142,11 @@ public class BaseRequest {
         if (!needProcess(event.getSerial())) {
             return;
         }
+        BaseEvent typedEvent = typedEvent(event);
+        if (typedEvent != null) {
+            EventBus.getDefault().post(typedEvent);
+            return;
+        }
         stopRequest(event.getSerial());
         if (event.getResult() == 0) {
             onBackgroundThreadSuccessResult(event);
@@ -157,6 +163,44 @@ public class BaseRequest {
         });
     }
 
+    /**
+     * 子类用onEventMainThread(XxxEvent)接收返回时的事件类型（serial由它自己结束），否则null
+     */
+    private Class<?> eventType() {
+        for (Method method : getClass().getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if ("onEventMainThread".equals(method.getName()) && types.length == 1
+                    && BaseEvent.class.isAssignableFrom(types[0]) && types[0] != BaseEvent.class) {
+                return types[0];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 返回转成子类接收的事件
+     */
+    private BaseEvent typedEvent(BaseEvent event) {
+        Class<?> type = eventType();
+        if (type == null) {
+            return null;
+        }
+        try {
+            BaseEvent typedEvent;
+            try {
+                typedEvent = (BaseEvent) type.getConstructor().newInstance();
+            } catch (NoSuchMethodException e) {
+                typedEvent = (BaseEvent) type.getConstructor(int.class, long.class, String.class, int.class)
+                        .newInstance(event.getCmd(), event.getSerial(), event.getUid(), event.getResult());
+            }
+            typedEvent.setResponse(event);
+            return typedEvent;
+        } catch (Exception e) {
+            MyLogger.commLog().e("typedEvent()-" + type + ":" + e);
+            return null;
+        }
+    }
+
     protected void onBackgroundThreadSuccessResult(BaseEvent event) {
     }
 
@@ -167,10 +211,12 @@ public class BaseRequest {
     }
 
     /**
-     * 命令没能发出：结束这个serial并交给onAsyncException
+     * 命令没能发出：结束这个serial（用事件接收返回的子类在onEventMainThread里自己结束）并交给onAsyncException
      */
     public void onSendFailed(final String uid, final long serial, final int result) {
-        stopRequest(serial);
+        if (eventType() == null) {
+            stopRequest(serial);
+        }
         mHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,20 +1,36 @@
 package com.zenlavex.homemate.model.bind.remote;
 
-import com.zenlavex.homemate.api.listener.BaseResultListener;
+import android.content.Context;
+
 import com.zenlavex.homemate.bo.RemoteBind;
+import com.zenlavex.homemate.data.Cmd;
+import com.zenlavex.homemate.event.BaseEvent;
+
 import java.util.List;
 
-public class AddRemoteBind {
-    protected BaseResultListener eventDataListener;
+/**
+ * 添加遥控器绑定（cmd 44）：服务器收下后，绑定结果由RemoteBindReport上报
+ */
+public class AddRemoteBind extends RemoteBindRequest {
     public AddRemoteBind() {
     }
-    public AddRemoteBind(Object o0) {
+
+    public AddRemoteBind(Context context) {
+        super(context);
     }
-    public void addBinds(String s0, String s1, List<RemoteBind> list) {
+
+    public void addBinds(String uid, String familyId, List<RemoteBind> remoteBinds) {
+        sendList(Cmd.VIHOME_CMD_RA, uid, familyId, "remoteBindList", remoteBinds);
     }
+
     public void onAddRemoteResult(String uid, int result) {
     }
-    public void setEventDataListener(BaseResultListener baseResultListener) {
-        this.eventDataListener = baseResultListener;
+
+    @Override
+    protected void onResult(BaseEvent event) {
+        onAddRemoteResult(event.getUid(), event.getResult());
+        if (eventDataListener != null) {
+            eventDataListener.onResultReturn(event);
+        }
     }
 }

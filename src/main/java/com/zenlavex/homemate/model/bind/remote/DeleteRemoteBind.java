@@ -1,19 +1,35 @@
 package com.zenlavex.homemate.model.bind.remote;
 
-import com.zenlavex.homemate.api.listener.BaseResultListener;
+import android.content.Context;
+
+import com.zenlavex.homemate.data.Cmd;
+import com.zenlavex.homemate.event.BaseEvent;
+
 import java.util.List;
 
-public class DeleteRemoteBind {
-    protected BaseResultListener eventDataListener;
+/**
+ * 删除遥控器绑定（cmd 46）：服务器收下后，删除结果由DeleteRemoteBindReport上报
+ */
+public class DeleteRemoteBind extends RemoteBindRequest {
     public DeleteRemoteBind() {
     }
-    public DeleteRemoteBind(Object o0) {
+
+    public DeleteRemoteBind(Context context) {
+        super(context);
     }
-    public void deleteInterface(String s0, String s1, List<String> list) {
+
+    public void deleteInterface(String uid, String familyId, List<String> remoteBindIds) {
+        sendList(Cmd.VIHOME_CMD_RD, uid, familyId, "remoteBindIdList", remoteBindIds);
     }
+
     public void onDeleteResult(String uid, int result) {
     }
-    public void setEventDataListener(BaseResultListener baseResultListener) {
-        this.eventDataListener = baseResultListener;
+
+    @Override
+    protected void onResult(BaseEvent event) {
+        onDeleteResult(event.getUid(), event.getResult());
+        if (eventDataListener != null) {
+            eventDataListener.onResultReturn(event);
+        }
     }
 }

@@ -1,20 +1,36 @@
 package com.zenlavex.homemate.model.bind.remote;
 
-import com.zenlavex.homemate.api.listener.BaseResultListener;
+import android.content.Context;
+
 import com.zenlavex.homemate.bo.RemoteBind;
+import com.zenlavex.homemate.data.Cmd;
+import com.zenlavex.homemate.event.BaseEvent;
+
 import java.util.List;
 
-public class ModifyRemoteBind {
-    protected BaseResultListener eventDataListener;
+/**
+ * 修改遥控器绑定（cmd 45）：服务器收下后，绑定结果由RemoteBindReport上报
+ */
+public class ModifyRemoteBind extends RemoteBindRequest {
     public ModifyRemoteBind() {
     }
-    public ModifyRemoteBind(Object o0) {
+
+    public ModifyRemoteBind(Context context) {
+        super(context);
     }
-    public void modify(String s0, String s1, List<RemoteBind> list) {
+
+    public void modify(String uid, String familyId, List<RemoteBind> remoteBinds) {
+        sendList(Cmd.VIHOME_CMD_RM, uid, familyId, "remoteBindList", remoteBinds);
     }
+
     public void onModifyRemoteBindResult(String uid, int result) {
     }
-    public void setEventDataListener(BaseResultListener baseResultListener) {
-        this.eventDataListener = baseResultListener;
+
+    @Override
+    protected void onResult(BaseEvent event) {
+        onModifyRemoteBindResult(event.getUid(), event.getResult());
+        if (eventDataListener != null) {
+            eventDataListener.onResultReturn(event);
+        }
     }
 }
