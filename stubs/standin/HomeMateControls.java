@@ -56,8 +56,9 @@ public final class HomeMateControls {
                 return reply;
             }
             case 104: { // frequently-used mode of a device, kept by its id (a new one gets an id)
-                if (device(server, familyId, request.optString("deviceId")) == null) return reply.put("status", 1);
-                JSONObject mode = request.getJSONObject("frequentlyMode").put("deviceId", request.optString("deviceId")).put("updateTime", now);
+                JSONObject mode = request.optJSONObject("frequentlyMode");
+                if (mode == null || device(server, familyId, request.optString("deviceId")) == null) return reply.put("status", 1);
+                mode.put("deviceId", request.optString("deviceId")).put("updateTime", now);
                 if (mode.optString("frequentlyModeId").isEmpty()) mode.put("frequentlyModeId", HomeMateServer.token(32));
                 JSONArray modes = server.table(familyId, "frequentlyMode");
                 remove(modes, "frequentlyModeId", mode.getString("frequentlyModeId"));
@@ -137,9 +138,9 @@ public final class HomeMateControls {
             case 219: // one remote bind added
             case 220: { // one remote bind modified: it replaces the old one under a new id
                 JSONArray binds = server.table(familyId, "remoteBind");
-                JSONObject bind = request.getJSONObject("remoteBind");
-                String oldId = bind.optString("remoteBindId");
-                if (!bindable(server, familyId, bind) || (request.getInt("cmd") == 220 && find(binds, "remoteBindId", oldId) == null)) {
+                JSONObject bind = request.optJSONObject("remoteBind");
+                String oldId = bind == null ? "" : bind.optString("remoteBindId");
+                if (bind == null || !bindable(server, familyId, bind) || (request.getInt("cmd") == 220 && find(binds, "remoteBindId", oldId) == null)) {
                     return reply.put("status", 1);
                 }
                 if (request.getInt("cmd") == 220) {
