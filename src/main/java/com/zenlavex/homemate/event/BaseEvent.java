@@ -35,19 +35,6 @@ public class BaseEvent {
         this.payloadJson = payloadJson;
     }
 
-    /**
-     * 同一返回换成请求类在onEventMainThread里接收的事件类型
-     */
-    public static <T extends BaseEvent> T as(Class<T> type, BaseEvent from) throws ReflectiveOperationException {
-        T event = type.getDeclaredConstructor().newInstance();
-        event.cmd = from.cmd;
-        event.serial = from.serial;
-        event.uid = from.uid;
-        event.result = from.result;
-        event.payloadJson = from.payloadJson;
-        return event;
-    }
-
     public int getCmd() {
         return cmd;
     }
@@ -78,6 +65,17 @@ public class BaseEvent {
 
     public void setPayloadJson(JSONObject payloadJson) {
         this.payloadJson = payloadJson;
+    }
+
+    /**
+     * 取另一个事件的命令号、序列号、uid、结果码和返回的json
+     */
+    public void setResponse(BaseEvent event) {
+        cmd = event.cmd;
+        serial = event.serial;
+        uid = event.uid;
+        result = event.result;
+        setPayloadJson(event.payloadJson);
     }
 
     @Override

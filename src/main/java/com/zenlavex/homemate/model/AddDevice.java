@@ -107,13 +107,10 @@ public class AddDevice extends BaseRequest {
     private void result(BaseEvent event, Device device) {
         onAddDeviceResult(event.getUid(), event.getSerial(), event.getResult(), device == null ? 0 : 1);
         if (eventDataListener != null) {
-            try {
-                AddDeviceEvent addDeviceEvent = BaseEvent.as(AddDeviceEvent.class, event);
-                addDeviceEvent.setDevice(device);
-                eventDataListener.onResultReturn(addDeviceEvent);
-            } catch (ReflectiveOperationException e) {
-                MyLogger.commLog().e("result()-" + e);
-            }
+            AddDeviceEvent addDeviceEvent = new AddDeviceEvent();
+            addDeviceEvent.setResponse(event);
+            addDeviceEvent.setDevice(device);
+            eventDataListener.onResultReturn(addDeviceEvent);
         }
     }
 }

@@ -142,15 +142,10 @@ public class BaseRequest {
         if (!needProcess(event.getSerial())) {
             return;
         }
-        Class<? extends BaseEvent> eventType = eventTypeOf(getClass());
-        if (eventType != null) {
-            // 子类在onEventMainThread里按自己的事件类型接收返回
-            try {
-                EventBus.getDefault().post(BaseEvent.as(eventType, event));
-                return;
-            } catch (ReflectiveOperationException e) {
-                MyLogger.commLog().e("onResponse()-" + e);
-            }
+        BaseEvent typedEvent = typedEvent(event);
+        if (typedEvent != null) {
+            EventBus.getDefault().post(typedEvent);
+            return;
         }
         stopRequest(event.getSerial());
         if (event.getResult() == 0) {
@@ -168,16 +163,42 @@ public class BaseRequest {
         });
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends BaseEvent> eventTypeOf(Class<?> type) {
-        for (Method method : type.getMethods()) {
-            Class<?>[] parameters = method.getParameterTypes();
-            if (method.getName().equals("onEventMainThread") && parameters.length == 1
-                    && parameters[0] != BaseEvent.class && BaseEvent.class.isAssignableFrom(parameters[0])) {
-                return (Class<? extends BaseEvent>) parameters[0];
+    /**
+     * 子类用onEventMainThread(XxxEvent)接收返回时的事件类型（serial由它自己结束），否则null
+     */
+    private Class<?> eventType() {
+        for (Method method : getClass().getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if ("onEventMainThread".equals(method.getName()) && types.length == 1
+                    && BaseEvent.class.isAssignableFrom(types[0]) && types[0] != BaseEvent.class) {
+                return types[0];
             }
         }
         return null;
+    }
+
+    /**
+     * 返回转成子类接收的事件
+     */
+    private BaseEvent typedEvent(BaseEvent event) {
+        Class<?> type = eventType();
+        if (type == null) {
+            return null;
+        }
+        try {
+            BaseEvent typedEvent;
+            try {
+                typedEvent = (BaseEvent) type.getConstructor().newInstance();
+            } catch (NoSuchMethodException e) {
+                typedEvent = (BaseEvent) type.getConstructor(int.class, long.class, String.class, int.class)
+                        .newInstance(event.getCmd(), event.getSerial(), event.getUid(), event.getResult());
+            }
+            typedEvent.setResponse(event);
+            return typedEvent;
+        } catch (Exception e) {
+            MyLogger.commLog().e("typedEvent()-" + type + ":" + e);
+            return null;
+        }
     }
 
     protected void onBackgroundThreadSuccessResult(BaseEvent event) {
@@ -190,10 +211,12 @@ public class BaseRequest {
     }
 
     /**
-     * 命令没能发出：结束这个serial并交给onAsyncException
+     * 命令没能发出：结束这个serial（用事件接收返回的子类在onEventMainThread里自己结束）并交给onAsyncException
      */
     public void onSendFailed(final String uid, final long serial, final int result) {
-        stopRequest(serial);
+        if (eventType() == null) {
+            stopRequest(serial);
+        }
         mHandler.post(new Runnable() {
             @Override
             public void run() {
