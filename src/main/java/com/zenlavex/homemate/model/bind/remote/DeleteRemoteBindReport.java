@@ -40,7 +40,8 @@ public class DeleteRemoteBindReport extends BaseRequest implements OnCmdCallback
 
     @Override
     public void onCmdCallback(int cmd, final int result, long serial, final JSONObject json) {
-        if (cmd != Cmd.VIHOME_CMD_RD) {
+        // 请求自己的返回也经CmdCallbackManager到这里，只有上报带failList
+        if (cmd != Cmd.VIHOME_CMD_RD || !json.has("failList")) {
             return;
         }
         final List<String> remoteBindIds = RemoteBindReport.list(json.optJSONArray("remoteBindIdList"), String[].class);

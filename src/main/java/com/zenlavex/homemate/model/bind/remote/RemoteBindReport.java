@@ -44,7 +44,8 @@ public class RemoteBindReport extends BaseRequest implements OnCmdCallbackListen
 
     @Override
     public void onCmdCallback(final int cmd, final int result, long serial, final JSONObject json) {
-        if (cmd != Cmd.VIHOME_CMD_RA && cmd != Cmd.VIHOME_CMD_RM) {
+        // 请求自己的返回也经CmdCallbackManager到这里，只有上报带failList
+        if (cmd != Cmd.VIHOME_CMD_RA && cmd != Cmd.VIHOME_CMD_RM || !json.has("failList")) {
             return;
         }
         final List<RemoteBind> remoteBinds = list(json.optJSONArray("remoteBindList"), RemoteBind[].class);
