@@ -1,4 +1,4 @@
-// Stand-in for the HomeMate server and its hubs on the LAN: the TCP session (key request, login, heartbeat, table load, device commands, pushes) in the packet format of com.zenlavex.searchgateway.core, and the hub's UDP search answer.
+// Stand-in for the HomeMate server and its hubs on the LAN: the TCP session (key request, login, heartbeat, table load, device commands, pushes) in the packet format of com.zenlavex.searchgateway.core, and the hub's UDP search and mDNS answers.
 package standin;
 
 import com.sg.ixrebex.AppSettings;
@@ -9,14 +9,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -42,6 +46,7 @@ public final class HomeMateServer {
     /** familyId -> tableName -> rows. */
     final Map<String, Map<String, JSONArray>> tables = new ConcurrentHashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private String hubUid;
 
     public static synchronized HomeMateServer ensureStarted() {
         if (instance != null) return instance;
@@ -88,11 +93,104 @@ public final class HomeMateServer {
      * same sessions as the server on 127.0.0.1:hub.tcp.port, over the state this server keeps.
      */
     public synchronized void startHub(String uid, String model) throws IOException {
+        if (hubUid != null) return; // one hub a run: its ports are fixed
+        hubUid = uid;
         int servicePort = AppSettings.getInt("hub.tcp.port");
         ServerSocket tcp = new ServerSocket(servicePort, 50, InetAddress.getByName("127.0.0.1"));
         daemon(() -> accept(tcp), "standin-hub-session").start();
         DatagramSocket udp = new DatagramSocket(AppSettings.getInt("hub.udp.port"), InetAddress.getByName("127.0.0.1"));
         daemon(() -> answerSearches(udp, uid, model, servicePort), "standin-hub-search").start();
+        // mDNS: queries come to mdns.group:mdns.port; the answer goes back unicast from the hub's own LAN address
+        // (standin.hub.address, another loopback address, so the app does not take it for its own packet) and port
+        DatagramSocket mdnsIn = new DatagramSocket(new InetSocketAddress(AppSettings.get("mdns.group"), AppSettings.getInt("mdns.port")));
+        DatagramSocket mdnsOut = new DatagramSocket(new InetSocketAddress(AppSettings.get("standin.hub.address"), servicePort));
+        daemon(() -> answerMdns(mdnsIn, mdnsOut, uid, model), "standin-hub-mdns").start();
+    }
+
+    /** Closes every session's socket, as a server restart does: the clients see their connections drop. */
+    public void dropSessions() {
+        for (Session session : sessions) {
+            try {
+                session.socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** Answers a DNS-SD query for _smarthome._tcp.local with the hub's instance (PTR) and its TXT uid=…, model=…. */
+    private void answerMdns(DatagramSocket in, DatagramSocket out, String uid, String model) {
+        String service = "_smarthome._tcp.local";
+        byte[] buffer = new byte[2048];
+        while (true) {
+            try {
+                DatagramPacket query = new DatagramPacket(buffer, buffer.length);
+                in.receive(query);
+                ByteBuffer q = ByteBuffer.wrap(query.getData(), 0, query.getLength());
+                short id = q.getShort(0);
+                if ((q.getShort(2) & 0x8000) != 0 || q.getShort(4) == 0) continue; // a response, or no question
+                q.position(12);
+                if (!service.equalsIgnoreCase(readName(q))) continue;
+                short type = q.getShort();
+                String instance = "zenlavex-" + uid + "." + service;
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream reply = new DataOutputStream(bytes);
+                reply.writeShort(id);
+                reply.writeShort(0x8400); // response, authoritative
+                reply.writeShort(1); // the question again (legacy unicast answer)
+                reply.writeShort(2);
+                reply.writeInt(0);
+                writeName(reply, service);
+                reply.writeShort(type);
+                reply.writeShort(1);
+                writeRecord(reply, service, 12, name(instance));
+                ByteArrayOutputStream txt = new ByteArrayOutputStream();
+                for (String entry : new String[]{"uid=" + uid, "model=" + model}) {
+                    byte[] b = entry.getBytes(StandardCharsets.UTF_8);
+                    txt.write(b.length);
+                    txt.write(b);
+                }
+                writeRecord(reply, instance, 16, txt.toByteArray());
+                out.send(new DatagramPacket(bytes.toByteArray(), bytes.size(), query.getSocketAddress()));
+            } catch (IOException e) {
+                return;
+            } catch (RuntimeException e) {
+                // not a DNS query
+            }
+        }
+    }
+
+    private static String readName(ByteBuffer buffer) {
+        StringBuilder name = new StringBuilder();
+        for (int len = buffer.get() & 0xff; len != 0; len = buffer.get() & 0xff) {
+            byte[] label = new byte[len];
+            buffer.get(label);
+            name.append(name.length() == 0 ? "" : ".").append(new String(label, StandardCharsets.UTF_8));
+        }
+        return name.toString();
+    }
+
+    private static byte[] name(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeName(new DataOutputStream(out), name);
+        return out.toByteArray();
+    }
+
+    private static void writeName(DataOutputStream out, String name) throws IOException {
+        for (String label : name.split("\\.")) {
+            byte[] b = label.getBytes(StandardCharsets.UTF_8);
+            out.writeByte(b.length);
+            out.write(b);
+        }
+        out.writeByte(0);
+    }
+
+    private static void writeRecord(DataOutputStream out, String name, int type, byte[] data) throws IOException {
+        writeName(out, name);
+        out.writeShort(type);
+        out.writeShort(0x8001); // IN, cache flush
+        out.writeInt(120);
+        out.writeShort(data.length);
+        out.write(data);
     }
 
     private void answerSearches(DatagramSocket udp, String uid, String model, int servicePort) {

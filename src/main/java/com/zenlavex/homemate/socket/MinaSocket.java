@@ -9,7 +9,11 @@ import com.zenlavex.homemate.application.ViHomeApplication;
 import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.BeanJsonParser;
+import com.zenlavex.homemate.core.UserManager;
 import com.zenlavex.homemate.core.cmd.CmdCallbackManager;
+import com.zenlavex.homemate.core.reconnect.Reconnect;
+import com.zenlavex.homemate.core.reconnect.ReconnectActionFactory;
+import com.zenlavex.homemate.core.server.ServerReconnectHelper;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.model.BaseRequest;
 import com.zenlavex.homemate.model.base.RequestConfig;
@@ -17,6 +21,7 @@ import com.zenlavex.homemate.model.push.ProcessPushMsg;
 import com.zenlavex.homemate.sharedPreferences.HostCache;
 import com.zenlavex.homemate.sharedPreferences.KeyCache;
 import com.zenlavex.homemate.sharedPreferences.SessionIdCache;
+import com.zenlavex.homemate.sharedPreferences.UserCache;
 import com.zenlavex.searchgateway.core.AesCipher;
 import com.zenlavex.searchgateway.util.HAppTool;
 import com.zenlavex.searchgateway.util.HStringUtil;
@@ -115,7 +120,23 @@ public class MinaSocket {
             } catch (Exception e) {
                 MyLogger.kLog().w("read()-" + target + " closed:" + e);
             }
-            connections.remove(target, this);
+            if (connections.remove(target, this)) {
+                onDropped(target);
+            }
+        }
+    }
+
+    /**
+     * 连接被对方断开（不是disconnect断开的）：已登录的服务器经ServerReconnectHelper重连，已登录的主机经Reconnect重连
+     */
+    private void onDropped(String target) {
+        Context context = ViHomeApplication.getAppContext();
+        if (SERVER.equals(target)) {
+            if (UserManager.getInstance(context).isLogined()) {
+                ServerReconnectHelper.fallBackToOriginalServer(context);
+            }
+        } else if (UserCache.getLoginStatus(context, target) == 0) {
+            Reconnect.getInstance().reconnect(ReconnectActionFactory.create(target));
         }
     }
 

@@ -1,10 +1,18 @@
 package com.zenlavex.homemate.core.reconnect;
 
-import com.zenlavex.homemate.service.ViCenterService;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
+/**
+ * 把服务器重连成功通知给登记的监听者（如ViCenterService）
+ */
 public class ReconnectNotifier {
-    public Object addListener(ViCenterService viCenterService) {
-        return null;
+    private final Set<OnReconnectListener> listeners = new CopyOnWriteArraySet<>();
+
+    public void addListener(OnReconnectListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
     }
     private static ReconnectNotifier sInstance;
     public static synchronized ReconnectNotifier getInstance() {
@@ -13,10 +21,19 @@ public class ReconnectNotifier {
         }
         return sInstance;
     }
-    public Object notifyResult(ReconnectAction reconnectAction, int i1) {
-        return null;
+
+    /**
+     * 只通知成功的重连结果
+     */
+    public void notifyResult(ReconnectAction reconnectAction, int result) {
+        if (result != 0) {
+            return;
+        }
+        for (OnReconnectListener listener : listeners) {
+            listener.onReconnectSuccess(reconnectAction);
+        }
     }
-    public Object removeListener(ViCenterService viCenterService) {
-        return null;
+    public void removeListener(OnReconnectListener listener) {
+        listeners.remove(listener);
     }
 }

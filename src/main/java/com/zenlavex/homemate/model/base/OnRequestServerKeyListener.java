@@ -1,4 +1,5 @@
 package com.zenlavex.homemate.model.base;
 
 public interface OnRequestServerKeyListener {
+    void onServerKeyResult(String serverKey, int result);
 }

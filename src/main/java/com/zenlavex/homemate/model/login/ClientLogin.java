@@ -19,7 +19,6 @@ import org.json.JSONObject;
  */
 public class ClientLogin extends BaseRequest {
     private LoginParam loginParam;
-    private String familyId;
 
     public ClientLogin() {
     }
@@ -46,24 +45,28 @@ public class ClientLogin extends BaseRequest {
     protected void onHubVersionIdChanged(String uid, boolean isAdmin) {
     }
     public void onLoginHubResult(String uid, int result) {
-        UserCache.setLoginStatus(mContext, uid, result == 0 ? 0 : 1);
     }
     public void onLoginServerResult(String userId, int result) {
-        if (result == 0) {
-            UserCache.saveCurrentUserId(mContext, userId);
-            if (!StringUtil.isEmpty(familyId)) {
-                FamilyCache.saveCurrentFamilyId(familyId);
-            }
-        }
-        UserCache.setLoginStatus(mContext, loginParam.userName, result == 0 ? 0 : 1);
     }
 
+    /**
+     * 登录结果先记下（用户id、家庭、登录状态），再回给子类，子类不调super也不会漏掉
+     */
     private void onResult(int result, BaseEvent event) {
-        familyId = event == null || event.getPayloadJson() == null ? null : event.getPayloadJson().optString("familyId");
+        String familyId = event == null || event.getPayloadJson() == null ? null : event.getPayloadJson().optString("familyId");
+        String userId = event == null || event.getPayloadJson() == null ? null : event.getPayloadJson().optString("userId");
         if (loginParam.isLoginHub()) {
+            UserCache.setLoginStatus(mContext, loginParam.uid, result == 0 ? 0 : 1);
             onLoginHubResult(loginParam.uid, result);
         } else {
-            onLoginServerResult(event == null || event.getPayloadJson() == null ? null : event.getPayloadJson().optString("userId"), result);
+            if (result == 0) {
+                UserCache.saveCurrentUserId(mContext, userId);
+                if (!StringUtil.isEmpty(familyId)) {
+                    FamilyCache.saveCurrentFamilyId(familyId);
+                }
+            }
+            UserCache.setLoginStatus(mContext, loginParam.userName, result == 0 ? 0 : 1);
+            onLoginServerResult(userId, result);
         }
     }
 

@@ -5,7 +5,6 @@ import com.zenlavex.homemate.bo.MessageCommon;
 import com.zenlavex.homemate.bo.MessageLast;
 import com.zenlavex.homemate.bo.MessageSecurity;
 import com.zenlavex.homemate.core.load.LoadTarget;
-import com.zenlavex.homemate.core.reconnect.ReconnectAction;
 import java.util.List;
 
 public interface OnLoginListener {
@@ -17,6 +16,4 @@ public interface OnLoginListener {
     void onQueryFail(int result);
     void onQuerySecurityFail(int failType);
     void onQuerySecuritySuccess(List<MessageSecurity> securityList, List<MessageCommon> commonList);
-    void onReconnectSuccess(ReconnectAction reconnectAction);
-    void onTrickHeartbeat(boolean isFirst);
 }

@@ -58,11 +58,14 @@ public class MdnsListenerThread extends Thread {
 
     private void joinMulticastGroup() throws IOException {
         // Opens a new socket on port 5353 each time, because commands close the old one.
-        socket = new MulticastSocket(AppSettings.getInt("mdns.port"));
+        socket = new MulticastSocket(AppSettings.getInt("mdns.bind.port"));
         socket.setTimeToLive(2);
         socket.setReuseAddress(true);
         socket.setNetworkInterface(networkInterface);
-        socket.joinGroup(groupAddress);
+        // a unicast address in the settings (local runs) is queried directly, without a group
+        if (groupAddress.isMulticastAddress()) {
+            socket.joinGroup(groupAddress);
+        }
         socket.setBroadcast(true);
     }
 
