@@ -107,9 +107,19 @@ public final class HomeMateServer {
         daemon(() -> answerMdns(mdnsIn, mdnsOut, uid, model), "standin-hub-mdns").start();
     }
 
-    /** Closes every session's socket, as a server restart does: the clients see their connections drop. */
+    /** Closes the sockets of the server's sessions, as a server restart does: the clients see their connections drop. */
     public void dropSessions() {
+        drop(AppSettings.getInt("homemate.server.port"));
+    }
+
+    /** Closes the sockets of the hub's sessions, as a hub restart does. */
+    public void dropHubSessions() {
+        drop(AppSettings.getInt("hub.tcp.port"));
+    }
+
+    private void drop(int port) {
         for (Session session : sessions) {
+            if (session.socket.getLocalPort() != port) continue;
             try {
                 session.socket.close();
             } catch (IOException ignored) {

@@ -14,6 +14,7 @@ import com.zenlavex.homemate.api.SessionTest;
 import com.zenlavex.homemate.api.UserApi;
 import com.zenlavex.homemate.application.ViHomeApplication;
 import com.zenlavex.homemate.core.UserManager;
+import com.zenlavex.homemate.model.base.RequestConfig;
 import com.zenlavex.homemate.model.base.RequestKeyX;
 import com.zenlavex.homemate.model.heartbeat.Heartbeat;
 import com.zenlavex.homemate.sharedPreferences.SessionIdCache;
@@ -83,7 +84,7 @@ public class ReconnectTest {
     }
 
     @Test
-    public void hubReconnectOnWifiSearchesTheLanThenRequestsTheHubKeyAndLogsIn() throws Exception {
+    public void hubReconnectOnWifiSearchesTheLanRequestsTheHubKeyAndLogsInAlsoAfterTheHubDropsItsSession() throws Exception {
         Context context = ViHomeApplication.getAppContext();
         HomeMateServer server = HomeMateServer.ensureStarted();
         server.addAccount("hugo@example.org", MD5.encryptMD5("pw2"));
@@ -115,5 +116,22 @@ public class ReconnectTest {
         assertEquals(1, local.get());
         assertTrue(MinaSocket.getInstance().isGatewayConnected("hub7788"));
         assertEquals(0, UserCache.getLoginStatus(context, "hub7788"));
+
+        // the hub restarts: its session comes back by itself, over the LAN again
+        String hubSessionId = SessionIdCache.getGatewaySessionId(context, "hub7788");
+        server.dropHubSessions();
+        waitFor(() -> MinaSocket.getInstance().isGatewayConnected("hub7788") && !hubSessionId.equals(SessionIdCache.getGatewaySessionId(context, "hub7788"))
+                && UserCache.getLoginStatus(context, "hub7788") == 0);
+        assertNotEquals(hubSessionId, SessionIdCache.getGatewaySessionId(context, "hub7788"));
+        assertTrue(MinaSocket.getInstance().isGatewayConnected("hub7788"));
+        AtomicInteger heartbeat = new AtomicInteger(-1);
+        new Heartbeat(context) {
+            @Override
+            public void onHubHeartbeatResult(int r, String uid) {
+                heartbeat.set(r);
+            }
+        }.startHubHeartbeat("hub7788", RequestConfig.getOnlyLocalConfig());
+        waitFor(() -> heartbeat.get() >= 0);
+        assertEquals(0, heartbeat.get());
     }
 }
