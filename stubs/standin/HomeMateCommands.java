@@ -292,6 +292,40 @@ final class HomeMateCommands {
                 server.wifiDevices.remove(uid);
                 return reply.put("uid", uid);
             }
+            case 230: { // online state of the family's hubs: the hub this server runs and Wi-Fi devices that reached it are online
+                if (!familyId.equals(request.optString("familyId"))) return reply.put("status", 30);
+                JSONArray states = new JSONArray();
+                JSONArray binds = server.table(familyId, "userGatewayBind");
+                for (int i = 0; i < binds.length(); i++) {
+                    JSONObject bind = binds.getJSONObject(i);
+                    if (bind.optInt("delFlag") != 0) continue;
+                    String uid = bind.getString("uid");
+                    boolean online = uid.equals(server.hubUid) || server.wifiDevices.containsKey(uid);
+                    states.put(new JSONObject().put("uid", uid).put("online", online ? 1 : 0));
+                }
+                return reply.put("familyId", familyId).put("hubStatusList", states);
+            }
+            case 83: // push token of the user's phone: pushes go to it
+                if (request.optString("token").isEmpty()) return reply.put("status", 1);
+                session.account.put("token", request.getString("token"));
+                return reply;
+            case 294: { // C1 lock door user changes kept while offline: each for a lock of the family, the newest per item kept
+                JSONArray sent = request.optJSONArray("doorUserList");
+                if (sent == null || !familyId.equals(request.optString("familyId"))) return reply.put("status", 1);
+                for (int i = 0; i < sent.length(); i++) {
+                    if (!hasHub(server, familyId, sent.getJSONObject(i).optString("uid"))) return reply.put("status", 26);
+                }
+                JSONArray kept = server.table(familyId, "doorUserRecord");
+                for (int i = 0; i < sent.length(); i++) {
+                    JSONObject record = sent.getJSONObject(i);
+                    for (int k = kept.length() - 1; k >= 0; k--) {
+                        JSONObject old = kept.getJSONObject(k);
+                        if (old.optString("itemUniqueId").equals(record.optString("itemUniqueId")) && old.optString("item").equals(record.optString("item"))) kept.remove(k);
+                    }
+                    kept.put(record);
+                }
+                return reply;
+            }
             case 5: case 98: case 100: case 101: case 104: case 118: case 119: case 185: case 348:
             case 44: case 45: case 46: case 219: case 220: case 221: // device-control variants
                 return HomeMateControls.answer(server, session, request, reply);

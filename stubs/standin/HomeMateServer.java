@@ -52,7 +52,7 @@ public final class HomeMateServer {
     public final HomeMateAccounts accountService = new HomeMateAccounts();
     /** uid -> the device row of a Wi-Fi device that came online and may be bound (cmd 67). */
     final Map<String, JSONObject> wifiDevices = new ConcurrentHashMap<>();
-    private String hubUid;
+    String hubUid;
 
     public static synchronized HomeMateServer ensureStarted() {
         if (instance != null) return instance;
@@ -290,7 +290,7 @@ public final class HomeMateServer {
     }
 
     /** The rows of one table of a family (created empty on first use). */
-    JSONArray table(String familyId, String tableName) {
+    public JSONArray table(String familyId, String tableName) {
         return tables.computeIfAbsent(familyId, f -> new ConcurrentHashMap<>()).computeIfAbsent(tableName, t -> new JSONArray());
     }
 

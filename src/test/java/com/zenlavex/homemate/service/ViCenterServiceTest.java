@@ -1,6 +1,7 @@
 package com.zenlavex.homemate.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,17 +15,28 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zenlavex.homemate.api.SessionTest;
 import com.zenlavex.homemate.api.UserApi;
+import com.zenlavex.homemate.api.listener.EventDataListener;
 import com.zenlavex.homemate.application.ViHomeApplication;
+import com.zenlavex.homemate.bo.DataModifyRecord;
 import com.zenlavex.homemate.core.NetChangeHelper;
 import com.zenlavex.homemate.core.reconnect.OnReconnectListener;
 import com.zenlavex.homemate.core.reconnect.Reconnect;
 import com.zenlavex.homemate.core.reconnect.ReconnectNotifier;
 import com.zenlavex.homemate.core.reconnect.ReconnectTest;
+import com.zenlavex.homemate.dao.DataModifyRecordDao;
 import com.zenlavex.homemate.model.base.RequestKeyX;
+import com.zenlavex.homemate.model.family.FamilyManager;
+import com.zenlavex.homemate.model.gateway.GatewayBinding;
+import com.zenlavex.homemate.model.gateway.QueryHubOnlineStatus;
+import com.zenlavex.homemate.model.lock.c1.uploadDoorUser.UploadLockDoorUser;
+import com.zenlavex.homemate.model.login.Login;
+import com.zenlavex.homemate.sharedPreferences.GatewayOnlineCache;
+import com.zenlavex.homemate.sharedPreferences.PushTokenCache;
 import com.zenlavex.homemate.sharedPreferences.SessionIdCache;
 import com.zenlavex.homemate.socket.MinaSocket;
 import com.zenlavex.homemate.util.MD5;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 import standin.HomeMateServer;
 
@@ -50,13 +68,22 @@ public class ViCenterServiceTest {
         ViCenterServiceManager.getInstance().releaseService();
     }
 
+    private JSONObject account;
+    private ViCenterService service;
+
+    @After
+    public void serviceHearsNoLaterReconnects() {
+        // a reconnect in a later test would have it log in again on the way
+        ReconnectNotifier.getInstance().removeListener(service);
+    }
+
     /** Logs in, starts the service and waits for its start-up task (which ends by listening to network changes). */
     private ViCenterService loggedInService(String user) throws Exception {
         Context context = ViHomeApplication.getAppContext();
-        HomeMateServer.ensureStarted().addAccount(user, MD5.encryptMD5("pw3"));
+        account = HomeMateServer.ensureStarted().addAccount(user, MD5.encryptMD5("pw3"));
         UserApi.initSource("elrazo");
         assertEquals(0, SessionTest.login(user, "pw3").getResult());
-        ViCenterService service = Robolectric.buildService(ViCenterService.class).create().startCommand(0, 1).get();
+        service = Robolectric.buildService(ViCenterService.class).create().startCommand(0, 1).get();
         Set<?> netListeners = ReflectionHelpers.getField(NetChangeHelper.getInstance(context), "listeners");
         ReconnectTest.waitFor(() -> netListeners.contains(service));
         assertTrue(netListeners.contains(service));
@@ -98,5 +125,111 @@ public class ViCenterServiceTest {
         loggedInService("hebe@example.org");
         assertTrue(reconnectsAfter(() -> LocalBroadcastManager.getInstance(context).sendBroadcast(
                 new Intent(ViCenterService.VI_CENTER_ACTION).putExtra("hb", true).putExtra("hbNow", true))));
+    }
+
+    /** Binds the uid to the current family (cmd 47) and waits for the answer. */
+    private static void bind(String uid) throws Exception {
+        AtomicInteger result = new AtomicInteger(-1);
+        new GatewayBinding(ViHomeApplication.getAppContext()) {
+            @Override
+            public void onBindResult(String u, long serial, int r) {
+                result.set(r);
+            }
+        }.bind(uid, FamilyManager.getCurrentFamilyId());
+        ReconnectTest.waitFor(() -> result.get() >= 0);
+        assertEquals(0, result.get());
+    }
+
+    /** A C1 lock door user change kept while offline. */
+    private static void keepDoorUserRecord(String lockUid, String item) {
+        DataModifyRecord record = new DataModifyRecord();
+        record.setUid(lockUid);
+        record.setFamilyId(FamilyManager.getCurrentFamilyId());
+        record.setDataType(DataModifyRecord.DataTypes.DOOR_USER);
+        record.setItemUniqueId("7");
+        record.setItem(item);
+        record.setUserId("3");
+        record.setModifyType(DataModifyRecord.ModifyType.MODIFY_UPDATE);
+        record.setModifiedRecord(5);
+        new DataModifyRecordDao().insertData(record);
+    }
+
+    private static int doorUserRecordsLeft() {
+        return new DataModifyRecordDao().getDataModifyRecordListByDataType(FamilyManager.getCurrentFamilyId(), DataModifyRecord.DataTypes.DOOR_USER).size();
+    }
+
+    @Test
+    public void reconnectAfterADropStoresHubStatesReportsTheTokenUploadsLockDoorUsersAndLogsInAgainPromptly() throws Exception {
+        Context context = ViHomeApplication.getAppContext();
+        HomeMateServer server = HomeMateServer.ensureStarted();
+        server.startHub("hub7788", "HUB-mini");
+        loggedInService("rhea@example.org");
+        String familyId = FamilyManager.getCurrentFamilyId();
+        bind("hub7788");
+        bind("c1lock01");
+        GatewayOnlineCache.setOnline(context, "c1lock01");
+        keepDoorUserRecord("c1lock01", "fp");
+        PushTokenCache.saveFcmToken("fcm-rhea");
+        AtomicLong reconnectedAt = new AtomicLong();
+        OnReconnectListener listener = action -> reconnectedAt.set(System.currentTimeMillis());
+        ReconnectNotifier.getInstance().addListener(listener);
+        AtomicLong loggedInAgainAt = new AtomicLong();
+        Login.getInstance(context).setEventDataListener((EventDataListener) event -> loggedInAgainAt.set(event.getResult() == 0 ? System.currentTimeMillis() : -1));
+
+        server.dropSessions();
+        ReconnectTest.waitFor(() -> loggedInAgainAt.get() != 0 && GatewayOnlineCache.hasOnlineCache(context, "hub7788")
+                && !GatewayOnlineCache.isOnline(context, "c1lock01"));
+        ReconnectNotifier.getInstance().removeListener(listener);
+        assertTrue(loggedInAgainAt.get() > 0);
+        // upload and lock config tasks answered at once: no task timeout (10 s) on the way
+        assertTrue(loggedInAgainAt.get() - reconnectedAt.get() < 5000);
+        assertTrue(GatewayOnlineCache.isOnline(context, "hub7788"));
+        assertFalse(GatewayOnlineCache.isOnline(context, "c1lock01"));
+        assertEquals("fcm-rhea", account.optString("token"));
+        JSONArray uploaded = server.table(familyId, "doorUserRecord");
+        assertEquals(1, uploaded.length());
+        assertEquals("c1lock01", uploaded.getJSONObject(0).getString("uid"));
+        assertEquals("fp", uploaded.getJSONObject(0).getString("item"));
+        assertEquals(0, doorUserRecordsLeft());
+    }
+
+    @Test
+    public void doorUserUploadAndHubQueryRefusedKeepTheLocalStateAndNothingToUploadSucceedsAtOnce() throws Exception {
+        Context context = ViHomeApplication.getAppContext();
+        HomeMateServer.ensureStarted().addAccount("ida@example.org", MD5.encryptMD5("pw4"));
+        UserApi.initSource("elrazo");
+        assertEquals(0, SessionTest.login("ida@example.org", "pw4").getResult());
+        AtomicInteger result = new AtomicInteger(-1);
+        UploadLockDoorUser upload = new UploadLockDoorUser(context) {
+            @Override
+            public void onUploadDoorUserResult(int r) {
+                result.set(r);
+            }
+        };
+        // nothing kept: done without asking the server
+        upload.uploadAllLockDoorUser();
+        assertEquals(0, result.get());
+
+        // a lock the family doesn't have: refused, the change stays for the next upload
+        keepDoorUserRecord("otherlock", "pwd");
+        result.set(-1);
+        upload.uploadAllLockDoorUser();
+        ReconnectTest.waitFor(() -> result.get() >= 0);
+        assertEquals(26, result.get());
+        assertEquals(1, doorUserRecordsLeft());
+
+        // another family's hubs: refused, the cached state stays
+        GatewayOnlineCache.setOnline(context, "hub9900");
+        AtomicInteger queried = new AtomicInteger(-1);
+        new QueryHubOnlineStatus() {
+            @Override
+            protected void onQueryHubOnlineStatusResult(int r, Map<String, Integer> statues) {
+                super.onQueryHubOnlineStatusResult(r, statues);
+                queried.set(r);
+            }
+        }.queryHubOnlineStatus("someone-elses-family");
+        ReconnectTest.waitFor(() -> queried.get() >= 0);
+        assertEquals(30, queried.get());
+        assertTrue(GatewayOnlineCache.isOnline(context, "hub9900"));
     }
 }

@@ -1223,9 +1223,11 @@ public class Reconnect implements OnRequestHubKeyListener, OnRequestServerKeyLis
                 // Server login results carry a userId, not a hub uid, so the current action's uid
                 // is passed to satisfy the uid match in checkCallback.
                 if (mCurrentReconnectAction != null && mCurrentReconnectAction.getUid() != null) {
-                    checkCallback(mCurrentReconnectAction.getUid(), result, false);
+                    // checkCallback moves on to the next action, so the finished one is kept for the notifier
+                    ReconnectAction reconnectAction = mCurrentReconnectAction;
+                    checkCallback(reconnectAction.getUid(), result, false);
                     if (result == 0) {
-                        ReconnectNotifier.getInstance().notifyResult(mCurrentReconnectAction, result);
+                        ReconnectNotifier.getInstance().notifyResult(reconnectAction, result);
                     }
                 } else {
                     MyLogger.commLog().e("mCurrentReconnectAction:" + mCurrentReconnectAction);
