@@ -4,17 +4,12 @@ import android.content.Context;
 
 import com.zenlavex.homemate.common.lib.ZenlavexThreadPool;
 import com.zenlavex.homemate.core.MainThreadPoster;
-import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.data.HostManager;
-import com.zenlavex.homemate.event.BaseEvent;
-import com.zenlavex.homemate.event.GetSmsCodeEvent;
 import com.zenlavex.homemate.model.BaseRequest;
 import com.zenlavex.homemate.model.RequestKey;
 import com.zenlavex.homemate.sharedPreferences.HostCache;
 import com.zenlavex.homemate.socket.MinaSocket;
 import com.zenlavex.homemate.util.StringUtil;
-
-import de.greenrobot.event.EventBus;
 
 /**
  * 未登录时向服务器发的请求（验证码等）：先连上服务器（没有连接时）并请求秘钥，结果在onRequestKeyResult；
@@ -71,19 +66,5 @@ public class BaseRequestServerKeyRequest extends BaseRequest {
     }
     public void setNoNeedRequestKey() {
         needRequestKey = false;
-    }
-
-    /**
-     * 短信验证码（cmd 49）的返回以GetSmsCodeEvent经EventBus交给onEventMainThread
-     */
-    @Override
-    public void onResponse(BaseEvent event) {
-        if (event.getCmd() != Cmd.VIHOME_CMD_GSC) {
-            super.onResponse(event);
-            return;
-        }
-        GetSmsCodeEvent smsCodeEvent = new GetSmsCodeEvent(event.getCmd(), event.getSerial(), event.getResult());
-        smsCodeEvent.setPayloadJson(event.getPayloadJson());
-        EventBus.getDefault().post(smsCodeEvent);
     }
 }
