@@ -118,7 +118,7 @@ final class HomeMateCommands {
             case 76: { // firmware update of a hub (uid) or of its device (extAddr): the target now runs that version
                 String uid = request.optString("uid");
                 String target = request.optString("extAddr", uid);
-                if (!hasHub(server, familyId, uid) || (!target.equals(uid) && byField(server.table(familyId, "device"), "extAddr", target) == null)) {
+                if (!hasHub(server, familyId, uid) || (!target.equals(uid) && findBy(server.table(familyId, "device"), "extAddr", target) == null)) {
                     return reply.put("status", 30);
                 }
                 JSONArray installed = server.table(familyId, "firmwareVersion");
@@ -161,7 +161,7 @@ final class HomeMateCommands {
                 int isArm = request.optInt("isArm");
                 if (secType < 0 || secType > 1 || isArm < 0 || isArm > 2) return reply.put("status", 1);
                 JSONArray rows = server.table(familyId, "security");
-                JSONObject security = byField(rows, "secType", String.valueOf(secType));
+                JSONObject security = findBy(rows, "secType", String.valueOf(secType));
                 if (security == null) {
                     rows.put(security = new JSONObject().put("securityId", HomeMateServer.token(32)).put("familyId", familyId)
                             .put("secType", secType).put("type", 0).put("isOccurred", 0).put("delFlag", 0));
@@ -169,7 +169,7 @@ final class HomeMateCommands {
                 security.put("isArm", isArm).put("updateTime", System.currentTimeMillis());
                 // arming one type disarms the other
                 if (isArm == 0 || (secType == 1 && isArm == 2)) {
-                    JSONObject other = byField(rows, "secType", String.valueOf(1 - secType));
+                    JSONObject other = findBy(rows, "secType", String.valueOf(1 - secType));
                     if (other != null) other.put("isArm", 1);
                 }
                 return reply.put("familyId", familyId).put("security", security);
@@ -335,14 +335,7 @@ final class HomeMateCommands {
     }
 
     private static JSONObject byUid(JSONArray rows, String uid) throws JSONException {
-        return byField(rows, "uid", uid);
-    }
-
-    private static JSONObject byField(JSONArray rows, String field, String value) throws JSONException {
-        for (int i = 0; i < rows.length(); i++) {
-            if (value.equals(rows.getJSONObject(i).optString(field))) return rows.getJSONObject(i);
-        }
-        return null;
+        return findBy(rows, "uid", uid);
     }
 
     /** A hub belongs to the family when it is bound to it or has devices in it. */

@@ -13,11 +13,6 @@ public final class HomeMateControls {
     private HomeMateControls() {
     }
 
-    /** The rows of one table of a family as the server keeps them. */
-    public static JSONArray rows(HomeMateServer server, String familyId, String tableName) {
-        return server.table(familyId, tableName);
-    }
-
     static JSONObject answer(HomeMateServer server, HomeMateServer.Session session, JSONObject request, JSONObject reply) throws JSONException {
         String familyId = session.account.getString("familyId");
         long now = System.currentTimeMillis();
@@ -93,7 +88,7 @@ public final class HomeMateControls {
                 String deviceId = request.optString("deviceId");
                 if (device(server, familyId, deviceId) == null) return reply.put("status", 1);
                 JSONArray sessions = server.table(familyId, "modBusConfig");
-                boolean open = find(sessions, "deviceId", deviceId) != null;
+                boolean open = HomeMateCommands.findBy(sessions, "deviceId", deviceId) != null;
                 if ("open".equals(request.optString("type")) && request.has("param")) {
                     remove(sessions, "deviceId", deviceId);
                     sessions.put(new JSONObject().put("deviceId", deviceId).put("param", request.getJSONObject("param")));
@@ -116,7 +111,7 @@ public final class HomeMateControls {
                 for (int i = 0; items != null && i < items.length(); i++) {
                     JSONObject bind = cmd == 46 ? null : items.getJSONObject(i);
                     String id = cmd == 46 ? items.getString(i) : bind.optString("remoteBindId");
-                    boolean ok = cmd == 44 ? bindable(server, familyId, bind) : find(binds, "remoteBindId", id) != null
+                    boolean ok = cmd == 44 ? bindable(server, familyId, bind) : HomeMateCommands.findBy(binds, "remoteBindId", id) != null
                             && (cmd == 46 || bindable(server, familyId, bind));
                     if (!ok) {
                         fails.put(new JSONObject().put("bindId", id).put("itemId", i).put("result", 1));
@@ -140,7 +135,7 @@ public final class HomeMateControls {
                 JSONArray binds = server.table(familyId, "remoteBind");
                 JSONObject bind = request.optJSONObject("remoteBind");
                 String oldId = bind == null ? "" : bind.optString("remoteBindId");
-                if (bind == null || !bindable(server, familyId, bind) || (request.getInt("cmd") == 220 && find(binds, "remoteBindId", oldId) == null)) {
+                if (bind == null || !bindable(server, familyId, bind) || (request.getInt("cmd") == 220 && HomeMateCommands.findBy(binds, "remoteBindId", oldId) == null)) {
                     return reply.put("status", 1);
                 }
                 if (request.getInt("cmd") == 220) {
@@ -153,7 +148,7 @@ public final class HomeMateControls {
             case 221: { // one remote bind deleted
                 String id = request.optString("remoteBindId");
                 JSONArray binds = server.table(familyId, "remoteBind");
-                if (find(binds, "remoteBindId", id) == null) return reply.put("status", 1);
+                if (HomeMateCommands.findBy(binds, "remoteBindId", id) == null) return reply.put("status", 1);
                 remove(binds, "remoteBindId", id);
                 return reply.put("remoteBindId", id);
             }
@@ -168,7 +163,7 @@ public final class HomeMateControls {
     }
 
     private static JSONObject device(HomeMateServer server, String familyId, String deviceId) throws JSONException {
-        return find(server.table(familyId, "device"), "deviceId", deviceId);
+        return HomeMateCommands.findBy(server.table(familyId, "device"), "deviceId", deviceId);
     }
 
     /** The clothes-horse status of a device of the family, all functions off at first. */
@@ -176,7 +171,7 @@ public final class HomeMateControls {
         JSONObject device = device(server, familyId, deviceId);
         if (device == null) return null;
         JSONArray rows = server.table(familyId, "clotheShorseStatus");
-        JSONObject status = find(rows, "deviceId", deviceId);
+        JSONObject status = HomeMateCommands.findBy(rows, "deviceId", deviceId);
         if (status == null) {
             status = new JSONObject().put("uid", device.optString("uid")).put("deviceId", deviceId).put("motorPosition", 0)
                     .put("exceptionInfo", "").put("delFlag", 0);
@@ -201,13 +196,6 @@ public final class HomeMateControls {
                 .put("updateTime", System.currentTimeMillis());
         rows.put(row);
         return row;
-    }
-
-    private static JSONObject find(JSONArray rows, String key, String value) throws JSONException {
-        for (int i = 0; i < rows.length(); i++) {
-            if (value.equals(rows.getJSONObject(i).optString(key))) return rows.getJSONObject(i);
-        }
-        return null;
     }
 
     private static void remove(JSONArray rows, String key, String value) throws JSONException {

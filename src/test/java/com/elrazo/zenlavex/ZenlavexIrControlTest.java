@@ -21,7 +21,6 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import standin.HomeMateControls;
 import standin.HomeMateServer;
 import standin.IrCloud;
 
@@ -41,11 +40,11 @@ public class ZenlavexIrControlTest {
         IrCloud.ensureStarted();
         String user = "ir" + System.nanoTime();
         familyId = server.addAccount(user, MD5.encryptMD5("pw")).getString("familyId");
-        HomeMateControls.rows(server, familyId, "userGatewayBind").put(new JSONObject().put("bindId", "b" + user).put("uid", allone)
+        server.table(familyId, "userGatewayBind").put(new JSONObject().put("bindId", "b" + user).put("uid", allone)
                 .put("familyId", familyId).put("userName", user).put("delFlag", 0));
         server.joinDevice(familyId, allone, "tv1", 32, "TV");
         server.joinDevice(familyId, allone, ac, 5, "Living AC");
-        HomeMateControls.rows(server, familyId, "device").getJSONObject(1).put("irDeviceId", "5001");
+        server.table(familyId, "device").getJSONObject(1).put("irDeviceId", "5001");
         host.start();
         // the adapter's HomeMate login (what zenlavexCustomLogin ends in), then the data load brings the family's devices
         UserApi.initSource("YOUR_ZENLAVEX_APP_KEY"); // as ZenlavexSdkInitImpl.sdkInit does
@@ -72,7 +71,7 @@ public class ZenlavexIrControlTest {
     }
 
     private JSONArray sent() {
-        return HomeMateControls.rows(server, familyId, "allOneIr");
+        return server.table(familyId, "allOneIr");
     }
 
     @Test
@@ -99,7 +98,7 @@ public class ZenlavexIrControlTest {
     public void irToAnUnknownDeviceIsRefused() throws Exception {
         Map<?, ?> unknown = answer("sendIRCommand", "{\"devSn\":\"nothing\",\"freq\":\"38000\",\"pluseData\":\"1\"}");
         assertEquals(0, unknown.get("status"));
-        HomeMateControls.rows(server, familyId, "device").remove(0); // the hub lost the TV
+        server.table(familyId, "device").remove(0); // the hub lost the TV
         Map<?, ?> refused = answer("sendIRCommand", "{\"devSn\":\"tv1\",\"freq\":\"38000\",\"pluseData\":\"1\"}");
         assertEquals(0, refused.get("status"));
         assertEquals(0, sent().length());

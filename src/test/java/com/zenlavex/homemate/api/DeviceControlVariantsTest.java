@@ -38,7 +38,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.HomeMateControls;
 import standin.HomeMateServer;
 
 /** The control variants of DeviceApi (and the setting/ModBus requests) against the HomeMate stand-in. */
@@ -67,7 +66,7 @@ public class DeviceControlVariantsTest {
     }
 
     private JSONArray rows(String table) {
-        return HomeMateControls.rows(server, familyId, table);
+        return server.table(familyId, table);
     }
 
     @Test
