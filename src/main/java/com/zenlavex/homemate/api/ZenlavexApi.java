@@ -68,18 +68,4 @@ public class ZenlavexApi {
             }
         };
     }
-
-    /**
-     * 不带数据的回调转为带数据的回调
-     */
-    protected static BaseResultListener withData(final BaseResultListener.DataListener dataListener) {
-        return new BaseResultListener() {
-            @Override
-            public void onResultReturn(BaseEvent baseEvent) {
-                if (dataListener != null) {
-                    dataListener.onResultReturn(baseEvent, null);
-                }
-            }
-        };
-    }
 }
