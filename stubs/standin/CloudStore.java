@@ -521,6 +521,10 @@ final class CloudStore {
             if (!empty(req.str(k))) d.addProperty(k, req.str(k));
         }
         if (parent != null) parent.addProperty("hasSubDevice", "1");
+        JsonObject ezviz = credentials.get(userNo(req) + "/3");
+        if (ezviz != null && !empty(req.str("code"))) { // an Ezviz device goes on the account's Ezviz side too
+            com.videogo.openapi.EZDevices.add(s(ezviz, "token"), key, req.str("code"));
+        }
         devices.put(id, d);
         JsonObject added = view(d);
         if (parent == null) {

@@ -79,7 +79,7 @@ public class EzvizTest {
         EZ.addEZVIZDevice("EZ1", "ABCDEF", sdk.houseId, "56", sdk.roomId, added);
         added.ok();
         // The backend adds the doorbell to the app's Ezviz account; the SDK then finds it there.
-        assertTrue(EZDevices.add(token, "EZ1", "ABCDEF"));
+        assertEquals(token, bell.owner);
         Result<EZDeviceInfo> detail = new Result<>();
         EZ.getDeviceDetail("EZ1", detail);
         assertEquals("EZ1", detail.ok().getDeviceSerial());

@@ -278,17 +278,74 @@ public class AppHost {
         idle();
     }
 
-    /** Clicks the view with the given id name in the top activity; false when there is none. */
+    /** Clicks the view with the given id name in the top activity or a dialog it shows; false when there is none. */
     public boolean click(String idName) {
+        return click(idName, 1);
+    }
+
+    /** Clicks the n-th (from 1) view with the given id name: a showing dialog's first, then the top activity's. */
+    public boolean click(String idName, int n) {
         Activity activity = top();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.findViewById(id);
-        if (view == null) {
+        List<View> found = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (id != 0 && dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), id, found);
+        }
+        if (id != 0) {
+            collect(activity.getWindow().getDecorView(), id, found);
+        }
+        if (n < 1 || found.size() < n) {
             return false;
         }
-        view.performClick();
+        found.get(n - 1).performClick();
         idle();
         return true;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The Wi-Fi networks the phone's scans find, each ssid or ssid:MHz (2437 MHz unless given). */
+    public void wifiInRange(String... networks) {
+        List<android.net.wifi.ScanResult> results = new ArrayList<>();
+        for (String network : networks) {
+            String[] parts = network.split(":");
+            android.net.wifi.ScanResult result = new android.net.wifi.ScanResult();
+            result.SSID = parts[0];
+            result.BSSID = String.format("02:00:00:00:00:%02x", results.size() + 1);
+            result.capabilities = "[WPA2-PSK]";
+            result.frequency = parts.length > 1 ? Integer.parseInt(parts[1]) : 2437;
+            result.level = -50;
+            results.add(result);
+        }
+        shadowOf(wifiManager()).setScanResults(results);
+    }
+
+    /** The Wi-Fi network the phone is joined to. */
+    public void wifiJoined(String ssid) {
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(wifiManager()).setConnectionInfo(info);
+    }
+
+    private static android.net.wifi.WifiManager wifiManager() {
+        return (android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE);
+    }
+
+    /** A system broadcast with the given action, as the phone sends it to the app's receivers. */
+    public void broadcast(String action) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action));
+        idle();
     }
 
     /** The first WebView in the top activity, or null. */

@@ -17,10 +17,20 @@ import java.nio.charset.StandardCharsets;
  *   channel method [JSON arguments]   a method call, as Dart makes it
  *   {JSON object}                     a push message, delivered as the push service would
  *   :back                             the back key on the screen on top
- *   :click id_name                    a click on a view of the screen on top
+ *   :click id_name [n]                a click on the n-th view with that id (first unless given) of the
+ *                                     screen on top or a dialog it shows
  *   :pay                              the payment page (a billing stand-in) answers: unpaid
  *   :allow                            the user allows the permissions the screen on top asked for
  *   :wait [seconds]                   lets the app run for a while (3 s unless given): services, calls
+ *   :scan ssid[:MHz] ...              the Wi-Fi networks in range (2437 MHz unless given)
+ *   :joined ssid                      the Wi-Fi network the phone is joined to
+ *   :broadcast action                 a system broadcast, as the phone sends it
+ *   :dahua id mac ip                  a Dahua camera powered on, waiting for the Wi-Fi the app gives it
+ *   :ezviz serial verify_code         an Ezviz device powered on in AP mode
+ *   :tuya device_id                   a Tuya device powered on in pairing mode
+ *   :ring device_id                   someone rings at a Tuya lock, whose camera takes a picture
+ *   :zenlavex name model_id mac ssid ...  a Zenlavex device in AP mode that sees these networks
+ *   :online device_id on|off          a cloud device goes on or off line
  * </pre>
  * It prints what came back and every call the Android side sends to Dart.
  */
@@ -40,7 +50,8 @@ public class Console {
         standin.IrCloud.ensureStarted();
         standin.HomeMateServer.ensureStarted();
         host.start();
-        out.println("ready: <channel> <method> [JSON] | {push JSON} | :back | :click id | :pay | :allow | :wait [s] | :quit");
+        out.println("ready: <channel> <method> [JSON] | {push JSON} | :back | :click id [n] | :pay | :allow | :wait [s]"
+                + " | :scan | :joined | :broadcast | :dahua | :ezviz | :tuya | :ring | :zenlavex | :online | :quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
@@ -54,7 +65,42 @@ public class Console {
                 } else if (line.equals(":back")) {
                     host.pressBack();
                 } else if (line.startsWith(":click ")) {
-                    out.println(host.click(line.substring(7).trim()) ? "clicked" : "no such view");
+                    String[] a = args(line);
+                    out.println(host.click(a[0], a.length > 1 ? Integer.parseInt(a[1]) : 1) ? "clicked" : "no such view");
+                } else if (line.startsWith(":scan ")) {
+                    host.wifiInRange(args(line));
+                    out.println("networks in range");
+                } else if (line.startsWith(":joined ")) {
+                    host.wifiJoined(args(line)[0]);
+                    out.println("phone joined");
+                } else if (line.startsWith(":broadcast ")) {
+                    host.broadcast(args(line)[0]);
+                    out.println("broadcast sent");
+                } else if (line.startsWith(":dahua ")) {
+                    String[] a = args(line);
+                    com.lechange.opensdk.LCDevices.powerOn(a[0], a[1], a[2], 37777);
+                    out.println("camera on");
+                } else if (line.startsWith(":ezviz ")) {
+                    String[] a = args(line);
+                    com.videogo.openapi.EZDevices.powerOn(a[0], a[1]);
+                    out.println("device on, hotspot EZVIZ_" + a[0]);
+                } else if (line.startsWith(":tuya ")) {
+                    com.tuya.smart.TuyaDevices.powerOnForPairing(args(line)[0]);
+                    out.println("device in pairing mode");
+                } else if (line.startsWith(":ring ")) {
+                    com.tuya.smart.TuyaDevices.Device lock = com.tuya.smart.TuyaDevices.get(args(line)[0]);
+                    if (lock != null) {
+                        lock.ring(picture());
+                    }
+                    out.println(lock == null ? "no such device" : "ringing");
+                } else if (line.startsWith(":zenlavex ")) {
+                    String[] a = args(line);
+                    standin.ZenlavexAp.start(a[0], a[1], a[2], java.util.Arrays.copyOfRange(a, 3, a.length));
+                    out.println("device in AP mode");
+                } else if (line.startsWith(":online ")) {
+                    String[] a = args(line);
+                    standin.CloudServer.ensureStarted().setDeviceOnline(a[0], !"off".equals(a[1]));
+                    out.println("device " + (!"off".equals(a[1]) ? "online" : "offline"));
                 } else if (line.equals(":allow")) {
                     out.println(host.allowPermissions() ? "permissions allowed" : "no permission asked");
                 } else if (line.startsWith(":wait")) {
@@ -83,10 +129,24 @@ public class Console {
                     }
                     out.println("-> " + host.call(parts[0], parts[1], parts.length > 2 ? parts[2] : null));
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 out.println("failed: " + e);
             }
             host.idle();
         }
+    }
+
+    /** The words after the line's name. */
+    private static String[] args(String line) {
+        String[] words = line.split("\\s+");
+        return java.util.Arrays.copyOfRange(words, 1, words.length);
+    }
+
+    /** A small picture, as a lock's camera takes it. */
+    private static byte[] picture() {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 }
