@@ -477,7 +477,7 @@ final class CloudStore {
         List<JsonObject> hs = empty(houseId) ? myHouses(req) : List.of(house(req, houseId));
         for (JsonObject h : hs) {
             for (JsonObject d : houseDevices(s(h, "id"))) {
-                if (empty(roomId) || roomId.equals(s(d, "roomId"))) out.add(view(d));
+                if (empty(roomId) || "0".equals(roomId) || roomId.equals(s(d, "roomId"))) out.add(view(d));
             }
         }
         return out;
@@ -1031,8 +1031,10 @@ final class CloudStore {
             return out;
         });
         r.on("DELETE", APP + "{houseId}/members", q -> {
-            JsonObject h = ownHouse(q, q.p.get("houseId"));
-            for (String no : list(q.json("memberNos"))) {
+            List<String> nos = list(q.json("memberNos"));
+            String houseId = q.p.get("houseId");
+            JsonObject h = ownHouse(q, empty(houseId) && !nos.isEmpty() ? memberHouse(nos.get(0)) : houseId); // no house: the membership ids name it
+            for (String no : nos) {
                 removeMember(h, s(member(q, s(h, "id"), no), "memberNo"));
             }
             return null;

@@ -137,7 +137,7 @@ public final class IrCloud {
                 JsonArray list = new JsonArray();
                 for (String rid : q.get("rids").replaceAll("[\\[\\] ]", "").split(",")) {
                     int type = typeOf(Integer.parseInt(rid));
-                    if (type < 0) continue;
+                    if (type < 0) throw new IllegalArgumentException("unknown remote " + rid);
                     JsonObject ir = new JsonObject();
                     ir.addProperty("rid", Integer.parseInt(rid));
                     ir.addProperty("type", type);

@@ -167,8 +167,12 @@ public final class SipServer {
             return "Unauthorized";
         }
         registered.put(cfg.getUsername(), core);
-        deliver(account);
         return null;
+    }
+
+    /** Once the phone has been told its registration is OK, the door calls waiting for it reach it. */
+    public static synchronized void registrationOk(ProxyConfig cfg) {
+        deliver(accountOf(cfg.getUsername()));
     }
 
     /** Whether a phone is registered with the SIP account of this user name. */

@@ -176,6 +176,7 @@ public class Core {
         String answer = SipServer.register(this, cfg, auth == null ? null : auth.getPasswd());
         if (answer == null) {
             cfg.setState(RegistrationState.Ok, "Registration successful");
+            SipServer.registrationOk(cfg);
         } else {
             cfg.setState(RegistrationState.Failed, answer);
         }

@@ -80,7 +80,7 @@ public class TuyaTest {
         assertEquals(Boolean.FALSE, device.isOnlineOffline());
         Result<Object> offline = new Result<>();
         HLFotileManager.INSTANCE.sendCmd("dw1", "{\"1\":false}", offline);
-        assertEquals("DEVICE_OFFLINE", offline.error());
+        assertEquals("1103", offline.error());
 
         Result<Object> deleted = new Result<>();
         HLFotileManager.INSTANCE.deleteDevice("dw1", deleted);

@@ -88,12 +88,12 @@ public class TuyaHomeSdk {
         public void loginOrRegisterWithUid(String countryCode, String uid, String password, boolean createHome,
                                            IUidLoginCallback callback) {
             if (appKey == null) {
-                callback.onError("SDK_NOT_INIT", "init the SDK first");
+                callback.onError("1000", "init the SDK first");
                 return;
             }
             TuyaDevices.Account account = TuyaDevices.login(countryCode, uid, password, createHome);
             if (account == null) {
-                callback.onError("USER_PASSWD_WRONG", "wrong password for " + uid);
+                callback.onError("1001", "wrong password for " + uid);
                 return;
             }
             session = account;
@@ -111,7 +111,7 @@ public class TuyaHomeSdk {
         public void getHomeDetail(ITuyaHomeResultCallback callback) {
             TuyaDevices.Account account = session;
             if (account == null || account.homeId != homeId) {
-                callback.onError("HOME_NOT_FOUND", "no home " + homeId);
+                callback.onError("1101", "no home " + homeId);
                 return;
             }
             List<DeviceBean> beans = new ArrayList<>();
@@ -138,11 +138,11 @@ public class TuyaHomeSdk {
         public void publishDps(String dps, IResultCallback callback) {
             TuyaDevices.Device device = myDevice(devId);
             if (device == null) {
-                callback.onError("DEVICE_NOT_FOUND", "no device " + devId);
+                callback.onError("1102", "no device " + devId);
                 return;
             }
             if (!device.online) {
-                callback.onError("DEVICE_OFFLINE", "device " + devId + " is offline");
+                callback.onError("1103", "device " + devId + " is offline");
                 return;
             }
             Map<String, Object> values = new LinkedHashMap<>();
@@ -153,7 +153,7 @@ public class TuyaHomeSdk {
                     values.put(key, json.get(key));
                 }
             } catch (JSONException e) {
-                callback.onError("INVALID_DPS", e.getMessage());
+                callback.onError("1104", e.getMessage());
                 return;
             }
             device.publish(values);
@@ -163,7 +163,7 @@ public class TuyaHomeSdk {
         public void removeDevice(IResultCallback callback) {
             TuyaDevices.Device device = myDevice(devId);
             if (device == null) {
-                callback.onError("DEVICE_NOT_FOUND", "no device " + devId);
+                callback.onError("1102", "no device " + devId);
                 return;
             }
             device.reset();
@@ -175,7 +175,7 @@ public class TuyaHomeSdk {
         public void getActivatorToken(long homeId, ITuyaActivatorGetToken callback) {
             TuyaDevices.Account account = session;
             if (account == null || account.homeId != homeId) {
-                callback.onFailure("HOME_NOT_FOUND", "no home " + homeId);
+                callback.onFailure("1101", "no home " + homeId);
                 return;
             }
             callback.onSuccess(TuyaDevices.newToken(homeId));
@@ -192,14 +192,14 @@ public class TuyaHomeSdk {
                     Long homeId = TuyaDevices.homeOfToken(builder.getToken());
                     if (stopped) return;
                     if (homeId == null) {
-                        listener.onError("TOKEN_INVALID", "unknown pairing token");
+                        listener.onError("1202", "unknown pairing token");
                     } else if (builder.getActivatorModel() != ActivatorModelEnum.TY_EZ || builder.getSsid() == null
                             || builder.getSsid().isEmpty()) {
-                        listener.onError("INVALID_PARAMS", "EZ mode needs a Wi-Fi name");
+                        listener.onError("1201", "EZ mode needs a Wi-Fi name");
                     } else {
                         TuyaDevices.Device device = TuyaDevices.pair(homeId, builder.getSsid(), builder.getPassword());
                         if (device == null) {
-                            listener.onError("TIMEOUT", "no device in pairing mode within " + builder.getTimeOut() + " s");
+                            listener.onError("1203", "no device in pairing mode within " + builder.getTimeOut() + " s");
                             return;
                         }
                         listener.onStep("device_find", device.devId);
@@ -221,7 +221,7 @@ public class TuyaHomeSdk {
         public void setPushStatusByType(PushType type, boolean open, ITuyaDataCallback<Boolean> callback) {
             TuyaDevices.Account account = session;
             if (account == null) {
-                callback.onError("USER_NOT_LOGIN", "log in first");
+                callback.onError("1002", "log in first");
                 return;
             }
             account.familyPush = open;
@@ -231,7 +231,7 @@ public class TuyaHomeSdk {
         public void registerDevice(String token, String type, IResultCallback callback) {
             TuyaDevices.Account account = session;
             if (account == null) {
-                callback.onError("USER_NOT_LOGIN", "log in first");
+                callback.onError("1002", "log in first");
                 return;
             }
             account.pushToken = type + ":" + token;

@@ -34,7 +34,7 @@ public class TuyaOptimusSdk {
             return (kinds, pageNum, pageSize, callback) -> {
                 TuyaDevices.Device lock = TuyaHomeSdk.myDevice(devId);
                 if (lock == null) {
-                    callback.onError("DEVICE_NOT_FOUND", "no lock " + devId);
+                    callback.onError("1102", "no lock " + devId);
                     return;
                 }
                 List<Record.DataBean> page = new ArrayList<>();
@@ -117,7 +117,7 @@ public class TuyaOptimusSdk {
                     }
                 }
             }
-            callback.onError("FILE_NOT_FOUND", "no picture " + bucket + "/" + filePath);
+            callback.onError("1301", "no picture " + bucket + "/" + filePath);
         }
 
         @Override
@@ -129,7 +129,7 @@ public class TuyaOptimusSdk {
                     if (!lock.pictures.isEmpty()) latest = lock.pictures.get(lock.pictures.size() - 1);
                 }
             }
-            if (latest == null) callback.onError("FILE_NOT_FOUND", "the lock has no picture");
+            if (latest == null) callback.onError("1301", "the lock has no picture");
             else callback.onSuccess(latest);
         }
 
@@ -137,9 +137,9 @@ public class TuyaOptimusSdk {
         public void remoteLock(boolean allow, boolean open, IResultCallback callback) {
             TuyaDevices.Device lock = TuyaHomeSdk.myDevice(devId);
             TuyaDevices.Account account = TuyaHomeSdk.session();
-            if (lock == null || account == null) callback.onError("DEVICE_NOT_FOUND", "no lock " + devId);
-            else if (!lock.online) callback.onError("DEVICE_OFFLINE", "the lock is offline");
-            else if (!lock.answer(allow && open, account.uid)) callback.onError("NO_REQUEST", "nobody waits at the door");
+            if (lock == null || account == null) callback.onError("1102", "no lock " + devId);
+            else if (!lock.online) callback.onError("1103", "the lock is offline");
+            else if (!lock.answer(allow && open, account.uid)) callback.onError("1302", "nobody waits at the door");
             else callback.onSuccess();
         }
 
@@ -148,9 +148,9 @@ public class TuyaOptimusSdk {
                                        String countryCode, ITuyaResultCallback<OfflineTempPasswordBean> callback) {
             TuyaDevices.Device lock = TuyaHomeSdk.myDevice(devId);
             if (lock == null) {
-                callback.onError("DEVICE_NOT_FOUND", "no lock " + devId);
+                callback.onError("1102", "no lock " + devId);
             } else if (gmtExpired <= gmtStart) {
-                callback.onError("INVALID_TIME", "the password must end after it starts");
+                callback.onError("1303", "the password must end after it starts");
             } else {
                 TuyaDevices.Password password = lock.addPassword(gmtStart, gmtExpired, type, name);
                 callback.onSuccess(new OfflineTempPasswordBean(password.pwd, password.pwdId, password.name));
@@ -163,7 +163,7 @@ public class TuyaOptimusSdk {
                                            ITuyaResultCallback<ArrayList<OfflinePasswordListBean>> callback) {
             TuyaDevices.Device lock = TuyaHomeSdk.myDevice(devId);
             if (lock == null) {
-                callback.onError("DEVICE_NOT_FOUND", "no lock " + devId);
+                callback.onError("1102", "no lock " + devId);
                 return;
             }
             long now = System.currentTimeMillis() / 1000;
@@ -186,7 +186,7 @@ public class TuyaOptimusSdk {
                                ITuyaResultCallback<LogsListBean> callback) {
             TuyaDevices.Device lock = TuyaHomeSdk.myDevice(devId);
             if (lock == null) {
-                callback.onError("DEVICE_NOT_FOUND", "no lock " + devId);
+                callback.onError("1102", "no lock " + devId);
                 return;
             }
             boolean alarms = "alarm_record".equals(logCategory);
