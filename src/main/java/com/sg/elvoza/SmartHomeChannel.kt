@@ -310,9 +310,8 @@ class SmartHomeChannel(
     }
 
     fun getDeviceTypeListCompletion(pageNum: String, pageSize: String, result_: Result) {
-        // This is the same SDK call as getDeviceTypes, but the reply goes through
-        // DataResultCallback instead of the list variant, and the same toInt failure applies.
-        HLIotSdk.getHLDeviceManager().getDeviceTypes(pageNum.toInt(), pageSize.toInt(), DataResultCallback(result_))
+        // This is the same SDK call as getDeviceTypes, and the same toInt failure applies.
+        HLIotSdk.getHLDeviceManager().getDeviceTypes(pageNum.toInt(), pageSize.toInt(), ListDataResultCallback(result_))
     }
 
     fun deviceDeletedID(deviceId: String, houseId: String, roomId: String, result_: Result) {

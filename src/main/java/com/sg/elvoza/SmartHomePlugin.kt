@@ -393,6 +393,7 @@ class SmartHomePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 // Stores the district string in the SDK.
                 val district = call.argument<String>("district")!!
                 ZenlavexSdkCtrlImpl.setCurrentDistrict(district)
+                result.success(generateSuccessResult(null))
             }
 
             "getXFDeviceDetail"->{

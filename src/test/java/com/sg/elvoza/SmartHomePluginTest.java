@@ -170,6 +170,13 @@ public class SmartHomePluginTest {
     }
 
     @Test
+    public void deviceTypesComeBackAsAList() {
+        String houseId = house("Types");
+        device(houseId, room(houseId, "Loft"), "type" + System.nanoTime(), "7003");
+        assertNotNull(named(data("getDeviceTypeListcompletion", "{\"pageNum\":\"1\",\"pageSize\":\"100\"}"), "id", "7003"));
+    }
+
+    @Test
     public void sceneIsAddedListedAndTriggered() {
         String houseId = house("Scenes");
         listening();
@@ -310,7 +317,7 @@ public class SmartHomePluginTest {
     @Test
     public void zenlavexLogsInWithTheBackendsAccountThenListsIrBrands() {
         IrCloud.ensureStarted();
-        host.call("elvoza", "setXFDistrict", AppHost.fromJson("{\"district\":\"SG\"}"), java.time.Duration.ofMillis(100));
+        assertNull(data("setXFDistrict", "{\"district\":\"SG\"}"));
         data("thirdSDKLoginDynamic", "{\"deviceType\":\"52\"}");
         assertNull(data("zenlavexLoginDynamic", null));
         List<?> brands = (List<?>) data("loadHMBrandlist", "{\"irtype\":5}");
