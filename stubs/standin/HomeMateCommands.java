@@ -236,7 +236,7 @@ final class HomeMateCommands {
                     bind = new JSONObject().put("bindId", HomeMateServer.token(32)).put("uid", uid).put("userId", session.account.getString("userId"))
                             .put("familyId", familyId).put("userType", 0).put("delFlag", 0).put("createTime", now).put("updateTime", now);
                     server.table(familyId, "userGatewayBind").put(bind);
-                    JSONObject device = new JSONObject(online.toString()).put("deviceId", HomeMateServer.token(32)).put("roomId", "")
+                    JSONObject device = new JSONObject(online.toString()).put("deviceId", HomeMateServer.token(32)).put("roomId", "").put("irDeviceId", "")
                             .put("delFlag", 0).put("createTime", now).put("updateTime", now);
                     server.table(familyId, "device").put(device);
                     server.table(familyId, "deviceStatus").put(new JSONObject().put("statusId", HomeMateServer.token(32)).put("uid", uid)
