@@ -113,6 +113,7 @@ public class AppHost {
 
     /** Starts MainActivity through its lifecycle; the app's plugins register on its engine. */
     public MainActivity start() {
+        remakeManifestReceivers();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().getFlutterEngine().getDartExecutor().setDartListener((channel, method, arguments, result) -> {
             Invoke invoke = new Invoke(channel, method, arguments);
@@ -120,6 +121,29 @@ public class AppHost {
             out.accept(invoke.toString());
         });
         return main.get();
+    }
+
+    /**
+     * On a phone the system makes a receiver the manifest declares when a broadcast comes for it, after the
+     * application's onCreate; Robolectric made them before it (HomeMateReceiver takes the context onCreate
+     * sets in its constructor). Makes them anew.
+     */
+    private static void remakeManifestReceivers() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try {
+            List<String> declared = new ArrayList<>();
+            for (android.content.pm.ActivityInfo receiver : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+                declared.add(receiver.name);
+            }
+            for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+                if (declared.contains(wrapper.broadcastReceiver.getClass().getName())) {
+                    wrapper.broadcastReceiver = wrapper.broadcastReceiver.getClass().getDeclaredConstructor().newInstance();
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public MainActivity mainActivity() {
