@@ -477,7 +477,7 @@ final class CloudStore {
         List<JsonObject> hs = empty(houseId) ? myHouses(req) : List.of(house(req, houseId));
         for (JsonObject h : hs) {
             for (JsonObject d : houseDevices(s(h, "id"))) {
-                if (empty(roomId) || roomId.equals(s(d, "roomId"))) out.add(view(d));
+                if (empty(roomId) || "0".equals(roomId) || roomId.equals(s(d, "roomId"))) out.add(view(d));
             }
         }
         return out;

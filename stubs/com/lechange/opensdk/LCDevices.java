@@ -55,6 +55,8 @@ public final class LCDevices {
         public volatile String password;
         public volatile String wifiSsid;
         public volatile String wifiPassword;
+        /** When it first joined a Wi-Fi; from then on it records to its SD card continuously (0 before). */
+        public volatile long recordingSince;
         /** Networks the camera sees; the one it joins is added. */
         public final List<String> networksAround = new ArrayList<>();
         public final List<Record> records = new ArrayList<>();
@@ -74,6 +76,7 @@ public final class LCDevices {
         public synchronized void joinWifi(String ssid, String pwd) {
             wifiSsid = ssid;
             wifiPassword = pwd;
+            if (recordingSince == 0) recordingSince = System.currentTimeMillis();
             if (!networksAround.contains(ssid)) networksAround.add(ssid);
         }
 
@@ -90,6 +93,10 @@ public final class LCDevices {
             }
             for (Record record : records) {
                 if (record.beginMillis < endMillis && beginMillis < record.endMillis) return record;
+            }
+            long now = System.currentTimeMillis(); // else the continuous recording, where it overlaps
+            if (recordingSince > 0 && recordingSince < endMillis && beginMillis < now) {
+                return record(recordId, Math.max(beginMillis, recordingSince), Math.min(endMillis, now));
             }
             return null;
         }
