@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
  *   :zenlavex name model_id mac ssid ...  a Zenlavex device in AP mode that sees these networks
  *   :online device_id on|off          a cloud device goes on or off line
  * </pre>
- * It prints what came back and every call the Android side sends to Dart.
+ * It prints what came back, every call the Android side sends to Dart, and the last toast a line brought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Console {
@@ -133,6 +133,11 @@ public class Console {
                 out.println("failed: " + e);
             }
             host.idle();
+            String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            if (toast != null) {
+                out.println("toast: " + toast);
+                org.robolectric.shadows.ShadowToast.reset();
+            }
         }
     }
 
