@@ -63,9 +63,9 @@ public class ObrarelTalkManager {
     private static String mProtocol;
     /**
      * Pending waiter created by addCallback; the thread sets this to null itself once both
-     * callbacks are registered.
+     * callbacks are registered, and login waits for that.
      */
-    private static ServiceWaitThread mServiceWaitThread;
+    private static volatile ServiceWaitThread mServiceWaitThread;
     private static TextureView mPreviewView;
     private static TextureView mRenderingView;
 
@@ -293,13 +293,14 @@ public class ObrarelTalkManager {
     }
 
     public static void login() {
-        // Waits on a background thread for the service, then registers the account stored by
-        // setAccount.
+        // Waits on a background thread for the service and for the callbacks addCallback is still
+        // adding (so the registration result is not reported to no one), then registers the account
+        // stored by setAccount.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
-                    if (!LinphoneService.isReady()) {
+                    if (!LinphoneService.isReady() || mServiceWaitThread != null) {
                         try {
                             Thread.sleep(80);
                         } catch (InterruptedException e) {
