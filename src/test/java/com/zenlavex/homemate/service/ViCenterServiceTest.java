@@ -90,16 +90,21 @@ public class ViCenterServiceTest {
         return service;
     }
 
-    /** Runs the step with the server session gone unnoticed; true once a server reconnect succeeded. */
+    /**
+     * Runs the step with the server session gone unnoticed; true once a server reconnect succeeded. Waits also for the
+     * service's login after it, which else would land in the next test and log in its user-less cache.
+     */
     private boolean reconnectsAfter(Runnable step) throws Exception {
         Context context = ViHomeApplication.getAppContext();
         AtomicBoolean reconnected = new AtomicBoolean();
         OnReconnectListener listener = action -> reconnected.set(true);
         ReconnectNotifier.getInstance().addListener(listener);
+        AtomicBoolean loggedInAgain = new AtomicBoolean();
+        Login.getInstance(context).setEventDataListener((EventDataListener) event -> loggedInAgain.set(true));
         String sessionId = SessionIdCache.getServerSessionId(context);
         MinaSocket.getInstance().disconnect("server");
         step.run();
-        ReconnectTest.waitFor(reconnected::get);
+        ReconnectTest.waitFor(() -> reconnected.get() && loggedInAgain.get());
         ReconnectNotifier.getInstance().removeListener(listener);
         assertTrue(MinaSocket.getInstance().isServerConnected());
         assertNotEquals(sessionId, SessionIdCache.getServerSessionId(context));
