@@ -314,10 +314,10 @@ public class AppHost {
         List<View> found = new ArrayList<>();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (id != 0 && dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), id, found);
+            collect(dialog.getWindow().getDecorView(), view -> view.getId() == id, found);
         }
         if (id != 0) {
-            collect(activity.getWindow().getDecorView(), id, found);
+            collect(activity.getWindow().getDecorView(), view -> view.getId() == id, found);
         }
         if (n < 1 || found.size() < n) {
             return false;
@@ -327,14 +327,15 @@ public class AppHost {
         return true;
     }
 
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id) {
+    /** The views under view (itself first) that match, in layout order. */
+    private static void collect(View view, java.util.function.Predicate<View> match, List<View> found) {
+        if (match.test(view)) {
             found.add(view);
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), id, found);
+                collect(group.getChildAt(i), match, found);
             }
         }
     }
@@ -374,23 +375,9 @@ public class AppHost {
 
     /** The first WebView in the top activity, or null. */
     public WebView webView() {
-        return findWebView(top().getWindow().getDecorView());
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        List<View> found = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), view -> view instanceof WebView, found);
+        return found.isEmpty() ? null : (WebView) found.get(0);
     }
 
     /** Delivers a push message (a JSON object of string extras) as the push service would. */

@@ -99,8 +99,9 @@ public class Console {
                     out.println("device in AP mode");
                 } else if (line.startsWith(":online ")) {
                     String[] a = args(line);
-                    standin.CloudServer.ensureStarted().setDeviceOnline(a[0], !"off".equals(a[1]));
-                    out.println("device " + (!"off".equals(a[1]) ? "online" : "offline"));
+                    boolean online = !"off".equals(a[1]);
+                    standin.CloudServer.ensureStarted().setDeviceOnline(a[0], online);
+                    out.println("device " + (online ? "online" : "offline"));
                 } else if (line.equals(":allow")) {
                     out.println(host.allowPermissions() ? "permissions allowed" : "no permission asked");
                 } else if (line.startsWith(":wait")) {
