@@ -122,6 +122,11 @@ public class ApTcpClient {
                 }
             }
         } catch (IOException e) {
+            synchronized (this) {
+                if (socket != null && socket != from) {
+                    return; // closed by a newer connect: its listeners wait on the new link, which is up
+                }
+            }
             for (OnTcpClientListener listener : listeners) {
                 listener.disConnect();
             }
