@@ -15,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.lechange.opensdk.LCDevices;
+
 import standin.CloudServer.Fail;
 import standin.CloudServer.Req;
 
@@ -25,8 +27,9 @@ import static standin.CloudStore.obj;
 import static standin.CloudStore.s;
 
 /**
- * A camera is known by its serial from the first call that names it, powered and online, and records
- * to its SD card continuously from then on (or from its last format).
+ * The cloud keeps a record of a camera's settings by its serial from the first call that names it, and lists
+ * continuous SD recording from then on (or from its last format). A Dahua camera's presence and Wi-Fi are asked
+ * of the camera switched on with that serial ({@link LCDevices}), reachable once on a Wi-Fi.
  */
 final class CameraCloud {
 
@@ -45,14 +48,20 @@ final class CameraCloud {
     private JsonObject camera(Req req, String sn) {
         store.me(req);
         if (empty(sn)) throw new Fail(1001001, "deviceSerial is required");
-        return cameras.computeIfAbsent(sn, k -> obj("sn", k, "since", System.currentTimeMillis(), "online", 1,
+        return cameras.computeIfAbsent(sn, k -> obj("sn", k, "since", System.currentTimeMillis(),
                 "version", "1.0.0", "alarm", "off", "rules", new JsonArray(), "sensitive", "5", "region", "",
                 "row", "18", "column", "22", "direction", "normal", "sdcard", "normal", "clockOffset", 0L,
-                "wifi", new JsonArray(), "ssid", "", "soundMode", 0, "algorithm", new JsonArray(), "ptz", new JsonArray()));
+                "soundMode", 0, "algorithm", new JsonArray(), "ptz", new JsonArray()));
     }
 
     private JsonObject camera(Req req) {
         return camera(req, req.p.containsKey("sn") ? req.p.get("sn") : req.str("deviceSerial"));
+    }
+
+    /** The Dahua camera of the request's serial when the cloud reaches it (on a Wi-Fi), else null. */
+    private LCDevices.Camera reached(Req req) {
+        LCDevices.Camera device = LCDevices.get(s(camera(req), "sn"));
+        return device != null && device.isOnline() ? device : null;
     }
 
     /** The device added to a house for this serial, if any. */
@@ -132,7 +141,7 @@ final class CameraCloud {
 
         // Dahua (imoulife): binding and presence
         r.on("GET", IMOU + "checkDeviceBindOrNot/{sn}", q -> bindState(q, q.p.get("sn")));
-        r.on("GET", IMOU + "deviceOnline/{sn}", q -> camera(q).get("online"));
+        r.on("GET", IMOU + "deviceOnline/{sn}", q -> reached(q) == null ? 0 : 1);
         r.on("GET", IMOU + "unBindDeviceInfo/{sn}", q -> {
             JsonObject state = bindState(q, q.p.get("sn"));
             JsonObject d = bound(q.p.get("sn"));
@@ -227,34 +236,28 @@ final class CameraCloud {
         r.on("GET", IMOU + "queryLocalRecordNum/{sn}", q -> obj("recordNum",
                 records(camera(q), parse(q.str("beginTime"), 0), parse(q.str("endTime"), Long.MAX_VALUE)).size()));
 
-        // Wi-Fi: the networks the camera was told about and the one it is on
+        // Wi-Fi: the networks the camera sees and the one it is on, asked of the camera
         r.on("GET", IMOU + "wifiAround/{sn}", q -> {
-            JsonObject cam = camera(q);
+            LCDevices.Camera device = reached(q);
             JsonArray out = new JsonArray();
-            for (JsonElement e : cam.getAsJsonArray("wifi")) {
-                JsonObject w = e.getAsJsonObject().deepCopy();
-                w.addProperty("linkStatus", s(w, "ssid").equals(s(cam, "ssid")) ? "connected" : "notConnected");
-                out.add(w);
+            if (device != null) {
+                synchronized (device) {
+                    for (String ssid : device.networksAround) {
+                        out.add(obj("ssid", ssid, "bssid", "", "intensity", "4", "auth", "WPA2-PSK",
+                                "linkStatus", ssid.equals(device.wifiSsid) ? "connected" : "notConnected"));
+                    }
+                }
             }
-            return obj("enable", true, "wLan", out);
+            return obj("enable", device != null, "wLan", out);
         });
         r.on("GET", IMOU + "currentDeviceWifi/{sn}", q -> {
-            JsonObject cam = camera(q);
-            return obj("ssid", s(cam, "ssid"), "linkEnable", !empty(s(cam, "ssid")));
+            LCDevices.Camera device = reached(q);
+            return obj("ssid", device == null ? "" : device.wifiSsid, "linkEnable", device != null);
         });
         r.on("POST", IMOU + "controlDeviceWifi", q -> {
-            JsonObject cam = camera(q);
-            String ssid = q.need("ssid");
-            JsonArray wifi = cam.getAsJsonArray("wifi");
-            JsonObject known = null;
-            for (JsonElement e : wifi) {
-                if (ssid.equals(s(e.getAsJsonObject(), "ssid"))) known = e.getAsJsonObject();
-            }
-            if (known == null) {
-                known = obj("ssid", ssid, "bssid", q.str("bssid") == null ? "" : q.str("bssid"), "intensity", "4", "auth", "WPA2-PSK");
-                wifi.add(known);
-            }
-            if ("true".equals(q.str("linkEnable"))) cam.addProperty("ssid", ssid);
+            LCDevices.Camera device = reached(q);
+            if (device == null) throw new Fail(2002002004L, "device " + q.str("deviceSerial") + " is offline");
+            if ("true".equals(q.str("linkEnable"))) device.joinWifi(q.need("ssid"), q.str("password"));
             return null;
         });
 

@@ -522,8 +522,10 @@ final class CloudStore {
         }
         if (parent != null) parent.addProperty("hasSubDevice", "1");
         JsonObject ezviz = credentials.get(userNo(req) + "/3");
-        if (ezviz != null && !empty(req.str("code"))) { // an Ezviz device goes on the account's Ezviz side too
-            com.videogo.openapi.EZDevices.add(s(ezviz, "token"), key, req.str("code"));
+        // An Ezviz device (a code, and not a Dahua camera) goes on the account's Ezviz side first, or is not added.
+        if (ezviz != null && !empty(req.str("code")) && com.lechange.opensdk.LCDevices.get(key) == null
+                && !com.videogo.openapi.EZDevices.add(s(ezviz, "token"), key, req.str("code"))) {
+            throw new Fail(2002002003L, "Ezviz refused device " + key + ": wrong verify code, not on, or bound to another account");
         }
         devices.put(id, d);
         JsonObject added = view(d);

@@ -95,16 +95,32 @@ public class DahuaTest {
     }
 
     @Test
-    public void cameraWifiIsListedAndChanged() {
+    public void cameraWifiIsAskedOfTheCameraAndChanged() {
+        DHScanWifiModel office = new DHScanWifiModel("Office", "", null, null, null);
+        // A camera never switched on reads offline, on no network, and can't be moved.
+        Result<Integer> offline = new Result<>();
+        DH.checkDeviceOnline("DH1", offline);
+        assertEquals(Integer.valueOf(0), offline.ok());
+        Result<String> none = new Result<>();
+        DH.currentDeviceWifiInfo("DH1", none);
+        assertEquals("", none.ok());
+        Result<Object> refused = new Result<>();
+        DH.changeWifiConnect("DH1", office, "pw", refused);
+        assertEquals("2002002004", refused.error());
+
+        LCDevices.Camera camera = LCDevices.powerOn("DH1", "a0:bc:de:00:00:01", "10.0.0.9", 37777);
+        camera.joinWifi("HomeWifi", "secret");
         Result<Object> changed = new Result<>();
-        DH.changeWifiConnect("DH1", new DHScanWifiModel("Office", "00:11:22:33:44:55", null, null, null), "pw", changed);
+        DH.changeWifiConnect("DH1", office, "pw", changed);
         changed.ok();
+        assertEquals("Office", camera.wifiSsid);
         Result<String> current = new Result<>();
         DH.currentDeviceWifiInfo("DH1", current);
-        assertTrue(current.ok().contains("Office"));
+        assertEquals("Office", current.ok());
         Result<List<DHScanWifiModel>> around = new Result<>();
         DH.wifiAround("DH1", around);
-        assertEquals("Office", around.ok().get(0).getSsid());
+        assertEquals(Arrays.asList("HomeWifi", "Office"), Arrays.asList(around.ok().get(0).getSsid(), around.value.get(1).getSsid()));
+        assertEquals("connected", around.value.get(1).getLinkStatus());
     }
 
     @Test

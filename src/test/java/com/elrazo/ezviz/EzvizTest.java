@@ -2,6 +2,7 @@ package com.elrazo.ezviz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elrazo.VendorSdk;
@@ -75,9 +76,18 @@ public class EzvizTest {
         EZ.configStartWithWifi("HomeWifi", "secret", "EZ1", "ABCDEF", "DB1", again);
         assertEquals("1001002", again.error());
 
+        // A second doorbell added with a wrong verify code: Ezviz refuses it, so the cloud adds nothing.
+        EZDevices.Device other = EZDevices.powerOn("EZ2", "QWERTY");
+        Result<Object> refused = new Result<>();
+        EZ.addEZVIZDevice("EZ2", "WRONG", sdk.houseId, "56", sdk.roomId, refused);
         Result<Object> added = new Result<>();
         EZ.addEZVIZDevice("EZ1", "ABCDEF", sdk.houseId, "56", sdk.roomId, added);
         added.ok();
+        assertEquals("2002002003", refused.error());
+        assertNull(other.owner);
+        Result<List<HLDevice>> devices = new Result<>();
+        HLDeviceManager.INSTANCE.getDeviceLists(sdk.houseId, null, "1", "20", devices);
+        assertEquals(1, devices.ok().size());
         // The backend adds the doorbell to the app's Ezviz account; the SDK then finds it there.
         assertEquals(token, bell.owner);
         Result<EZDeviceInfo> detail = new Result<>();

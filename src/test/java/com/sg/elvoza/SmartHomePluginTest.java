@@ -167,6 +167,7 @@ public class SmartHomePluginTest {
         data("deviceDeletedID", "{\"deletedID\":\"" + lamp.get("deviceId") + "\",\"houseId\":\"" + houseId + "\",\"roomId\":\"" + roomId + "\"}");
         assertEquals(lamp.get("deviceId"), ((Map<?, ?>) invoked("onDevRemove").arguments).get("devId"));
         assertNull(named(data("getDeviceLists", "{\"houseid\":\"" + houseId + "\",\"roomid\":\"" + roomId + "\"}"), "deviceSn", sn));
+        assertNull(answer("checkDeviceExistBySn", "{\"sn\":\"" + sn + "\"}"));
     }
 
     @Test

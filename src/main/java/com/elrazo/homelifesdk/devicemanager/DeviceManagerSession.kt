@@ -35,9 +35,9 @@ class DeviceManagerSession {
     fun checkDeviceBySn(sn : String) : HLDevice? = devSnMaps[sn]
 
     /**
-     * Drops only the deviceNo entry; any devSnMaps entry for that device stays.
+     * Drops the deviceNo entry and the devSnMaps entry of its serial.
      */
-    fun removeDeviceById(id: String) : Boolean = devIdMaps.remove(id) != null
+    fun removeDeviceById(id: String) : Boolean = devIdMaps.remove(id)?.also { it.deviceSn?.let(devSnMaps::remove) } != null
 
     fun refreshSomeOneDevice(device: HLDevice){
         devIdMaps[device.deviceNo] = device

@@ -17,6 +17,7 @@ import com.zenlavex.homemate.api.SessionTest;
 import com.zenlavex.homemate.api.UserApi;
 import com.zenlavex.homemate.api.listener.EventDataListener;
 import com.zenlavex.homemate.application.ViHomeApplication;
+import com.zenlavex.homemate.ap.ApTcpClient;
 import com.zenlavex.homemate.bo.DataModifyRecord;
 import com.zenlavex.homemate.core.NetChangeHelper;
 import com.zenlavex.homemate.core.reconnect.OnReconnectListener;
@@ -28,6 +29,9 @@ import com.zenlavex.homemate.model.base.RequestKeyX;
 import com.zenlavex.homemate.model.family.FamilyManager;
 import com.zenlavex.homemate.model.gateway.GatewayBinding;
 import com.zenlavex.homemate.model.gateway.QueryHubOnlineStatus;
+import com.zenlavex.homemate.model.lock.c1.LocalDoorUserUpdateHelper;
+import com.zenlavex.homemate.model.lock.c1.LockApStandIn;
+import com.zenlavex.homemate.model.lock.c1.RemoveDoorValidationInformation;
 import com.zenlavex.homemate.model.lock.c1.uploadDoorUser.UploadLockDoorUser;
 import com.zenlavex.homemate.model.login.Login;
 import com.zenlavex.homemate.sharedPreferences.GatewayOnlineCache;
@@ -145,18 +149,26 @@ public class ViCenterServiceTest {
         assertEquals(0, result.get());
     }
 
-    /** A C1 lock door user change kept while offline. */
-    private static void keepDoorUserRecord(String lockUid, String item) {
-        DataModifyRecord record = new DataModifyRecord();
-        record.setUid(lockUid);
-        record.setFamilyId(FamilyManager.getCurrentFamilyId());
-        record.setDataType(DataModifyRecord.DataTypes.DOOR_USER);
-        record.setItemUniqueId("7");
-        record.setItem(item);
-        record.setUserId("3");
-        record.setModifyType(DataModifyRecord.ModifyType.MODIFY_UPDATE);
-        record.setModifiedRecord(5);
-        new DataModifyRecordDao().insertData(record);
+    /** A C1 lock (in AP mode) removes a door user's validation item; the change is kept for upload. */
+    private static void removeDoorUserItem(String lockUid, String item) throws Exception {
+        LockApStandIn lock = new LockApStandIn(lockUid);
+        assertTrue(ApTcpClient.getInstance().connect("127.0.0.1", lock.port));
+        AtomicInteger status = new AtomicInteger(-1);
+        RemoveDoorValidationInformation remove = new RemoveDoorValidationInformation(ViHomeApplication.getAppContext());
+        remove.setOnRemoveDoorValidationListener(new RemoveDoorValidationInformation.OnRemoveDoorValidationListener() {
+            @Override
+            public void onRemoveDoorValidationResult(int s) {
+                status.set(s);
+            }
+
+            @Override
+            public void onRemoveDoorValidationReport(String uid, int s) {
+            }
+        });
+        remove.removeValidationInformation(lockUid, 3, item);
+        SessionTest.idleUntil(() -> status.get() >= 0);
+        ApTcpClient.getInstance().disconnect();
+        assertEquals(0, status.get());
     }
 
     private static int doorUserRecordsLeft() {
@@ -173,7 +185,8 @@ public class ViCenterServiceTest {
         bind("hub7788");
         bind("c1lock01");
         GatewayOnlineCache.setOnline(context, "c1lock01");
-        keepDoorUserRecord("c1lock01", "fp");
+        removeDoorUserItem("c1lock01", "pwd1");
+        assertEquals(1, doorUserRecordsLeft());
         PushTokenCache.saveFcmToken("fcm-rhea");
         AtomicLong reconnectedAt = new AtomicLong();
         OnReconnectListener listener = action -> reconnectedAt.set(System.currentTimeMillis());
@@ -194,7 +207,7 @@ public class ViCenterServiceTest {
         JSONArray uploaded = server.table(familyId, "doorUserRecord");
         assertEquals(1, uploaded.length());
         assertEquals("c1lock01", uploaded.getJSONObject(0).getString("uid"));
-        assertEquals("fp", uploaded.getJSONObject(0).getString("item"));
+        assertEquals("pwd1", uploaded.getJSONObject(0).getString("item"));
         assertEquals(0, doorUserRecordsLeft());
     }
 
@@ -216,7 +229,7 @@ public class ViCenterServiceTest {
         assertEquals(0, result.get());
 
         // a lock the family doesn't have: refused, the change stays for the next upload
-        keepDoorUserRecord("otherlock", "pwd");
+        LocalDoorUserUpdateHelper.addDoorUserRecord("otherlock", "pwd", "", 3, 7, 5, DataModifyRecord.ModifyType.MODIFY_UPDATE);
         result.set(-1);
         upload.uploadAllLockDoorUser();
         ReconnectTest.waitFor(() -> result.get() >= 0);

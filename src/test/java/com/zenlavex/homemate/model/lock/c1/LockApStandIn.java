@@ -20,6 +20,7 @@ public final class LockApStandIn {
     public final int port;
     private final JSONObject properties = new JSONObject();
     private final ServerSocket server;
+    private int modifiedRecord;
 
     /** Starts a lock on a free port of 127.0.0.1; it serves one connection at a time. */
     public LockApStandIn(String uid) throws IOException {
@@ -70,6 +71,8 @@ public final class LockApStandIn {
                     if (!key.equals("cmd") && !key.equals("serial") && !key.equals("uid")) properties.put(key, request.get(key));
                 }
                 return reply.put("status", 0);
+            case 505: // remove a user's validation item: the user's unique id and the lock's modification count
+                return reply.put("uniqueId", request.getInt("userId")).put("modifiedRecord", ++modifiedRecord).put("status", 0);
             default:
                 return reply.put("status", 1);
         }
