@@ -33,10 +33,11 @@ public final class EZDevices {
         return DEVICES.values();
     }
 
-    /** Adds the device to the account of accessToken; false when unknown, the code is wrong or it has an owner. */
+    /** Adds the device to the account of accessToken; false when unknown, the code is wrong or another account has it. */
     public static synchronized boolean add(String accessToken, String serial, String verifyCode) {
         Device device = get(serial);
-        if (device == null || accessToken == null || !device.verifyCode.equals(verifyCode) || device.owner != null) {
+        if (device == null || accessToken == null || !device.verifyCode.equals(verifyCode)
+                || (device.owner != null && !device.owner.equals(accessToken))) {
             return false;
         }
         device.owner = accessToken;
