@@ -506,6 +506,12 @@ final class CloudStore {
         } else if (parent == null) {
             throw new Fail(1001001, "sn, udid or parentId is required");
         }
+        JsonObject ezviz = credentials.get(userNo(req) + "/3");
+        // An Ezviz device (a code, and not a Dahua camera) goes on the account's Ezviz side first, or is not added.
+        if (ezviz != null && !empty(req.str("code")) && com.lechange.opensdk.LCDevices.get(key) == null
+                && !com.videogo.openapi.EZDevices.add(s(ezviz, "token"), key, req.str("code"))) {
+            throw new Fail(2002002003L, "Ezviz refused device " + key + ": wrong verify code, not on, or bound to another account");
+        }
         String id = next();
         JsonObject type = types.computeIfAbsent(typeId, t -> obj("id", t, "deviceTypeName", t, "deviceTypeDesc", t,
                 "isGateway", "true".equals(req.str("isGateway")), "isGatewayDevice", !empty(parentId), "isDel", 0,
@@ -521,12 +527,6 @@ final class CloudStore {
             if (!empty(req.str(k))) d.addProperty(k, req.str(k));
         }
         if (parent != null) parent.addProperty("hasSubDevice", "1");
-        JsonObject ezviz = credentials.get(userNo(req) + "/3");
-        // An Ezviz device (a code, and not a Dahua camera) goes on the account's Ezviz side first, or is not added.
-        if (ezviz != null && !empty(req.str("code")) && com.lechange.opensdk.LCDevices.get(key) == null
-                && !com.videogo.openapi.EZDevices.add(s(ezviz, "token"), key, req.str("code"))) {
-            throw new Fail(2002002003L, "Ezviz refused device " + key + ": wrong verify code, not on, or bound to another account");
-        }
         devices.put(id, d);
         JsonObject added = view(d);
         if (parent == null) {
