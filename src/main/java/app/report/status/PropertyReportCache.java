@@ -87,9 +87,10 @@ public class PropertyReportCache {
                         // right after handling it. An entry put under a new key during the loop
                         // may be handled in this pass or left for the next timer, since
                         // ConcurrentHashMap iterators are weakly consistent.
-                        Iterator<JSONObject> iterator = pendingReports.values().iterator();
+                        Iterator<Map.Entry<String, JSONObject>> iterator = pendingReports.entrySet().iterator();
                         while (iterator.hasNext()) {
-                            JSONObject reportJson = iterator.next();
+                            Map.Entry<String, JSONObject> entry = iterator.next();
+                            JSONObject reportJson = entry.getValue();
                             // A report without a serial is replayed with -1. Every replayed report
                             // uses cmd 0 and sync false, so the open-light count is computed only
                             // for switch relay lamps.
@@ -98,7 +99,7 @@ public class PropertyReportCache {
                             String deviceId = reportJson.optString("deviceId");
                             MyLogger.kLog().d("处理缓存的属性报告：" + reportJson);
                             processReport(0, serial, reportJson, uid, deviceId, false);
-                            iterator.remove();
+                            pendingReports.remove(entry.getKey(), reportJson);
                         }
                     }
                 });
