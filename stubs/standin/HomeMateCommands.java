@@ -273,7 +273,7 @@ final class HomeMateCommands {
                 String deviceId = request.optString("deviceId", null);
                 if (live(server.table(familyId, "device"), uid, deviceId) == null) return reply.put("status", 26);
                 removeRows(server, familyId, uid, deviceId);
-                return reply.put("uid", uid);
+                return reply.put("uid", uid).putOpt("deviceId", deviceId);
             }
             case 73: { // modify a device: the values sent replace the stored ones (empty name, type -1 and no room or IR id keep them)
                 JSONObject device = live(server.table(familyId, "device"), request.optString("uid"), request.optString("deviceId"));

@@ -153,7 +153,7 @@ public class DeviceStatisticsManager implements OnCmdCallbackListener, OnNewDevi
         String uid = json.optString("uid");
         String deviceId = json.optString("deviceId");
         List<Device> devices = new ArrayList<>();
-        if (StringUtil.isEmpty(deviceId) && "null".equals(deviceId)) {
+        if (StringUtil.isEmpty(deviceId) || "null".equals(deviceId)) {
             StatisticsDao.getInstance().deleteStatisticsByUid(uid);
         } else {
             // A Device holding only uid and deviceId is all the data deleteStatistics receives for
