@@ -23,13 +23,16 @@ internal class DeviceInfoQueryLauncher(private val devSn: String, private val ca
                 val response = RetrofitUtil.dhDeviceVersionList(devSn)
                 HLDHManager.checkResponse(response, callBack) { _ ->
                     val result = response.data
-                    // When the response has no data, this block calls neither onSuccess nor
-                    // onError.
+                    // When the response has no data, onError is reported on the main thread.
                     if (result != null) {
                         withContext(Dispatchers.Main) {
                             // Only the first entry of the version list is reported
                             val version = Gson().fromJson(result.get("deviceVersionList")?.asJsonArray?.get(0)?.asJsonObject, DHDevVersion::class.java)
                             callBack.onSuccess(version)
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            callBack.onError("1001002", "no version data")
                         }
                     }
                 }
