@@ -371,6 +371,12 @@ object HLDHManager : IDhCameraSdkCtrl {
             // After a read failure the partly read text is cleared, so no half-read JSON reaches
             // the parser.
             str.delete(0, str.length)
+        } finally {
+            try {
+                inputReader?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         val parser: JsonParser = JsonParser()
         // The text must be a top-level JSON array, and each element becomes one DHTimeZoneBean.
