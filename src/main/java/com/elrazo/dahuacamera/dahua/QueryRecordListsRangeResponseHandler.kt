@@ -16,7 +16,7 @@ suspend fun queryRecordListsRangeResponseHandler(
     response: BaseResponse<JsonObject?>, someDaysAllRecords: MutableList<DHSdRecordModel>, callBack: IHLResultCallback<List<DHSdRecordModel>>
 ) {
     val gson = Gson()
-    // Only reports success when the response actually carries a record array
+    // Reports success with the parsed record array, or with the list as it is when none is returned
     response.data?.get("records")?.asJsonArray?.let { records ->
         records.forEach { mObj ->
             val record: DHSdRecordModel = gson.fromJson(mObj.asJsonObject, DHSdRecordModel::class.java)
@@ -27,5 +27,7 @@ suspend fun queryRecordListsRangeResponseHandler(
             // The same mutable list is handed to the callback, not a copy.
             callBack.onSuccess(someDaysAllRecords)
         }
+    } ?: withContext(Dispatchers.Main) {
+        callBack.onSuccess(someDaysAllRecords)
     }
 }
