@@ -27,9 +27,9 @@ internal class QueryTimeLauncher constructor(
                     val baseData = response.data
                     if (baseData != null) {
                         val timeItem = baseData["time"]
-                        if (timeItem != null) {
+                        if (timeItem != null && !timeItem.isJsonNull) {
                             // asString is read only after the data map and its time entry are
-                            // non-null. A present entry whose string is null also leaves time
+                            // non-null and not JSON null. A present entry whose string is null also leaves time
                             // empty.
                             val timeString: String? = timeItem.asString
                             if (timeString != null) {
