@@ -127,7 +127,7 @@ class DHDevAddingManager {
                                     if (message.arg1 == 0) {
                                         callBack.onSuccess(deviceId)
                                     } else {
-                                        reportLog("1008007", "初始化摄像头失败," + message + ".arg1", TraceInfoHelper.getTraceInfo())
+                                        reportLog("1008007", "初始化摄像头失败," + message.arg1, TraceInfoHelper.getTraceInfo())
                                         callBack.onError(
                                             "1008007",
                                             "startSoftAPConfig config failed."
@@ -330,8 +330,11 @@ class DHDevAddingManager {
             log("DHDevAddingManager", "#startSearch,search result,${deviceInitInfo.mStatus},${deviceInitInfo.mIp},${deviceInitInfo.mPort},${deviceInitInfo.mPwdResetWay}")
             when (deviceInitInfo.mStatus) {
                 1 -> {
-                    initPwdToDevice(deviceInitInfo, "admin123")
-                    callBack.onSuccess(deviceInitInfo)
+                    if (initPwdToDevice(deviceInitInfo, "admin123")) {
+                        callBack.onSuccess(deviceInitInfo)
+                    } else {
+                        callBack.onError("1008006", "device init failed.")
+                    }
                 }
                 2 -> {
                     callBack.onSuccess(deviceInitInfo)
