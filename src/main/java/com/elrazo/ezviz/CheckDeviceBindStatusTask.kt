@@ -26,10 +26,11 @@ internal class CheckDeviceBindStatusTask(
     override fun invoke() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                // A null probe result ends the coroutine here without calling callBack or
-                // reporting a log.
+                // A null probe result is thrown here and reported through callBack by the catch
+                // below.
                 val result =
-                    EZGlobalSDK.getInstance().probeDeviceInfo(devSn, deviceType) ?: return@launch
+                    EZGlobalSDK.getInstance().probeDeviceInfo(devSn, deviceType)
+                        ?: throw IllegalStateException("probeDeviceInfo returned no result")
                 val error = result.baseException
                 // No baseException means the probe succeeded, reported as the plain value 1.
                 if (error == null) {
