@@ -29,6 +29,7 @@ internal object EzvizSdkInitImpl : ISdkInit {
      * Set only by sdkLogin and cleared by sdkExit; while true, sdkInitOptimization succeeds
      * without a server round trip.
      */
+    @Volatile
     private var hasLogin = false
 
     override fun sdkInitOptimization(callBack: IHLResultCallback<Any>) {
@@ -84,20 +85,18 @@ internal object EzvizSdkInitImpl : ISdkInit {
 
         // 在协程启动前记录登录状态，避免下面重置 hasLogin 后跳过 logout
         val wasLoggedIn = hasLogin
+        // Cleared before the launch, so the coroutine sees false unless a new login has run since.
+        hasLogin = false
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 //让ez sdk dispose
-                if (wasLoggedIn) {
+                if (wasLoggedIn && !hasLogin) {
                     EZGlobalSDK.getInstance().logout()
                 }
             } catch (e: Throwable) {
                 log("EzvizSdkInitImpl", "#sdkExit exception:" + e.message)
             }
         }
-
-        // Cleared synchronously so that the next sdkInitOptimization fetches credentials again,
-        // even while the logout is still running.
-        hasLogin = false
     }
 
 
