@@ -73,7 +73,7 @@ class ErrorCode {
         /**
          * 海乐萌设备ID配网失败
          */
-        const val HLHM_ERROR_AP_CONFIG_FAILED = " -1109"
+        const val HLHM_ERROR_AP_CONFIG_FAILED = "-1109"
 
         /**
          * 海乐萌设备BIND失败
