@@ -55,11 +55,13 @@ object HLAccountManager {
         }
         // A login already in flight: queue the callback and let that request answer it
         if(resultCallback != null) {
-            if(loginCallBacks.isNotEmpty()) {
+            synchronized(loginCallBacks) {
+                if(loginCallBacks.isNotEmpty()) {
+                    loginCallBacks.add(resultCallback)
+                    return
+                }
                 loginCallBacks.add(resultCallback)
-                return
             }
-            loginCallBacks.add(resultCallback)
         }
 
         GlobalScope.launch(Dispatchers.IO) {
@@ -85,14 +87,14 @@ object HLAccountManager {
                         // The username is recorded only on success, so a failed attempt can be
                         // retried with the same name.
                         loginMaps[userName] = userName
-                        loginCallBacks.forEach {
+                        takeLoginCallBacks().forEach {
                             it.onSuccess(null)
                         }
                     }
                 } else {
                     log("HLAccountManager", "init account error:${baseResponseV2.codeValue()},${baseResponseV2.messageValue()}")
                     withContext(Dispatchers.Main) {
-                        loginCallBacks.forEach {
+                        takeLoginCallBacks().forEach {
                             it.onError(baseResponseV2.code.toString(), baseResponseV2.message)
                         }
                     }
@@ -100,16 +102,18 @@ object HLAccountManager {
             } catch (e: Throwable) {
                 log("HLAccountManager", "#exception:${e.message}")
                 withContext(Dispatchers.Main) {
-                    loginCallBacks.forEach {
+                    takeLoginCallBacks().forEach {
                         it.onError("1001002", e.message)
                     }
                 }
-            } finally {
-                // Runs after the withContext blocks return, so every queued callback has been
-                // notified before the list empties and the next login can start a request.
-                loginCallBacks.clear()
             }
+            // Each withContext block empties the list as it takes the callbacks it notifies, so a
+            // login arriving after that starts its own request.
         }
+    }
+
+    private fun takeLoginCallBacks(): List<IHLResultCallback<Any>> = synchronized(loginCallBacks) {
+        ArrayList(loginCallBacks).also { loginCallBacks.clear() }
     }
 
     fun sdkTokenReady(callback: IHLResultCallback<Any>) {
