@@ -37,6 +37,7 @@ class ConfigSuporWifiStartTask(
             conn?.requestMethod = "GET"
             conn?.useCaches = false
             conn?.connectTimeout = 5000
+            conn?.readTimeout = 5000
             conn?.setRequestProperty("Accept", "*/*")
             conn?.setRequestProperty("connection", "Keep-Alive")
             conn?.setRequestProperty("Content-Type", "application/bin")
