@@ -234,8 +234,9 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
             val connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.useCaches = false
-            // Only the connect phase is bounded, at 5000 ms.
+            // Both the connect and read phases are bounded, at 5000 ms.
             connection.connectTimeout = 5000
+            connection.readTimeout = 5000
             connection.setRequestProperty("Accept", "*/*")
             connection.setRequestProperty("connection", "Keep-Alive")
             connection.setRequestProperty("Content-Type", "application/bin")
@@ -411,7 +412,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
             ).build()
         ).execute()
         // Only the HTTP status decides the result; the response body is never read.
-        return response.isSuccessful
+        return response.use { it.isSuccessful }
     }
 
     /**
@@ -619,18 +620,22 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
      * it twice.
      */
     override fun registerDevListener(callBack: IDevChangeCallBack) {
-        if (mDevStatusChangeListeners == null) {
-            mDevStatusChangeListeners = ArrayList()
+        synchronized(this) {
+            if (mDevStatusChangeListeners == null) {
+                mDevStatusChangeListeners = ArrayList()
+            }
+            mDevStatusChangeListeners?.add(callBack)
         }
-        mDevStatusChangeListeners?.add(callBack)
     }
 
     override fun unRegisterDevListener(callBack: IDevChangeCallBack) {
         // ArrayList.remove drops only the first matching entry, so a listener registered twice
         // must be unregistered twice.
-        mDevStatusChangeListeners?.let {
-            if (it.contains(callBack)) {
-                it.remove(callBack)
+        synchronized(this) {
+            mDevStatusChangeListeners?.let {
+                if (it.contains(callBack)) {
+                    it.remove(callBack)
+                }
             }
         }
     }
@@ -662,20 +667,23 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
     var zenlavexInitStatus = 0
 
     /**
-     * Listeners are called in registration order, on whatever thread delivered the event. A
-     * listener must not register or unregister during the loop, because ArrayList iteration would
-     * throw ConcurrentModificationException.
+     * Listeners are called in registration order, on whatever thread delivered the event. Each
+     * loop runs over a copy of the list, so a register or unregister during the loop takes effect
+     * from the next event.
      */
     override fun onDevAdd(device: HLDevice) {
-        mDevStatusChangeListeners?.let{
+        listenersSnapshot()?.let{
             for(back in it){
                 back.onDevAdd(device)
             }
         }
     }
 
+    private fun listenersSnapshot(): List<IDevChangeCallBack>? =
+        synchronized(this) { mDevStatusChangeListeners?.toList() }
+
     override fun onDevRemove(devId: String,deviceName:String) {
-        mDevStatusChangeListeners?.let{
+        listenersSnapshot()?.let{
             for(back in it){
                 back.onDevRemove(devId,deviceName)
             }
@@ -686,7 +694,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
     }
 
     override fun onDevOnLine(devId: String,isOnline:Boolean) {
-        mDevStatusChangeListeners?.let{
+        listenersSnapshot()?.let{
             for(back in it){
                 back.onDevOnLine(devId,isOnline)
             }
@@ -694,7 +702,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
     }
 
     override fun onSwitchStatusChange(devId: String, attrId: String?,switchOnOff: Boolean) {
-        mDevStatusChangeListeners?.let{
+        listenersSnapshot()?.let{
             for(back in it){
                 back.onSwitchStatusChange(devId,attrId,switchOnOff)
             }
@@ -702,7 +710,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
     }
 
     override fun onDevStatusChange(device: HLDevice, msgJson: JsonObject?) {
-        mDevStatusChangeListeners?.let{
+        listenersSnapshot()?.let{
             for(back in it){
                 back.onDevStatusChange(device,msgJson)
             }
@@ -710,7 +718,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
     }
 
     override fun onHubUpgrade(msgJson: JsonObject) {
-        mDevStatusChangeListeners?.let{
+        listenersSnapshot()?.let{
             for(back in it){
                 back.onHubUpgrade(msgJson)
             }
@@ -725,7 +733,7 @@ object HLDeviceManager : IDeviceManager, IDevChangeCallBack {
         // Unlike the other events, logout is posted to the main looper. Listeners therefore run on
         // the UI thread after this method has returned, whatever thread called it.
         Handler(Looper.getMainLooper()).post {
-            mDevStatusChangeListeners?.let{
+            listenersSnapshot()?.let{
                 for(back in it){
                     back.onSDKLogout()
                 }
