@@ -57,7 +57,18 @@ object HubController {
 
         //启动接收处理
         GlobalScope.launch(Dispatchers.IO) {
-            receivedSocket = DatagramSocket(AppSettings.getInt("hub.search.port.receive"))
+            try {
+                receivedSocket = DatagramSocket(AppSettings.getInt("hub.search.port.receive"))
+            } catch (t: Throwable) {
+                log("HubController", "#GateWay adding,bind receive port exception${t.message}...")
+                inAdding = false
+                mH.removeCallbacksAndMessages(null)
+                withContext(Dispatchers.Main) {
+                    mCallBack = null
+                    callback?.onError("-1000", t.message ?: "")
+                }
+                return@launch
+            }
             receivedSocket?.broadcast = true
             val sb = StringBuilder()
             while (!allOver) {
@@ -86,10 +97,13 @@ object HubController {
                     allOver = true
                     inAdding = false
                     mH.removeCallbacksAndMessages(null)
-                    if (cmd.contains("ok")) {
-                        callback?.onSuccess(null)
-                    } else {
-                        callback?.onError("-1001", cmd)
+                    withContext(Dispatchers.Main) {
+                        mCallBack = null
+                        if (cmd.contains("ok")) {
+                            callback?.onSuccess(null)
+                        } else {
+                            callback?.onError("-1001", cmd)
+                        }
                     }
                 }
             }
@@ -114,7 +128,11 @@ object HubController {
                     broadcastIp,
                     AppSettings.getInt("hub.search.port.send")
                 )
-                sendSocket.send(datagramPacket)
+                try {
+                    sendSocket.send(datagramPacket)
+                } catch (t: Throwable) {
+                    log("HubController", "#GateWay adding,send exception${t.message}...")
+                }
                 delay(8000L)
             }
             if (!sendSocket.isClosed) {
@@ -152,7 +170,18 @@ object HubController {
 
         GlobalScope.launch(Dispatchers.IO) {
             val sb = StringBuilder()
-            receivedSocket = DatagramSocket(AppSettings.getInt("hub.search.port.receive"))
+            try {
+                receivedSocket = DatagramSocket(AppSettings.getInt("hub.search.port.receive"))
+            } catch (t: Throwable) {
+                log("HubController", "#searchHubInLan,bind receive port exception${t.message}...")
+                inAdding = false
+                mH.removeCallbacksAndMessages(null)
+                withContext(Dispatchers.Main) {
+                    mHubSearchCallBack = null
+                    callBack.onError("-1000", t.message ?: "")
+                }
+                return@launch
+            }
             receivedSocket?.broadcast = true
             while (!allOver) {
                 val information = ByteArray(128)
@@ -209,7 +238,11 @@ object HubController {
                 broadcastIp,
                 AppSettings.getInt("hub.search.port.send")
             )
-            sendSocket.send(datagramPacket)
+            try {
+                sendSocket.send(datagramPacket)
+            } catch (t: Throwable) {
+                log("HubController", "#searchHubInLan,send exception${t.message}...")
+            }
             if (!sendSocket.isClosed) {
                 sendSocket.close()
             }
