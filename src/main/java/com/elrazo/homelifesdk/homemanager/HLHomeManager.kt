@@ -10,7 +10,7 @@
  *
  * Runs house and member queries against the backend through RetrofitUtil in IO-dispatcher
  * coroutines and hands results to IHLResultCallback listeners on the main dispatcher. House-list
- * queries report to the shared queryHouseCallBack list, which is notified and then cleared after
+ * queries report to the shared queryHouseCallBack list, which is cleared and then notified after
  * an error. Member queries report only to the callback passed in. Each call starts a new
  * CoroutineScope, so nothing here ties a request to a lifecycle or can cancel it.
  */
@@ -751,10 +751,11 @@ object HLHomeManager {
                 // Any Throwable, including one from the network call, is reported with the fixed
                 // code "1001002" and the throwable's message, which may be null.
                 withContext(Dispatchers.Main) {
-                    for (callBack in queryHouseCallBack) {
+                    val callBacks = queryHouseCallBack.toList()
+                    queryHouseCallBack.clear()
+                    for (callBack in callBacks) {
                         callBack?.onError("1001002", t.message)
                     }
-                    queryHouseCallBack.clear()
                 }
             }
         }
