@@ -47,4 +47,12 @@ public class MqttAndroidClient {
     public IMqttToken disconnect() throws MqttException {
         return client.disconnect();
     }
+
+    public void close() throws MqttException {
+        client.close(true);
+    }
+
+    /** The Android service client's broadcast receiver; this client registers none. */
+    public void unregisterResources() {
+    }
 }

@@ -156,6 +156,7 @@ object IotManager {
                 override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                     log("IotManager", ("connect failed，" + exception?.message))
                     LogReportManager.startReportLog(LogReportBean("0000000", "IoT 连接失败，${exception?.message}"))
+                    initStatus = false
                 }
             })
         } catch (e: MqttException) {
@@ -176,6 +177,8 @@ object IotManager {
                     if (mqttAndroidClient?.isConnected == true) {
                         mqttAndroidClient?.disconnect()
                     }
+                    mqttAndroidClient?.close()
+                    mqttAndroidClient?.unregisterResources()
                 }
                 LogReportManager.startReportLog(LogReportBean("0000000", "IoT release 方法-登出"))
             } catch (e: MqttException) {
