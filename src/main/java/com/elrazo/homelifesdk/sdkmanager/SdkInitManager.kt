@@ -74,8 +74,9 @@ object SdkInitManager : ISdkInit {
                 }
             })
         } catch (e: Throwable) {
-            // A throw from the module is only logged and is not passed on to callBack.
+            // A throw from the module is logged and passed on to callBack as an error.
             Log.e("SdkInitManager", "init sdk failed:$init,reason: ${e.message}")
+            callBack.onError("-1", e.message)
         }
 
         // A null selection is reported as error "-1"; for example, type 4 ends here.
