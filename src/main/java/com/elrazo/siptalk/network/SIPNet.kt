@@ -42,7 +42,7 @@ object SIPNet {
             SipCtrl.token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
             connection.outputStream.use { it.write(body.toByteArray()) }
             val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
-            JsonParser.parseString(stream.bufferedReader().use { it.readText() })
+            JsonParser.parseString(stream?.bufferedReader()?.use { it.readText() } ?: "")
         } finally {
             connection.disconnect()
         }
