@@ -163,8 +163,8 @@ object HLXingWangManager {
                 // absent. That exception is reported as "-4" by the catch.
                 val sipType = querySipInfo["response"]!!.asJsonObject!!.get("sip_type")!!.asInt
 
-                // Only sip_type 2 goes on to the account login. Types 0 and 1 report "-3", and any
-                // other value leaves this block without invoking callBack.
+                // Only sip_type 2 goes on to the account login. Types 0 and 1, and any other value,
+                // report "-3".
                 when (sipType) {
                     0 -> {
                         withContext(Dispatchers.Main) {
@@ -174,6 +174,11 @@ object HLXingWangManager {
                     1 -> {
                         withContext(Dispatchers.Main) {
                             callBack.onError("-3", "The user info has error.sipType:1")
+                        }
+                    }
+                    !in 0..2 -> {
+                        withContext(Dispatchers.Main) {
+                            callBack.onError("-3", "The user info has error.sipType:$sipType")
                         }
                     }
                     2 -> {
@@ -232,10 +237,11 @@ object HLXingWangManager {
         apartmentId: String,
         callback: IHLResultCallback<ApartmentInfo>
     ) {
-        // Cache key is built from userId and apartmentId. On a hit the cached ApartmentInfo is
-        // returned synchronously, and neither context nor the current apartmentInfo is changed.
+        // Cache key is built from userId and apartmentId. On a hit the cached ApartmentInfo
+        // becomes current and is returned synchronously; context is not changed.
         if (userCaches.get(createUserSign(userId, apartmentId)) != null) {
             //说明是已经创建过的用户
+            HLXingWangManager.apartmentInfo = userCaches.get(createUserSign(userId, apartmentId))
             callback.onSuccess(userCaches.get(createUserSign(userId, apartmentId))!!)
             return
         }
@@ -507,12 +513,14 @@ object HLXingWangManager {
     fun obtainFaceWave(callback: InfoCallback<CreateUnlockFaceWaveInfo>) {
         val command = ObtainUnlockFaceWaveDetailCommand(context, apartmentInfo?.id)
         // Not wrapped in MyInfoCallBack, so there is no token retry. Any failure, including a 401,
-        // creates a new face wave, and a null success result invokes neither callback method.
+        // creates a new face wave, and so does a null success result.
         command.callback = object : BaseInfoCallback<UnlockFaceWaveInfo?>() {
             override fun onSuccess(unlockFaceWaveInfo: UnlockFaceWaveInfo?) {
                 super.onSuccess(unlockFaceWaveInfo)
                 if (unlockFaceWaveInfo != null) {
                     callback.onSuccess(unlockFaceWaveInfo)
+                } else {
+                    createFaceWave(callback)
                 }
             }
 
