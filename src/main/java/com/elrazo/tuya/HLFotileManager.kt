@@ -111,7 +111,7 @@ object HLFotileManager : IFotileSdkCtrl {
         } else {
             loginCallBack.onError(
                 "1010001",
-                "TuYa Account is empty.${TuYaSdkInitImpl.tuYaAccount},${TuYaSdkInitImpl.tuYaPwd}"
+                "TuYa Account is empty.${TuYaSdkInitImpl.tuYaAccount}"
             )
         }
     }
@@ -416,7 +416,7 @@ object HLFotileManager : IFotileSdkCtrl {
      * caller, posted to the main thread.
      */
     fun runBoxCleanMode(deviceBean: DeviceBean, callBack: IHLResultCallback<Any>) {
-        GlobalScope.launch(Dispatchers.IO) {
+        doCheckLogin(callBack) { GlobalScope.launch(Dispatchers.IO) {
             val workMode = FotileCommand.get().workMode
             workMode.value = WorkModeEnum.CLEAN
             sendCmd(deviceBean, workMode, null)
@@ -436,7 +436,7 @@ object HLFotileManager : IFotileSdkCtrl {
                     }
                 }
             })
-        }
+        } }
     }
 
 
