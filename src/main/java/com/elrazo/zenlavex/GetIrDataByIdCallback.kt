@@ -15,6 +15,6 @@ class GetIrDataByIdCallback(private val callback: IHLResultCallback<IrData>) : I
     }
 
     override fun onSuccess(msg: String?, result: IrDataList?) {
-        callback.onSuccess(result?.irDataList?.get(0))
+        callback.onSuccess(result?.irDataList?.firstOrNull())
     }
 }
