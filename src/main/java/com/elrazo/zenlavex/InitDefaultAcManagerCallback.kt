@@ -17,7 +17,11 @@ class InitDefaultAcManagerCallback(private val callback: IHLResultCallback<Any>)
     override fun onSuccess(msg: String, result: IrDataList) {
         // Only the first IR data entry is used, and its rid drives both the init and the status
         // lookup.
-        val irData = result.irDataList[0]
+        val irData = result.irDataList.firstOrNull()
+        if (irData == null) {
+            callback.onError("1001002", "")
+            return
+        }
         ZenlavexSdkCtrlImpl.mKKACManager.initIRData(irData.rid, irData.exts, null)
         MagicCubeApi.getDefaultAcStatus(irData.rid.toString(), object : IRequestResult<ACStateV2> {
             override fun onSuccess(msg: String, acStateV2: ACStateV2?) {
