@@ -39,10 +39,9 @@ data class TimerModel(var year: String,
             } else {
                 val temp = arrayListOf<String>()
                 this.week?.split(",")?.forEach {
-                    // Each entry must be an index from 0 to 6, or this lookup throws; the raw
-                    // entries are joined.
-                    weekArrays[it.toInt()]
-                    temp.add(it)
+                    // Numeric entries are indexes from 0 to 6 looked up in weekArrays; day names
+                    // are joined as they are.
+                    temp.add(it.toIntOrNull()?.let { i -> weekArrays[i] } ?: it)
                 }
 
                 return TextUtils.join("、", temp)
