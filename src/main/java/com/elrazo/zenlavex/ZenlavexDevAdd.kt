@@ -234,6 +234,7 @@ object ZenlavexDevAdd {
         unBindSuccess = false
         bindSuccess = false
         addExceptionHappen = false
+        hasFindWifi = false
         mDevSn = null
         GlobalScope.launch(Dispatchers.IO) {
             // Registered before the first send so that the reply to cmd 79 reaches zenlavexLisener.
