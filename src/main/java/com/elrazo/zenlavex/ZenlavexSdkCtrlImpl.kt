@@ -708,6 +708,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
                     return
                 }
             }
+            luckRequest.onError("1001002", "device not find.")
         } ?: run {
             luckRequest.onError("1001002", "device list is empty.")
         }
