@@ -419,12 +419,13 @@ class ActivitySipCall : AppCompatActivity() {
         tvLog.append("openDoor\n")
         sipCallingService?.run {
             try {
-                // Any Throwable from the unlock call is caught and printed, and the toast is then
-                // skipped.
+                // Any Throwable from the unlock call is caught and printed, and a failure toast is
+                // shown instead.
                 sDK.openDoorLock()
                 Toast.makeText(this@ActivitySipCall, "Unlocked", Toast.LENGTH_LONG).show()
             } catch (e: Throwable) {
                 e.printStackTrace()
+                Toast.makeText(this@ActivitySipCall, "Unlock failed", Toast.LENGTH_LONG).show()
             }
         }
     }
