@@ -63,6 +63,7 @@ object RingToneManager {
             // 其他情况
             try {
                 MediaPlayer.create(mContext, Settings.System.DEFAULT_RINGTONE_URI)
+                    ?: MediaPlayer.create(mContext, R.raw.sip_call_ring)
             } catch (e: Throwable) {
                 // 使用默认的铃声
                 MediaPlayer.create(mContext, R.raw.sip_call_ring)
@@ -124,13 +125,15 @@ object RingToneManager {
 
     // 播放铃声约 30 秒（121 × 250ms），结束或取消后释放播放器
     class MyRingtoneTask: AsyncTask<Void, Void, Boolean>() {
+        private val player = mediaPlayer
+
         override fun onPreExecute() {
             super.onPreExecute()
         }
 
         override fun doInBackground(vararg params: Void?): Boolean {
 
-            mediaPlayer?.start()
+            player?.start()
 
             for (i in 0..120) {
                 try {
@@ -150,12 +153,20 @@ object RingToneManager {
          * leaves the vibration running.
          */
         override fun onPostExecute(result: Boolean) {
-            releaseMedia()
+            releaseOwnPlayer()
         }
 
         override fun onCancelled() {
             super.onCancelled()
-            releaseMedia()
+            releaseOwnPlayer()
+        }
+
+        private fun releaseOwnPlayer() {
+            player?.let {
+                it.stop()
+                it.release()
+            }
+            if (mediaPlayer === player) mediaPlayer = null
         }
 
     }
