@@ -34,11 +34,13 @@ public class SipCallReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent pushIntent) {
         Log.d(TAG, "broadcast received for message" + ":" + context.toString() + ",action:" + pushIntent.getAction());
         Bundle intentExtras = pushIntent.getExtras();
-        // Every extra is logged before dispatch, so getExtras() must not be null and each value
-        // must be non-null, or this loop throws before any service starts.
-        Set<String> keys = intentExtras.keySet();
-        for (String key : keys) {
-            Log.i(TAG, "Key=" + key + "content=" + intentExtras.get(key).toString());
+        // Every extra is logged before dispatch; a missing bundle is skipped and null values
+        // are logged as "null".
+        if (intentExtras != null) {
+            Set<String> keys = intentExtras.keySet();
+            for (String key : keys) {
+                Log.i(TAG, "Key=" + key + "content=" + String.valueOf(intentExtras.get(key)));
+            }
         }
 
         if ("com.google.android.c2dm.intent.RECEIVE".equals(pushIntent.getAction())) {
