@@ -503,7 +503,7 @@ class SipCallingService : Service() {
             .setSmallIcon(R.drawable.ic_notification)
             .setSound(null)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-            .setDefaults(Notification.DEFAULT_SOUND)
+            .setDefaults(0)
             .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .setContentIntent(contentIntent)
             .setAutoCancel(true)
