@@ -40,4 +40,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/activity_dhcamera_play_0".equals(tag)) {
+      return R.layout.activity_dhcamera_play;
+    }
+    if ("layout/activity_dhcamera_play_offline_0".equals(tag)) {
+      return R.layout.activity_dhcamera_play_offline;
+    }
+    if ("layout/activity_dhplay_back_0".equals(tag)) {
+      return R.layout.activity_dhplay_back;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    if (id == BR._all) {
+      return "_all";
+    }
+    if (id == BR.viewModel) {
+      return "viewModel";
+    }
+    return null;
+  }
 }
