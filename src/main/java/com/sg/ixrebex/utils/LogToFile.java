@@ -82,7 +82,7 @@ public class LogToFile {
         }
     }
 
-    private static void writeToFile(char mylogtype, String tag, String text ) {
+    private static synchronized void writeToFile(char mylogtype, String tag, String text ) {
         if (logPath == null){
             Log.e(TAG, "logPath == null ，未初始化LogToFile");
             return;
