@@ -134,6 +134,7 @@ public class ControlDirectionView extends View {
         currentY = event.getY();
         int action = event.getAction();
         switch (action) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Message m1 = Message.obtain();
                 m1.what = 1;
