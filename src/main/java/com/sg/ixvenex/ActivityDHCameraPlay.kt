@@ -464,6 +464,8 @@ class ActivityDHCameraPlay : BaseActivity() {
         viewModel.recordStatus.observe(this) {
             if (it) {
                 binding.tvRecordVideo.text = "00:00:00"
+                mH.removeCallbacksAndMessages(null)
+                timeValue = 0L
 
                 mH.postDelayed(mTimeRunnable, 1000)
                 isTimeCountDown = true
