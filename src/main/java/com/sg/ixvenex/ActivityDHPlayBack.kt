@@ -211,6 +211,8 @@ class ActivityDHPlayBack : BaseActivity() {
 
     lateinit var playCtrl: LCOpenSDK_PlayWindow
 
+    private var stoppedOnPause = false
+
     /**
      * LiveData writes and loading-dialog changes from these callbacks are posted with
      * runOnUiThread, since LiveData values must be set on the main thread.
@@ -258,6 +260,16 @@ class ActivityDHPlayBack : BaseActivity() {
         viewModel.onPreparePlay()
         playCtrl.stopAudio()
         playCtrl.stopRtspPlayback(true)
+        stoppedOnPause = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (stoppedOnPause) {
+            stoppedOnPause = false
+            showLoading()
+            startPlay()
+        }
     }
 
     override fun onDestroy() {
