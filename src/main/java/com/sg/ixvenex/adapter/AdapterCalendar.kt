@@ -71,6 +71,9 @@ class AdapterCalendar(val datas: List<CalendarModel>) : RecyclerView.Adapter<Ada
             holder.binding.container.setOnClickListener {
                 clickCallBack?.invoke(cureentData)
             }
+        } else {
+            holder.binding.container.setOnClickListener(null)
+            holder.binding.container.isClickable = false
         }
     }
 
