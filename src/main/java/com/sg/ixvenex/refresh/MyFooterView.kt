@@ -86,11 +86,11 @@ class MyFooterView : SimpleComponent {
         newState: RefreshState
     ) {
         if (!mNoMoreData) {
-            // Only PullUpToLoad shows the pulling text; every other new state shows the loading
-            // text and starts the animation.
+            // PullUpToLoad shows the pulling text; only the load states show the loading text and
+            // start the animation. The footer also hears the header's states, which it ignores.
             if (newState === RefreshState.PullUpToLoad) {
                 mBind.footerTitle.text = REFRESH_FOOTER_PULLING
-            } else {
+            } else if (newState === RefreshState.LoadReleased || newState === RefreshState.Loading) {
                 mBind.footerTitle.text = REFRESH_FOOTER_LOADING
                 mBind.imageLoading.visibility = View.VISIBLE
                 (mBind.imageLoading.background as AnimationDrawable).start()
