@@ -141,11 +141,14 @@ class CameraPlayViewModel : ViewModel() {
                         // 第一次播放失败，进行重试播放
                         firstPlayFailedRetry = true
                         log("CameraPlayViewModel", "第一次播放失败，进行重试播放")
+                        // Ends recording and talk while isPlaying is still true; startPlay clears it.
+                        stopPlay()
                         // playVideo(true) goes through startPlay again, which resets the overlay
                         // to "loading" and requests a new stream.
                         playVideo(true)
                     } else {
                         showToast("Network error,please try again.")
+                        stopPlay()
                         isPlaying.value = false
                         // The overlay stays visible with stopAnimation true and no message.
                         // requestOneTime checks this state to allow a manual retry.
@@ -156,7 +159,6 @@ class CameraPlayViewModel : ViewModel() {
                         }?.also {
                             progressModelLiveData.value = it
                         }
-                        stopPlay()
                     }
                 }
             }
@@ -213,10 +215,12 @@ class CameraPlayViewModel : ViewModel() {
             // startRecord is a toggle, so with recordStatus true this call stops and saves the
             // recording. It acts only while isPlaying is still true.
             startRecord()
-        if (talkingStatus.value == true)
-            // Likewise this toggles an active talk session off, subject to the one-second click
-            // guard in startHoldToTalk.
+        if (talkingStatus.value == true) {
+            // Likewise this toggles an active talk session off; the click time is cleared first
+            // so the one-second guard in startHoldToTalk does not skip it.
+            clickTime = 0
             startHoldToTalk()
+        }
 
         //停止RTSP码流
         playCtrl?.apply {
@@ -357,8 +361,8 @@ class CameraPlayViewModel : ViewModel() {
     private fun saveRecordMp4(filePath: String): Boolean {
         // Stays false unless every step succeeds and the clip passes the size and duration check.
         var availableVideo = false
+        val mmr = MediaMetadataRetriever()
         try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(filePath)
             var duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             log("CameraPlayViewModel", "#saveRecordMp4,duration:$duration")
@@ -403,6 +407,8 @@ class CameraPlayViewModel : ViewModel() {
             }
         } catch (e: Throwable) {
             log("CameraPlayViewModel", "#saveRecordMp4,exception:${e.message}")
+        } finally {
+            mmr.release()
         }
         return availableVideo
     }
@@ -499,8 +505,10 @@ class CameraPlayViewModel : ViewModel() {
     fun exitResource() {
         if (recordStatus.value == true)
             startRecord()
-        if (talkingStatus.value == true)
+        if (talkingStatus.value == true) {
+            clickTime = 0
             startHoldToTalk()
+        }
         playCtrl?.apply {
             stopRtspReal(true)
             uninitPlayWindow()
