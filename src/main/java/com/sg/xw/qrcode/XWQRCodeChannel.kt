@@ -277,10 +277,10 @@ class XWQRCodeChannel : FlutterPlugin, MethodCallHandler, ActivityAware, Request
                             // This path runs only when no cached file answered earlier. A null
                             // info, or a failure to build the file, replies with status false.
                             if (cacheWaveAudioFilePath == null) {
-                                if (p0 == null) {
+                                if (p0 == null || p0.content == null) {
                                     result.success(mapOf<String, Any>("status" to false, "msg" to "Failed to create sound wave"))
                                 } else {
-                                    // p0 is non-null here, but its content may be null or empty.
+                                    // p0 and its content are non-null here, but the content may be empty.
                                     // It is handed to saveWaveAudio as is.
                                     val waveAudioFilePath = saveWaveAudio(p0.content)
                                     if (waveAudioFilePath == null) {
