@@ -339,15 +339,14 @@ public final class HMDefaultHttpClient implements IHttpClient, Handler.Callback 
                     }
                 }
 
-                // The failure code depends on the exception's cause: 408 for a socket timeout, 400
-                // for an unknown host, and 1 for anything else, including no cause.
+                // The failure code depends on the exception's cause, or the exception itself when
+                // it has none: 408 for a socket timeout, 400 for an unknown host, and 1 otherwise.
                 int status = 1;
-                if (e.getCause() != null) {
-                    if (e.getCause() instanceof SocketTimeoutException) {
-                        status = 408; //连接超时
-                    } else if (e.getCause() instanceof UnknownHostException) {
-                        status = 400; //无网络
-                    }
+                Throwable cause = e.getCause();
+                if (e instanceof SocketTimeoutException || cause instanceof SocketTimeoutException) {
+                    status = 408; //连接超时
+                } else if (e instanceof UnknownHostException || cause instanceof UnknownHostException) {
+                    status = 400; //无网络
                 }
 
                 String errMsg = e != null ? e.getMessage() : "";
@@ -465,12 +464,11 @@ public final class HMDefaultHttpClient implements IHttpClient, Handler.Callback 
                 }
 
                 int status = 1;
-                if (e.getCause() != null) {
-                    if (e.getCause() instanceof SocketTimeoutException) {
-                        status = 408; //连接超时
-                    } else if (e.getCause() instanceof UnknownHostException) {
-                        status = 400; //无网络
-                    }
+                Throwable cause = e.getCause();
+                if (e instanceof SocketTimeoutException || cause instanceof SocketTimeoutException) {
+                    status = 408; //连接超时
+                } else if (e instanceof UnknownHostException || cause instanceof UnknownHostException) {
+                    status = 400; //无网络
                 }
 
                 String errMsg = e != null ? e.getMessage() : "";
