@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 对外接口的基类：应用上下文和当前登录账号
  */
 public class ZenlavexApi {
-    protected static final Context context = ViHomeApplication.getAppContext();
+    protected static Context context = ViHomeApplication.getAppContext();
 
     protected static String getUserName() {
         return UserCache.getCurrentUserName(context);
@@ -27,6 +27,7 @@ public class ZenlavexApi {
      */
     public static void initHomeMateSDK(Context appContext) {
         ViHomeApplication.setContext(appContext);
+        context = ViHomeApplication.getAppContext();
     }
 
     /**
