@@ -32,7 +32,7 @@ public class BlePropertyReport {
     //属性上报
     private Set<OnPropertyReportListener> mOnPropertyReportListeners;
 
-    private static BlePropertyReport sBlePropertyReport;
+    private static volatile BlePropertyReport sBlePropertyReport;
 
     public static BlePropertyReport getInstance() {
         return getObj();
@@ -63,7 +63,7 @@ public class BlePropertyReport {
         if (CollectionUtils.isEmpty(listeners))
             return;
         synchronized (this) {
-            for (K k : listeners) {
+            for (K k : new HashSet<>(listeners)) {
                 MyLogger.hlog().i("onPropertyReport:" + k);
                 if (k != null) {
                     k.onPropertyReport(propertyReport);
@@ -118,16 +118,13 @@ public class BlePropertyReport {
         MyLogger.hlog().i("registerPropertyReport()-listener:" + onPropertyReportListener);
         if (onPropertyReportListener == null) return;
         synchronized (this) {
-            if (onPropertyReportListener instanceof OnAddFingerReportListener
-                    && !mOnAddFingerReportListeners.contains(onPropertyReportListener)) {//添加指纹主动上报监听器
+            if (onPropertyReportListener instanceof OnAddFingerReportListener) {//添加指纹主动上报监听器
                 mOnAddFingerReportListeners.add((OnAddFingerReportListener) onPropertyReportListener);
                 println("mOnAddFingerReportListeners", mOnAddFingerReportListeners);
-            } else if (onPropertyReportListener instanceof OnScanSsidReportListener
-                    && !mOnScanSsidReportListeners.contains(onPropertyReportListener)) {//扫描SSID主动上报监听器
+            } else if (onPropertyReportListener instanceof OnScanSsidReportListener) {//扫描SSID主动上报监听器
                 mOnScanSsidReportListeners.add((OnScanSsidReportListener) onPropertyReportListener);
                 println("mOnScanSsidReportListeners", mOnScanSsidReportListeners);
-            } else if (onPropertyReportListener instanceof OnSetSsidReportListener
-                    && !mOnSetSsidReportListeners.contains(onPropertyReportListener)) {//配置SSID主动上报监听器
+            } else if (onPropertyReportListener instanceof OnSetSsidReportListener) {//配置SSID主动上报监听器
                 mOnSetSsidReportListeners.add((OnSetSsidReportListener) onPropertyReportListener);
                 println("mOnSetSsidReportListeners", mOnSetSsidReportListeners);
             } else {
