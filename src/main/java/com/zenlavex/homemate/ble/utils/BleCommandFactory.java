@@ -216,6 +216,9 @@ public class BleCommandFactory {
             String json = jsonObject.toString();
             MyLogger.wulog().d("cmd:" + msg.getCmd() + ", payload json:" + json);
             byte[] message = encodeJsonFrame(serialId, msg, json);
+            if (message == null) {
+                return null;
+            }
             command.setMessage(message);
             // Offset 6 skips the 2 start bytes and 4 length bytes to reach the serial field
             // written by encryptFrame.
@@ -293,6 +296,9 @@ public class BleCommandFactory {
         // The same serial goes into the JSON body and into the frame's serial field, and the
         // Command's serial is then read back from the frame bytes.
         byte[] message = encodeJsonFrame(request.getSerial(), msg, json);
+        if (message == null) {
+            return null;
+        }
         command.setMessage(message);
         command.setSerial(ByteUtils.readIntLE(message, 6, SERIAL_SIZE));
         command.setBaseRequest(UartClient.getInstance().getBaseRequest());
@@ -316,6 +322,9 @@ public class BleCommandFactory {
         // The same serial is passed here as well, for the frame's serial field, which stays
         // outside the encryption.
         byte[] encoded = encryptFrame(serialId, msg, payloadBytes);
+        if (encoded == null) {
+            return null;
+        }
         command.setMessage(encoded);
         command.setSerial(ByteUtils.readIntLE(encoded, 6, SERIAL_SIZE));
         command.setBaseRequest(UartClient.getInstance().getBaseRequest());
