@@ -271,6 +271,21 @@ public class Device extends BaseBo {
         );
     }
 
+    /**
+     * Built only from the int fields that equals compares with ==, so equal devices share a hash.
+     */
+    @Override
+    public int hashCode() {
+        int result = appDeviceId;
+        result = 31 * result + deviceType;
+        result = 31 * result + zoneId;
+        result = 31 * result + endpoint;
+        result = 31 * result + profileID;
+        result = 31 * result + commonFlag;
+        result = 31 * result + saveReminderFlag;
+        return result;
+    }
+
     public int getAppDeviceId() {
         return appDeviceId;
     }
