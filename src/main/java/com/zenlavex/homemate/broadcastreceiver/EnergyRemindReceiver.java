@@ -46,7 +46,7 @@ public class EnergyRemindReceiver extends BroadcastReceiver {
                         ViewEvent.postViewEvent("messagePush");
                         // Passes the inverted flag, so a reminder received with true schedules
                         // with false, and the reverse.
-                        EnergyRemindService.scheduleRemind(ViHomeApplication.getContext(),!isStart);
+                        EnergyRemindService.scheduleRemind(ViHomeApplication.getContext(),!(msg.arg1 == 1));
                     }
                 };
             }
@@ -61,9 +61,9 @@ public class EnergyRemindReceiver extends BroadcastReceiver {
             // Example: a timeStamp 5000 ms ahead of now gives a delay of 5000 and a delayed
             // message, while a time already past fires immediately.
             if (delay > 0) {
-                handler.sendEmptyMessageDelayed(REMIND_WHAT, delay);
+                handler.sendMessageDelayed(handler.obtainMessage(REMIND_WHAT, isStart ? 1 : 0, 0), delay);
             } else {
-                handler.sendEmptyMessage(REMIND_WHAT);
+                handler.sendMessage(handler.obtainMessage(REMIND_WHAT, isStart ? 1 : 0, 0));
             }
         }
     }
