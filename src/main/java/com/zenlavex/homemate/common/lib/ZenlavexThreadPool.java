@@ -23,7 +23,7 @@ public class ZenlavexThreadPool {
      * Created lazily by getInstance; the public constructor still allows separate instances with
      * their own threads.
      */
-    private static ZenlavexThreadPool sZenlavexThreadPool;
+    private static volatile ZenlavexThreadPool sZenlavexThreadPool;
     /**
      * Each lock guards only its matching future list, so socket and common submissions never block
      * each other.
