@@ -148,10 +148,12 @@ public class FileTool {
                 File outputFile = new File(FILEDIR, fileName);
                 if (dbFile.exists()) {
                     FileInputStream fis = null;
+                    FileOutputStream fos = null;
                     FileChannel in;
                     FileChannel out;
                     try {
-                        out = new FileOutputStream(outputFile).getChannel();
+                        fos = new FileOutputStream(outputFile);
+                        out = fos.getChannel();
                         fis = new FileInputStream(dbFile);
                         in = fis.getChannel();
                         // Copies the whole source in one channel transfer, from offset 0 for the
@@ -165,6 +167,14 @@ public class FileTool {
                         e.printStackTrace();
                         MyLogger.commLog().e(e);
                     } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                MyLogger.commLog().e(e);
+                            }
+                        }
                         if (fis != null) {
                             try {
                                 fis.close();
