@@ -210,6 +210,7 @@ public class LogcatHelper {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            out = null;
         }
         try {
             mCurLogFile = new File(path, mCurLogFileName);
@@ -233,6 +234,7 @@ public class LogcatHelper {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    out = null;
                 }
             }
         });
