@@ -453,7 +453,7 @@ public class MyLogger {
             String detailMessage = getExceptionDetailMessage(e);
 
             // If the printed trace is empty, the exception's own message is used in its place.
-            if (TextUtils.isEmpty(detailMessage)) {
+            if (TextUtils.isEmpty(detailMessage) && e != null) {
                 detailMessage = e.getMessage();
             }
             StringBuilder builder = new StringBuilder();
@@ -481,7 +481,7 @@ public class MyLogger {
         if (isCollectLog()) {
             String detailMessage = getExceptionDetailMessage(tr);
 
-            if (TextUtils.isEmpty(detailMessage)) {
+            if (TextUtils.isEmpty(detailMessage) && tr != null) {
                 detailMessage = tr.getMessage();
             }
             StringBuilder builder = new StringBuilder();
@@ -673,7 +673,7 @@ public class MyLogger {
                 }
             }
         } else
-            android.util.Log.d("msg", msg);
+            android.util.Log.d(tag, msg);
     }
 
     /**
