@@ -359,14 +359,14 @@ public class BaseCache {
             return -1;
         }
         // getInt throws ClassCastException when the key holds a value of another type; that is
-        // caught here and the method falls through to -1.
+        // caught here and the method falls through to defaultValue.
         try {
             SharedPreferences sp = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
             return sp.getInt(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return -1;
+        return defaultValue;
     }
 
 
