@@ -97,7 +97,7 @@ public class ServerUrls {
                 .append("&city=")
                 .append(urlEncode(city))
                 .append("&userName=")
-                .append(userName)
+                .append(urlEncode(userName))
                 .append("&familyFlag=")
                 .append("1")
                 .append("&familyId=" + familyId);
@@ -266,7 +266,7 @@ public class ServerUrls {
         int count = 0;
         int size = params.size();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            buf.append(entry.getKey()).append("=").append(entry.getValue());
+            buf.append(entry.getKey()).append("=").append(entry.getValue() == null ? null : urlEncode(entry.getValue()));
             count++;
             if (size > count) {
                 buf.append("&");
