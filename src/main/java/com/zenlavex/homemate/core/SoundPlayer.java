@@ -21,7 +21,7 @@ public class SoundPlayer {
     public static final int SOUND_TYPE_TERTIARY = 3;
     public static final int SOUND_TYPE_QUATERNARY = 4;
     private static final int MAX_STREAMS = 5;
-    private static SoundPlayer sInstance;
+    private static volatile SoundPlayer sInstance;
     private HashMap<Integer, HashMap<Integer, Integer>> nestedSoundIds = new HashMap<Integer, HashMap<Integer, Integer>>();
     private HashMap<Integer, Integer> alarmSoundIds = new HashMap<Integer, Integer>();
     private HashMap<Integer, Integer> switchSoundIds = new HashMap<Integer, Integer>();
@@ -129,6 +129,9 @@ public class SoundPlayer {
             try {
                 currentStreamId = soundPool.play(nestedSoundIds.get(soundType).get(soundId), volumnRatio, volumnRatio, 1, 0, 1f);
             } catch (Exception e) {
+                e.printStackTrace();
+
+                MyLogger.commLog().e(e);
             }
         }
     }
@@ -153,13 +156,9 @@ public class SoundPlayer {
             float volumnRatio = audioCurrentVolume / audioMaxVolume;
             soundPool.autoPause();
             try {
-                currentStreamId = soundPool.play(alarmSoundIds.get(soundType), volumnRatio, volumnRatio, 1, 0, 1f);
                 //循环播放
-                if (arr.length > 0) {
-                    if (arr[0]) {
-                        currentStreamId = soundPool.play(alarmSoundIds.get(soundType), volumnRatio, volumnRatio, 1, -1, 1f);
-                    }
-                }
+                int loop = (arr.length > 0 && arr[0]) ? -1 : 0;
+                currentStreamId = soundPool.play(alarmSoundIds.get(soundType), volumnRatio, volumnRatio, 1, loop, 1f);
             } catch (Exception e) {
                 e.printStackTrace();
 
