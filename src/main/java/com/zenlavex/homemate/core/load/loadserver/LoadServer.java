@@ -95,12 +95,12 @@ public class LoadServer extends BaseRequest {
         }
     }
 
-    private final List<String> savedTables = new ArrayList<>();
+    private final Map<Long, List<String>> savedTables = new HashMap<>();
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void onBackgroundThreadSuccessResult(BaseEvent event) {
-        savedTables.clear();
+        List<String> saved = new ArrayList<>();
         JSONObject tables = event.getPayloadJson().optJSONObject("tables");
         if (tables == null) {
             return;
@@ -111,12 +111,16 @@ public class LoadServer extends BaseRequest {
             try {
                 List<?> list = BeanJsonParser.parseDataByType(mContext, null, tableName, tables.getJSONArray(tableName));
                 if (dao != null && list != null) {
-                    dao.updateListData((List) list);
-                    savedTables.add(tableName);
+                    if (dao.updateListData((List) list) > 0 || list.isEmpty()) {
+                        saved.add(tableName);
+                    }
                 }
             } catch (JSONException e) {
                 MyLogger.kLog().e("table " + tableName + ":" + e);
             }
+        }
+        synchronized (savedTables) {
+            savedTables.put(event.getSerial(), saved);
         }
     }
 
@@ -125,8 +129,15 @@ public class LoadServer extends BaseRequest {
         synchronized (familyIds) {
             familyId = familyIds.remove(serial);
         }
+        List<String> saved;
+        synchronized (savedTables) {
+            saved = savedTables.remove(serial);
+        }
+        if (saved == null) {
+            saved = new ArrayList<>();
+        }
         for (OnLoadServerListener listener : listeners) {
-            listener.onLoadServerFinish(familyId, new ArrayList<>(savedTables), result);
+            listener.onLoadServerFinish(familyId, new ArrayList<>(saved), result);
         }
     }
 
