@@ -67,7 +67,7 @@ public class LoadCounter {
      *
      * @param uid specialize reset load count
      */
-    public void resetLoad(long uid) {
+    public synchronized void resetLoad(long uid) {
         loadCounts.remove(uid);
     }
 
@@ -141,7 +141,7 @@ public class LoadCounter {
         }
     }
 
-    public void clearCounts() {
+    public synchronized void clearCounts() {
         loadCounts.clear();
     }
 
