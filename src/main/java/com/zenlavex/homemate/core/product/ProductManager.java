@@ -2342,7 +2342,7 @@ public class ProductManager {
             return false;
         }
         return device.getDeviceType() == 5
-                || device.getAppDeviceId() != 65533;
+                && device.getAppDeviceId() != 65533;
     }
 
     /**
@@ -2803,16 +2803,16 @@ public class ProductManager {
 
     //mixpad-E
     public boolean isMixPadE(Device device) {
-        // For a non-empty model only the two fixed names count, compared ignoring case, and the
-        // description flag is not read.
+        // The two fixed names count, compared ignoring case; otherwise description flag 6 is
+        // needed.
         if (device != null && device.getDeviceType() == 114) {
             String model = device.getModel();
-            if (!TextUtils.isEmpty(model)) {
-                return (model.toLowerCase().equals("MixpadHostE".toLowerCase()) || model.toLowerCase().equals("MixpadHostE2".toLowerCase()));
-            } else {
-                int deviceFlag = new DeviceDescDao().selDeviceFlag(device.getModel());
-                return deviceFlag == 6;
+            if (!TextUtils.isEmpty(model)
+                    && (model.toLowerCase().equals("MixpadHostE".toLowerCase()) || model.toLowerCase().equals("MixpadHostE2".toLowerCase()))) {
+                return true;
             }
+            int deviceFlag = new DeviceDescDao().selDeviceFlag(device.getModel());
+            return deviceFlag == 6;
         }
         return false;
     }
