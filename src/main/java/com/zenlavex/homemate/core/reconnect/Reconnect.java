@@ -74,7 +74,7 @@ public class Reconnect implements OnRequestHubKeyListener, OnRequestServerKeyLis
      * completes the current action with 10322.
      */
     private static final int TIME_TIMEOUT = 35000;
-    private static Reconnect sReconnect;
+    private static volatile Reconnect sReconnect;
     /**
      * Guards creation of the singleton and every read or change of mReconnectQue.
      */
@@ -625,7 +625,7 @@ public class Reconnect implements OnRequestHubKeyListener, OnRequestServerKeyLis
                         SocketModeCache.saveSocketMode(mContext, uid, 1);
                     }
                     checkCallback(uid, result, false);
-                    ReconnectNotifier.getInstance().notifyResult(mCurrentReconnectAction, result);
+                    ReconnectNotifier.getInstance().notifyResult(action, result);
                 } else {
                     //心跳测试失败，尝试重连。
                     reconnectServer(action);
@@ -1092,7 +1092,7 @@ public class Reconnect implements OnRequestHubKeyListener, OnRequestServerKeyLis
                             doReconnect(mCurrentReconnectAction, uid, false);
                         } else {
                             MyLogger.commLog().w("Request " + uid + " key fail and server is not login,checkCallback fail now");
-                            checkCallback(uid, 0, false);
+                            checkCallback(uid, result, false);
                         }
                     }
 
