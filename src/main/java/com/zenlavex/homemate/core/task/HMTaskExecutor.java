@@ -56,6 +56,11 @@ public class HMTaskExecutor implements Handler.Callback {
     }
 
     public HMTaskExecutor start() {
+        synchronized (tasks) {
+            if (currentTask != null && tasks.contains(currentTask)) {
+                return this;
+            }
+        }
         runNextTask();
         return this;
     }
@@ -95,6 +100,12 @@ public class HMTaskExecutor implements Handler.Callback {
             MyLogger.kLog().w("hmTask is null,could not remove empty task.");
             return this;
         }
+        synchronized (tasks) {
+            if (!tasks.contains(hmTask)) {
+                MyLogger.kLog().w("Task " + hmTask + " is no longer queued, ignore it.");
+                return this;
+            }
+        }
         // Only one timeout is ever pending, so clearing it here ends the timer of the running
         // task.
         handler.removeMessages(MSG_TASK_TIMEOUT);
@@ -103,7 +114,7 @@ public class HMTaskExecutor implements Handler.Callback {
             result = tasks.remove(hmTask);
         }
         MyLogger.kLog().d("Remove task " + hmTask + ",remove result is " + result);
-        // If the given task is not in the queue, the first queued task is removed instead and the
+        // If the running task is not in the queue, the first queued task is removed instead and the
         // next one is started; with an empty queue nothing runs.
         if (!result) {
             MyLogger.kLog().w("Fail to remove homemate task,try remove first task");
@@ -131,9 +142,13 @@ public class HMTaskExecutor implements Handler.Callback {
                 // The queue is checked again on the pool thread because it may have been emptied
                 // between submit and run.
                 if (CollectionUtils.isNotEmpty(tasks)) {
-                    currentTask = pickHighestPriorityTask();
-                    scheduleTimeout(currentTask);
-                    currentTask.execute();
+                    HMTask task = pickHighestPriorityTask();
+                    if (task == null) {
+                        return;
+                    }
+                    currentTask = task;
+                    scheduleTimeout(task);
+                    task.execute();
                 }
             }
         });
