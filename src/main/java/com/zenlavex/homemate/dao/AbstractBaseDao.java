@@ -83,6 +83,7 @@ public abstract class AbstractBaseDao<T extends BaseBo> extends BaseDao {
                 }
                 setTransactionSuccessful();
             } catch (Exception e) {
+                count = 0;
                 MyLogger.kLog().e(e);
             } finally {
                 endTransaction();
