@@ -390,7 +390,7 @@ public class DeviceDao extends AbstractBaseDao<Device> {
             devices.clear();
         }
         //过滤蓝牙设备
-        filterBleDevices(devices);
+        filterBleDevices(newDevices);
         return newDevices;
     }
 
@@ -1106,8 +1106,8 @@ public class DeviceDao extends AbstractBaseDao<Device> {
         String typeSQL;
         String orderSQL;
         // TYPE_DEVICE_HOME uses the home type list and the shared ordering. TYPE_DEVICE_TV uses
-        // TV_DEVICE_TYPE ordered by deviceType. Any other value leaves both null, so the
-        // five-argument overload applies no type restriction.
+        // TV_DEVICE_TYPE ordered by deviceType. Any other value leaves typeSQL null and orderSQL
+        // empty, so the five-argument overload applies no type restriction.
         if (type == TYPE_DEVICE_HOME) {
             typeSQL = DeviceUtil.getHomeDeviceTypeSQL();
             orderSQL = DeviceUtil.getOrderBySQL();
@@ -1116,7 +1116,7 @@ public class DeviceDao extends AbstractBaseDao<Device> {
             typeSQL = TV_DEVICE_TYPE;
         } else {
             typeSQL = null;
-            orderSQL = null;
+            orderSQL = "";
         }
         return getDevicesByRoom(familyId, roomId, typeSQL, orderSQL, false);
     }
@@ -1619,7 +1619,7 @@ public class DeviceDao extends AbstractBaseDao<Device> {
                     0, deviceType,
                     1, 1, 0, familyId);
             // Bound in the order the three ? placeholders appear in the SQL text.
-            String[] selectionArgs = new String[]{uid, familyId, familyId};
+            String[] selectionArgs = new String[]{uid, familyId, uid};
             android.database.Cursor cursor = null;
             synchronized (DBHelper.LOCK) {
                 try {
@@ -2078,7 +2078,7 @@ public class DeviceDao extends AbstractBaseDao<Device> {
                     1, 1, 0, familyId);
             // Bound in the order the four ? appear: room, mixpad uid for the authority subquery,
             // then the two remaining placeholders.
-            String[] selectionArgs = new String[]{roomId, mixpadUid, familyId, familyId};
+            String[] selectionArgs = new String[]{roomId, mixpadUid, familyId, mixpadUid};
             android.database.Cursor cursor = null;
             synchronized (DBHelper.LOCK) {
                 try {
