@@ -44,7 +44,7 @@ public class DeviceGroupDao extends AbstractBaseDao<DeviceGroup> {
     /**
      * Created on the first call to getInstance and reused after that.
      */
-    private static DeviceGroupDao ourInstance = null;
+    private static volatile DeviceGroupDao ourInstance = null;
 
     private DeviceGroupDao() {
         super();
@@ -156,13 +156,20 @@ public class DeviceGroupDao extends AbstractBaseDao<DeviceGroup> {
      * @param delUids 删除的设备的uid
      */
     public void delGroup(String groupId, List<String> delUids) {
-        // This builds "groupId= ? and uid in (?)". The whole string returned by SqlUtils.getInSQL
-        // is bound as the value for the second placeholder.
+        // This builds "groupId= ? and uid in (?,?,...)" with one placeholder per uid, and each uid
+        // is bound as its own value after groupId.
         StringBuffer whereClause = new StringBuffer();
         whereClause.append("groupId").append("= ?");
         whereClause.append(" and ").append("uid");
-        whereClause.append(" in (?)");
-        deleteData(whereClause.toString(), new String[]{groupId, SqlUtils.getInSQL(delUids)});
+        whereClause.append(" in (");
+        String[] args = new String[delUids.size() + 1];
+        args[0] = groupId;
+        for (int i = 0; i < delUids.size(); i++) {
+            whereClause.append(i == 0 ? "?" : ",?");
+            args[i + 1] = delUids.get(i);
+        }
+        whereClause.append(")");
+        deleteData(whereClause.toString(), args);
     }
 
     /**
