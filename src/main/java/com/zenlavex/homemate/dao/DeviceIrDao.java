@@ -116,7 +116,7 @@ public class DeviceIrDao extends AbstractBaseDao<DeviceIr> {
     public String selKeyNameByCommand(String deviceId, String command) {
         String whereClause = String.format(Locale.ENGLISH, "%s=? and %s=?", "deviceId", "command");
         // Reads only the keyName column of the matching row through getArraySingleData.
-        return getArraySingleData("keyName", whereClause, new String[]{command, deviceId});
+        return getArraySingleData("keyName", whereClause, new String[]{deviceId, command});
     }
 
     public DeviceIr selDeviceIr(String deviceId, String command) {
