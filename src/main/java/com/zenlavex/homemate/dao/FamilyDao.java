@@ -388,12 +388,12 @@ public class FamilyDao extends AbstractBaseDao<Family> {
 
     public Family getFamily(String userId, String familyId) {
         Family family = null;
-        // Both ids must be non-empty, but only familyId is used in the query.
+        // Both ids must be non-empty, and both are used in the query.
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(familyId)) {
             return family;
         }
-        String selectString = String.format(Locale.ENGLISH, "%s=?", "familyId");
-        String[] selectArgs = new String[]{familyId};
+        String selectString = String.format(Locale.ENGLISH, "%s=? and %s=?", "userId", "familyId");
+        String[] selectArgs = new String[]{userId, familyId};
         family = super.getData(selectString, selectArgs);
         return family;
     }
