@@ -91,9 +91,12 @@ public class GatewayDao extends AbstractBaseDao<Gateway> {
         if (CollectionUtils.isEmpty(uids)) {
             return gateways;
         }
-        String uidsStr = SqlUtils.getInSQL(uids);
-        String[] bindArgs = new String[]{uidsStr};
-        String where = String.format(Locale.ENGLISH, "%s.%s IN (?)", tableName, "uid", uids);
+        StringBuilder placeholders = new StringBuilder();
+        for (int i = 0; i < uids.size(); i++) {
+            placeholders.append(i == 0 ? "?" : ",?");
+        }
+        String[] bindArgs = uids.toArray(new String[uids.size()]);
+        String where = String.format(Locale.ENGLISH, "%s.%s IN (%s)", tableName, "uid", placeholders);
         gateways = getListData(where, bindArgs);
         return gateways;
     }
