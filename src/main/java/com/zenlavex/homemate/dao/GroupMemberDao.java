@@ -31,7 +31,7 @@ public class GroupMemberDao extends AbstractBaseDao<GroupMember> {
     /**
      * Created lazily by getInstance and then reused by every caller.
      */
-    private static GroupMemberDao ourInstance;
+    private static volatile GroupMemberDao ourInstance;
 
     private GroupMemberDao() {
         tableName = "groupMember";
