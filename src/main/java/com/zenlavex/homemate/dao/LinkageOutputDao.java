@@ -59,10 +59,10 @@ public class LinkageOutputDao extends AbstractBaseDao<LinkageOutput> {
 
         synchronized (DBHelper.LOCK) {
             try {
-                // Deletes the user's output whose linkageOutputId comes from a subquery joining
-                // linkageOutput to deviceIr on equal command text, limited to the given deviceIrId
-                // and to deviceIr rows with delFlag 0.
-                String sql = "delete from " + tableName + " where uid = ? and linkageOutputId = (select linkageOutputId from " + tableName + ",deviceIr where " + tableName + ".command = deviceIr.command and deviceIr.deviceIrId = ? and deviceIr.delFlag = 0)";
+                // Deletes the user's outputs whose linkageOutputId is among those returned by a subquery joining
+                // linkageOutput to deviceIr on equal deviceId and command text, limited to the given
+                // deviceIrId and to deviceIr rows with delFlag 0.
+                String sql = "delete from " + tableName + " where uid = ? and linkageOutputId in (select linkageOutputId from " + tableName + ",deviceIr where " + tableName + ".command = deviceIr.command and " + tableName + ".deviceId = deviceIr.deviceId and deviceIr.deviceIrId = ? and deviceIr.delFlag = 0)";
                 sDB.execSQL(sql, new String[]{uid, deviceIrId});
             } catch (SQLException e) {
                 e.printStackTrace();
