@@ -362,6 +362,7 @@ public class MessageDao extends BaseDao {
                 cursor = getDB().rawQuery(
                         "select * from " + tableName + " where "
                                 + "userId = ? and "
+                                + "ifnull(delFlag, 0) = 0 and "
                                 + "deviceId in (" + markerSQL + ")"
                                 + " order by time desc", args);
 
@@ -406,6 +407,7 @@ public class MessageDao extends BaseDao {
                 cursor = getDB().rawQuery("select count(*) from " + tableName + " where "
                         + "userId = ? and "
                         + "readType = " + UNREAD + " AND "
+                        + "ifnull(delFlag, 0) = 0 AND "
                         + "deviceType not IN (" + noTypeSQL + ")", new String[]{userId});
                 if (cursor.moveToFirst()) {
                     count = cursor.getInt(0);
@@ -526,14 +528,13 @@ public class MessageDao extends BaseDao {
         synchronized (DBHelper.LOCK) {
             try {
                 // Hard delete, unlike the delFlag updates. It removes message rows whose deviceId
-                // equals the deviceId returned by a subquery that joins device and userGatewayBind
-                // on uid, filtered to the given uid. In SQLite a scalar subquery on the right of =
-                // yields its first row, and an empty result gives NULL, which matches no row.
+                // is among the deviceIds returned by a subquery that joins device and userGatewayBind
+                // on uid, filtered to the given uid. An empty result matches no row.
                 String sql = "delete from ";
                 sql += tableName;
                 sql += " where ";
                 sql += "deviceId";
-                sql += " = ";
+                sql += " in ";
                 sql += "(select ";
                 sql += "deviceId";
                 sql += " from ";
@@ -615,6 +616,7 @@ public class MessageDao extends BaseDao {
             return historyMaxCreateTime;
         }
         synchronized (DBHelper.LOCK) {
+            Cursor cursor = null;
             try {
                 getDB().beginTransaction();
 
@@ -628,7 +630,7 @@ public class MessageDao extends BaseDao {
                     int delFlag = message.getDelFlag();
                     String messageId = message.getMessageId();
 
-                    Cursor cursor = getDB().rawQuery("select * from " + tableName
+                    cursor = getDB().rawQuery("select * from " + tableName
                             + " where messageId = ?", new String[]{messageId});
                     // Insert-only: a messageId already in the table is left untouched, and a new
                     // record that arrives with delFlag 1 is never stored.
@@ -649,6 +651,7 @@ public class MessageDao extends BaseDao {
             } finally {
                 // Runs whether or not an exception occurred, and commits only when
                 // setTransactionSuccessful was reached.
+                DBHelper.closeCursor(cursor);
                 getDB().endTransaction();
             }
         }
