@@ -261,10 +261,11 @@ public class MessagePushDao extends AbstractBaseDao<MessagePush> {
         if (table.getType() == 11) {
             MyLogger.hlog().i("MessagePush:" + table);
             // The reminder is refreshed only for a row with delFlag 0 whose family equals
-            // FamilyManager's current family. Rows for other families are stored without touching
+            // FamilyManager's current family, or whose familyId is empty and so was stored under
+            // the current family. Rows for other families are stored without touching
             // it.
-            if (table.getDelFlag() == 0 && !StringUtil.isEmpty(table.getFamilyId()) &&
-                    table.getFamilyId().equals(FamilyManager.getCurrentFamilyId())) {
+            if (table.getDelFlag() == 0 && (StringUtil.isEmpty(table.getFamilyId()) ||
+                    table.getFamilyId().equals(FamilyManager.getCurrentFamilyId()))) {
                 EnergyRemindService.updateReminder(ViHomeApplication.getContext(), true);
             }
         }
