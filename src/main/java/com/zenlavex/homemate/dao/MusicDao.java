@@ -398,7 +398,7 @@ public class MusicDao extends AbstractBaseDao<Music> {
     public List<Music> getMusicList(int pageCount, int page) {
         // Raw SQL built from the two ints, with no bound arguments; the offset is pageCount *
         // page, so page 0 starts at the first row.
-        String sql = "select * from " + tableName + " limit " + pageCount * page + "," + pageCount * (page + 1) + ";";
+        String sql = "select * from " + tableName + " limit " + pageCount * page + "," + pageCount + ";";
         return super.getListDataByOriginalSql(sql, null);
     }
 }
