@@ -79,7 +79,8 @@ public class RoomDao extends AbstractBaseDao<Room> {
         if (floorAndRoomName != null && floorAndRoomName.length == 2) {
             // The two names are joined with no separator, e.g. floor "1F" and room "Kitchen" give
             // "1FKitchen".
-            floorName = floorAndRoomName[0] + floorAndRoomName[1];
+            floorName = (floorAndRoomName[0] == null ? "" : floorAndRoomName[0])
+                    + (floorAndRoomName[1] == null ? "" : floorAndRoomName[1]);
         }
         if (!TextUtils.isEmpty(floorName)) {
             floorMap.put(idKey, floorName);
