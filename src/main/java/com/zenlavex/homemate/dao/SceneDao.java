@@ -132,11 +132,11 @@ public class SceneDao extends AbstractBaseDao<Scene> {
         long updateTime = 0;
         if (datas != null && !datas.isEmpty()) {
             synchronized (DBHelper.LOCK) {
+                android.database.Cursor cursor = null;
                 try {
                     // All deletes, updates and inserts of the batch commit together, and they
                     // commit only when setTransactionSuccessful is reached.
                     sDB.beginTransaction();
-                    android.database.Cursor cursor = null;
                     for (int i = 0, size = datas.size(); i < size; i++) {
                         Scene scene = datas.get(i);
                         String sceneNo = scene.getSceneNo();
@@ -221,6 +221,7 @@ public class SceneDao extends AbstractBaseDao<Scene> {
                     e.printStackTrace();
                     MyLogger.commLog().e(e);
                 } finally {
+                    DBHelper.closeCursor(cursor);
                     sDB.endTransaction();
                 }
             }
