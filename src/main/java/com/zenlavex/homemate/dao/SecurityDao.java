@@ -21,7 +21,7 @@ import java.util.Locale;
 public class SecurityDao extends AbstractBaseDao<Security> {
     private static final String LOCK = "lock";
     private static final String TAG = "SecurityDao";
-    private static SecurityDao ourInstance = null;
+    private static volatile SecurityDao ourInstance = null;
 
     /**
      * Creates the instance lazily. The second null check inside the synchronized block stops two
