@@ -107,9 +107,9 @@ public class AlloneSaveData implements Serializable {
         sb.append(",");
         sb.append(brandId);
         sb.append(",");
-        // This writes the field itself rather than getCountryCode, which gives the five-part form
+        // This writes getCountryCode rather than the field itself, which gives the five-part form
         // that setData reads.
-        sb.append(countryCode);
+        sb.append(getCountryCode());
         return sb.toString();
     }
 }
