@@ -22,7 +22,7 @@ public class Conf {
      */
     public static final boolean TEST_DEBUG = false; // true : 调试
     /** true: 所有这个设备里面的设备都为连接状态(测试用) */
-    public static final boolean VER_ALL_DEVICE_ONLINE = true;
+    public static final boolean VER_ALL_DEVICE_ONLINE = false;
     public static boolean ENCODE_DATABASE = true;
     /**
      * true ： 测试打印日志
