@@ -16,11 +16,15 @@ public class AddSceneBindEvent extends BaseEvent {
         super(i0, l1, i2);
         this.sceneNo = s3;
         this.successList = (List<SceneBind>) o4;
+        this.failList = (Collection<? extends BindFail>) o5;
+        this.exitList = (Collection<? extends String>) o6;
     }
     public AddSceneBindEvent(int i0, int i1, int i2, String s3, List<SceneBind> list, List<BindFail> list5, List<String> list6) {
         super(i0, i1, i2);
         this.sceneNo = s3;
         this.successList = list;
+        this.failList = list5;
+        this.exitList = list6;
     }
     public Collection<? extends String> getExitList() {
         return exitList;
