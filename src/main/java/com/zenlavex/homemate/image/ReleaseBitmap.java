@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class ReleaseBitmap implements ImageLoaderListener{
     /**
-     * Grows by one entry per completed load and is never emptied here. After a clean, the recycled
-     * bitmaps stay in the list, and later cleans skip them through the isRecycled check.
+     * Grows by one entry per completed load. After a clean, the recycled bitmaps are removed
+     * from the list.
      */
     private List<Bitmap> bitmapList;
     public ReleaseBitmap(){
@@ -39,6 +39,7 @@ public class ReleaseBitmap implements ImageLoaderListener{
                     }
                 }
             }
+            bitmapList.clear();
         }
     }
 
