@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.zenlavex.homemate.application.ViHomeApplication;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.image.ImageLoaderInterface;
@@ -140,7 +141,7 @@ public class UniversalImageLoader implements ImageLoaderInterface {
         if (!TextUtils.isEmpty(image) && hasWritePermission() && isInited()) {
             try {
                 MyLogger.kLog().d("Remove memory cache " + image);
-                ImageLoader.getInstance().getMemoryCache().remove(image);
+                MemoryCacheUtils.removeFromCache(image, ImageLoader.getInstance().getMemoryCache());
             } catch (Exception e) {
                 e.printStackTrace();
                 MyLogger.commLog().e(e);
@@ -353,8 +354,8 @@ public class UniversalImageLoader implements ImageLoaderInterface {
         try {
             context.getFilesDir();
             MyLogger.kLog().w("有存储权限，ImageLoader初始化");
-            // The disk cache lives in the app's internal files directory.
-            File filesDir = context.getFilesDir();
+            // The disk cache lives in its own subdirectory of the app's internal files directory.
+            File filesDir = new File(context.getFilesDir(), "imageCache");
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .cacheInMemory(true)
                     .imageScaleType(ImageScaleType.EXACTLY)
