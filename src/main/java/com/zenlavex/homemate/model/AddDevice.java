@@ -81,6 +81,7 @@ public class AddDevice extends BaseRequest {
      */
     @Override
     protected void onBackgroundThreadSuccessResult(BaseEvent event) {
+        device = null;
         try {
             device = BeanJsonParser.parseDeviceFromJson(event.getUid(), event.getPayloadJson());
             DeviceDao.getInstance().insertData(device);
