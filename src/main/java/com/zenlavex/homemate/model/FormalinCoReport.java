@@ -114,9 +114,11 @@ public class FormalinCoReport extends BaseAppToGatewayOrServer {
     public final void onEventMainThread(SensorReportEvent sensorReportEvent) {
         // Each SensorReportEvent goes to reportEvent on every registered listener, skipping null
         // entries.
-        for (OnFormalinCoReportListener listener : mReportListeners) {
-            if (listener != null) {
-                listener.reportEvent(sensorReportEvent);
+        synchronized (this) {
+            for (OnFormalinCoReportListener listener : mReportListeners) {
+                if (listener != null) {
+                    listener.reportEvent(sensorReportEvent);
+                }
             }
         }
     }
