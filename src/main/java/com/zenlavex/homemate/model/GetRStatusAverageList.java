@@ -259,7 +259,7 @@ public class GetRStatusAverageList extends HMHttpRequest<ArrayList<RStatusAverag
         // e.g. (10,2) to (40,5) gives count 3 and yStep 1, which produces (20,3) and (30,4), stops
         // at x 40, and then appends the end point.
         int count = (int) (entry2.getX() - entry1.getX()) / 10;
-        float yStep = (entry2.getY() - entry1.getY()) / count;
+        float yStep = (entry2.getY() - entry1.getY()) * 10 / (entry2.getX() - entry1.getX());
 
         float tempx = entry1.getX();
         float tempy = entry1.getY();
