@@ -134,6 +134,7 @@ public class LevelDelayTime extends BaseRequest {
         deviceSettingTime.setParamId("level_delay_time");
         deviceSettingTime.setParamType(DeviceSetting.ParmType.INT.ordinal());
         deviceSettingTime.setParamValue(String.valueOf(levelDalayTime));
+        this.levelDalayTime = levelDalayTime;
 
         deviceSettingEnable = new DeviceSetting();
         deviceSettingEnable.setDeviceId(deviceId);
@@ -157,6 +158,7 @@ public class LevelDelayTime extends BaseRequest {
         deviceSettingTime.setParamId(paramId);
         deviceSettingTime.setParamType(DeviceSetting.ParmType.INT.ordinal());
         deviceSettingTime.setParamValue(String.valueOf(value));
+        levelDalayTime = value;
 
         deviceSettingEnable = new DeviceSetting();
         deviceSettingEnable.setDeviceId(deviceId);
