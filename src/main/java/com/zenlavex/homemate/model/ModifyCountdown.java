@@ -153,7 +153,7 @@ public abstract class ModifyCountdown extends BaseRequest {
         this.freq = freq;
         this.pluseNum = pluseNum;
         this.pluseData = pluseData;
-        this.themeId = pluseData;
+        this.themeId = themeId;
         // The command is built from the method arguments directly; the fields set above matter
         // only to the reply handler.
         RequestCommand requestCommand = CommandFactory.modifyCountdownCmd(mContext, uid, userName, countdownId, order, value1,
