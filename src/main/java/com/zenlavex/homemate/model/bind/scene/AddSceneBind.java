@@ -214,6 +214,9 @@ public abstract class AddSceneBind extends BaseSceneBind implements OnSceneBindA
                     eventDataListener.onResultReturn(addSceneEvent);
                 }
                 onAddReport(uid, resultOfAllPage, mSuccessSceneBinds, mFailBindList, mExitUserList);
+                if (null != mSceneBindReport) {
+                    mSceneBindReport.stop();
+                }
             } else {
                 // Moves to the next page; its reply comes back through this method or through
                 // onSceneBindAddReport.
@@ -270,8 +273,7 @@ public abstract class AddSceneBind extends BaseSceneBind implements OnSceneBindA
                 eventDataListener.onResultReturn(event);
             }
             onAddReport(uid, resultOfAllPage, mSuccessSceneBinds, mFailBindList, mExitUserList);
-            // Only this path stops the report listener after the last page; the reply path leaves
-            // it registered until cancel.
+            // Stops the report listener after the last page, as the reply path does.
             if (null != mSceneBindReport) {
                 mSceneBindReport.stop();
             }
