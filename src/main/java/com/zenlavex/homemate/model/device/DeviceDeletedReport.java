@@ -31,6 +31,12 @@ public class DeviceDeletedReport extends BaseRequest {
         }
     }
 
+    public void removeDeviceDeletedListener(OnDeviceDeletedListener onDeviceDeletedListener) {
+        if (onDeviceDeletedListener != null) {
+            listeners.remove(onDeviceDeletedListener);
+        }
+    }
+
     /**
      * 收到删除上报：{"uid":网关,"deviceId":设备}
      */
