@@ -42,6 +42,7 @@ public class HVACModeControl implements Handler.Callback {
     private static final int CTRL_RESULT_FAIL = 2;
 
     private Map<String, Integer> mDeviceControlResultMap = new HashMap<>();
+    private int mFailResult = 0;
     private static final int WHAT_TIMEOUT = 1;
 
     /**
@@ -52,22 +53,19 @@ public class HVACModeControl implements Handler.Callback {
     private ControlDevice mControlDevice = new ControlDevice(ViHomeApplication.getContext()) {
         @Override
         public void onControlDeviceResult(String uid, String deviceId, int result) {
-            // A zero result ends the whole combined control at once, without waiting for the other
-            // devices' replies.
-            if (result == 0) {
+            // A nonzero result is kept so the combined result reports the failure once every
+            // device has replied.
+            if (result != 0) {
+                HVACModeControl.this.mFailResult = result;
+            }
+            HVACModeControl.this.mDeviceControlResultMap.put(deviceId, result == 0 ? CTRL_RESULT_SUCCESS :
+                    CTRL_RESULT_FAIL);
+            if (HVACModeControl.this.isCtrlFinish()) {
+                int finalResult = HVACModeControl.this.mFailResult;
                 HVACModeControl.this.release();
-                HVACModeControl.this.onHVACModeControlResult(result);
+                HVACModeControl.this.onHVACModeControlResult(finalResult);
             } else {
-                // Only reached with a nonzero result, so the state stored here is always
-                // CTRL_RESULT_FAIL, which isCtrlFinish counts as done.
-                HVACModeControl.this.mDeviceControlResultMap.put(deviceId, result == 0 ? CTRL_RESULT_SUCCESS :
-                        CTRL_RESULT_FAIL);
-                if (HVACModeControl.this.isCtrlFinish()) {
-                    HVACModeControl.this.release();
-                    HVACModeControl.this.onHVACModeControlResult(result);
-                } else {
-                    MyLogger.kLog().d("未控制完成，等待其他控制请求结果" + HVACModeControl.this.mDeviceControlResultMap);
-                }
+                MyLogger.kLog().d("未控制完成，等待其他控制请求结果" + HVACModeControl.this.mDeviceControlResultMap);
             }
         }
     };
@@ -102,6 +100,7 @@ public class HVACModeControl implements Handler.Callback {
         mHandler.removeMessages(WHAT_TIMEOUT);
         mHandler.sendEmptyMessageDelayed(WHAT_TIMEOUT, TIMEOUT);
         mDeviceControlResultMap.clear();
+        mFailResult = 0;
         for (CtrlCmdParam cmd : cmdList) {
             // Every device is marked READY before any command is sent, so an early reply cannot
             // make isCtrlFinish report done while later commands are still unsent.
