@@ -237,4 +237,9 @@ public class Music extends BaseBo implements Serializable{
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return musicId == null ? 0 : musicId.hashCode();
+    }
+
 }
