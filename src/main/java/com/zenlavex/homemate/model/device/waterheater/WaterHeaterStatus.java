@@ -127,9 +127,9 @@ public class WaterHeaterStatus implements Serializable, Cloneable {
      */
     private void updateModBusStatus(DeviceStatus deviceStatus) {
         this.curMode = WaterHeaterHelper.getModBusWaterHeaterMode(deviceStatus.getValue2());
-        // Temperature here comes from value2 through getModBusWaterHeaterTemperature, which gives
+        // Temperature here comes from value4 through getModBusWaterHeaterTemperature, which gives
         // 0 for a negative word.
-        this.curTemperature = WaterHeaterHelper.getModBusWaterHeaterTemperature(deviceStatus.getValue2());
+        this.curTemperature = WaterHeaterHelper.getModBusWaterHeaterTemperature(deviceStatus.getValue4());
         this.isOffline = deviceStatus.getOnline() == 0;
         this.isClosed = deviceStatus.getValue1() == 1;
         // Error code uses the same (0, 8) field as getWaterHeaterErrorCode, but read from value3
