@@ -5,7 +5,7 @@
  * arrives on the UI thread, where the serial gives back the userId. For non-fingerprint items, the
  * database work runs on a thread pool and the reply is posted back to the main looper. For
  * fingerprint items, the work waits for a separate deletion report and posts that report instead.
- * Only the latest call's helper is kept, so overlapping calls all see the last item.
+ * Each call's helper is kept under its command serial, so overlapping calls each see their own item.
  */
 package com.zenlavex.homemate.model.lock.c1;
 
@@ -40,6 +40,12 @@ public class RemoveDoorValidationInformation extends BaseApTcpRequest implements
     private HashMap<Long, Integer> mUserIdMap = new HashMap<>(1);
 
     private LocalDoorUserUpdateHelper mLocalDoorUserUpdateHelper;
+
+    /**
+     * Maps each command serial to the helper created with it. The entry is removed when its
+     * result arrives.
+     */
+    private HashMap<Long, LocalDoorUserUpdateHelper> mHelperMap = new HashMap<>(1);
 
     private FingerprintDeletedReport mFingerprintDeletedReport;
 
@@ -84,11 +90,12 @@ public class RemoveDoorValidationInformation extends BaseApTcpRequest implements
         // The reply's serial matches the one stored at send time, which gives back the userId for
         // this removal.
         final int userId = mUserIdMap.remove(result.serial);
+        final LocalDoorUserUpdateHelper helper = mHelperMap.remove(result.serial);
         if (result.isSuccess()) {
             // For fingerprint items, `onRemoveDoorValidationResult` is not called on success. The
             // outcome reaches the listener only through `onRemoveDoorValidationReport`, once the
             // deletion report arrives.
-            if (mLocalDoorUserUpdateHelper.isFp()) {
+            if (helper.isFp()) {
                 mFingerprintDeletedReport = new FingerprintDeletedReport();
                 mFingerprintDeletedReport.addListener(new FingerprintDeletedReport.OnFingerprintDeletedReportListener() {
                     @Override
@@ -102,7 +109,7 @@ public class RemoveDoorValidationInformation extends BaseApTcpRequest implements
                                 JSONObject payload = event.getPayload();
                                 int uniqueId = payload.optInt("uniqueId");
                                 int modifiedRecord = payload.optInt("modifiedRecord");
-                                String item = mLocalDoorUserUpdateHelper.getItem();
+                                String item = helper.getItem();
                                 // The door-user record is added before the binding is deleted.
                                 // Both steps run off the main thread because they touch the
                                 // database.
@@ -126,7 +133,7 @@ public class RemoveDoorValidationInformation extends BaseApTcpRequest implements
                         int uniqueId = jsonObject.optInt("uniqueId");
                         int modifiedRecord = jsonObject.optInt("modifiedRecord");
                         String uid = result.uid;
-                        String item = mLocalDoorUserUpdateHelper.getItem();
+                        String item = helper.getItem();
                         LocalDoorUserUpdateHelper.addDoorUserRecord(uid, item, "", userId, uniqueId, modifiedRecord, 1);
                         DoorUserBindDao.getInstance().delValidationInformation(uid, userId, item, "");
                         Message msg = mHandler.obtainMessage(WHAT_CALLBACK, result);
@@ -166,6 +173,7 @@ public class RemoveDoorValidationInformation extends BaseApTcpRequest implements
             // result is handled.
             mLocalDoorUserUpdateHelper = new LocalDoorUserUpdateHelper();
             mLocalDoorUserUpdateHelper.setItem(item);
+            mHelperMap.put(command.getSerial(), mLocalDoorUserUpdateHelper);
             request(command); // 调用基类请求方法
         } catch (JSONException e) {
             MyLogger.commLog().e(e);
