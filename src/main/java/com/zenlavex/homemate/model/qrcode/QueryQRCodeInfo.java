@@ -53,12 +53,13 @@ public abstract class QueryQRCodeInfo extends BaseRequest {
             Message message=new Message();
 
             //优先使用gson解析，数据解析失败，再自定义解析
-            if (dataJson.has("family")) {
-                Family family = Json.get().toObject(dataJson.optJSONObject("family").toString(), Family.class);
+            JSONObject familyJson = dataJson.optJSONObject("family");
+            if (familyJson != null) {
+                Family family = Json.get().toObject(familyJson.toString(), Family.class);
                 // If Gson returns null, the Family is rebuilt by hand from fields read directly on
-                // the data object.
+                // the family object.
                 if (family==null){
-                    family=getFamily(dataJson);
+                    family=getFamily(familyJson);
                 }
                 message.obj=family;
             }
