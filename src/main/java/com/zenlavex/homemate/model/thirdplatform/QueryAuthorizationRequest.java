@@ -69,8 +69,8 @@ public class QueryAuthorizationRequest extends BaseRequest {
             String response = payloadJson.optString("response");
             Gson gson = HMGson.getInstance().getGson();
             QueryPlatformResponseBean authBean = gson.fromJson(response, QueryPlatformResponseBean.class);
-            // A null bean or a reply for another namespace produces no callback at all, and
-            // neither does a parse exception caught below.
+            // A null bean or a reply for another namespace produces no callback at all; a parse
+            // exception caught below reports null.
             if (authBean != null && REQUEST_SPACE.equals(authBean.getNamespace())) {
                 int status = authBean.getStatus();
                 switch (status) {
@@ -88,6 +88,7 @@ public class QueryAuthorizationRequest extends BaseRequest {
             }
         } catch (Exception e) {
             MyLogger.commLog().e(e);
+            onPlatformResult(null);
         }
 
     }
