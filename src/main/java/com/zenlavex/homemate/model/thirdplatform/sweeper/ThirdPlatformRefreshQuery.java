@@ -126,7 +126,7 @@ public class ThirdPlatformRefreshQuery extends BaseRequest {
                                 // Loads the stored status for the device, overwrites its four
                                 // values with those from the reply and writes them back, then
                                 // updates the online flag in a separate call. Any exception in
-                                // this loop is caught below and only logged.
+                                // this loop is caught below, logged and reported as null.
                                 Action action = DeviceStatusDao.getInstance().selDeviceStatus(deviceStatus.getDeviceId());
                                 action.setValue1(deviceStatus.getValue1());
                                 action.setValue2(deviceStatus.getValue2());
@@ -147,6 +147,7 @@ public class ThirdPlatformRefreshQuery extends BaseRequest {
 
         } catch (Exception e) {
             MyLogger.commLog().e(e);
+            onPlatformResult(null);
         }
     }
 
