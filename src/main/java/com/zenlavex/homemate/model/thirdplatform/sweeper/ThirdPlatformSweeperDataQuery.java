@@ -96,8 +96,9 @@ public class ThirdPlatformSweeperDataQuery extends BaseRequest {
             }
 
         } catch (Exception e) {
-            // An exception while parsing is only logged, and the hook is not called in that case.
+            // An exception while parsing is logged, and the hook gets null in that case.
             MyLogger.commLog().e(e);
+            onPlatformResult(null);
         }
     }
 
