@@ -29,6 +29,7 @@ public class ServiceHelper {
         if (!TextUtils.isEmpty(action)) {
             Intent intent = new Intent();
             intent.setAction(action);
+            intent.setPackage(context.getPackageName());
             startService(context, intent);
         }
     }
@@ -40,6 +41,7 @@ public class ServiceHelper {
         if (!TextUtils.isEmpty(action)) {
             Intent intent = new Intent();
             intent.setAction(action);
+            intent.setPackage(context.getPackageName());
             stopService(context, intent);
         }
     }
