@@ -566,7 +566,7 @@ public class ViCenterService extends Service implements NetChangeHelper.NetChang
                     if (intent.hasExtra("loginConfig")) {
                         loginParam = (LoginParam) intent.getSerializableExtra("loginConfig");
                     }
-                    if (isLogin) {
+                    if (isLogin && loginParam != null) {
                         String userName = loginParam.userName;
                         String password = loginParam.md5Password;
                         // Register type 8 may log in without a password
@@ -653,6 +653,7 @@ public class ViCenterService extends Service implements NetChangeHelper.NetChang
     public void onDestroy() {
         super.onDestroy();
         removeListeners();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
         NetChangeHelper.getInstance(getAppContext()).removeListener(this);
         CheckFamilyChange.getInstance().unregisterListener(this);
         releaseLocation();
