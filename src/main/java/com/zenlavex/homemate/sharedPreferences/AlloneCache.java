@@ -30,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,9 +108,9 @@ public class AlloneCache extends BaseCache {
             oos.writeObject(irdata);
             byte[] byteXjzh = bos.toByteArray();
             byteXjzh = ByteCipher.encrypt(byteXjzh);
-            // The encrypted bytes become a String in the platform default charset. getIrData
-            // reverses this with getBytes and then decrypts.
-            String str = new String(byteXjzh);
+            // The encrypted bytes become a String one char per byte (ISO-8859-1). getIrData
+            // reverses this with getBytes in the same charset and then decrypts.
+            String str = new String(byteXjzh, StandardCharsets.ISO_8859_1);
             putString(getIrKey(uid), str);
             oos.close();
             bos.close();
@@ -164,7 +165,7 @@ public class AlloneCache extends BaseCache {
             if (str == null) {
                 return null;
             } else {
-                byte[] byteYjzh = str.getBytes();
+                byte[] byteYjzh = str.getBytes(StandardCharsets.ISO_8859_1);
                 byteYjzh = ByteCipher.decrypt(byteYjzh);
                 ByteArrayInputStream bis = new ByteArrayInputStream(byteYjzh);
                 ObjectInputStream ois = new ObjectInputStream(bis);
@@ -244,9 +245,8 @@ public class AlloneCache extends BaseCache {
      * @param poiAndKey 电源键的status与key
      */
     public static void saveTvPower(String uid, String poiAndKey) {
-        // Writes to the same language-keyed slot as saveIrData, so one replaces the other for that
-        // gateway and language.
-        putString(getIrKey(uid), poiAndKey);
+        // Writes to its own per-gateway slot, separate from the IR data saved by saveIrData.
+        putString(getKey(uid, ALL_ONE_TV_POWER_KEY), poiAndKey);
     }
 
     /**
@@ -255,7 +255,7 @@ public class AlloneCache extends BaseCache {
      * @param uid 网关uid
      */
     public static AlloneControlData getTvPower(String uid) {
-        String str = getString(getIrKey(uid));
+        String str = getString(getKey(uid, ALL_ONE_TV_POWER_KEY));
         if (TextUtils.isEmpty(str)) {
             return null;
         }
