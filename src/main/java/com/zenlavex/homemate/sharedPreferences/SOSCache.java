@@ -28,7 +28,7 @@ public class SOSCache {
         boolean  doorbellEnabled = true;
         try {
             SharedPreferences sp = context.createPackageContext("com.skyworth.smarthome_tv", Context.CONTEXT_IGNORE_SECURITY).getSharedPreferences(DOORBELL,
-                    Context.MODE_MULTI_PROCESS + Context.MODE_PRIVATE + Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
+                    Context.MODE_MULTI_PROCESS + Context.MODE_PRIVATE);
             // true is also the result when the flag was never written.
             doorbellEnabled = sp.getBoolean(DOORBELL_ENABLED, true); // 默认开启
         } catch (Exception e) {
