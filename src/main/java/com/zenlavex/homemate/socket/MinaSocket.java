@@ -122,6 +122,10 @@ public class MinaSocket {
             } catch (Exception e) {
                 MyLogger.kLog().w("read()-" + target + " closed:" + e);
             }
+            try {
+                socket.close();
+            } catch (Exception ignored) {
+            }
             if (connections.remove(target, this)) {
                 onDropped(target);
             }
