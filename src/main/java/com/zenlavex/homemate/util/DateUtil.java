@@ -595,7 +595,7 @@ public class DateUtil {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.AM_PM, 0);
-        return (int) ((calendar.getTimeInMillis() - today.getTimeInMillis()) / (24 * 60 * 60 * 1000));
+        return (int) Math.round((calendar.getTimeInMillis() - today.getTimeInMillis()) / (double) (24 * 60 * 60 * 1000));
     }
 
     /**
@@ -885,11 +885,15 @@ public class DateUtil {
 
             long startTimeMills = startCalendar.getTimeInMillis();
             long endTimeMills = endCalendar.getTimeInMillis();
-            // A start later than the end means the window crosses midnight, so the end moves to
-            // tomorrow. For 22:00 to 06:00 the window becomes today 22:00 to tomorrow 06:00, and
-            // 23:00 falls inside.
+            // A start later than the end means the window crosses midnight. Before today's end the
+            // start moves to yesterday; otherwise the end moves to tomorrow. For 22:00 to 06:00,
+            // both 23:00 and 02:00 fall inside.
             if (startTimeMills > endTimeMills) {
-                endTimeMills += 3600 * 24 * 1000;
+                if (Calendar.getInstance().getTimeInMillis() <= endTimeMills) {
+                    startTimeMills -= 3600 * 24 * 1000;
+                } else {
+                    endTimeMills += 3600 * 24 * 1000;
+                }
             }
             long cur = Calendar.getInstance().getTimeInMillis();
             MyLogger.hlog().i("startTimeMills:" + startTimeMills + ",cur:" + cur + ",endTimeMills:" + endTimeMills);
