@@ -836,7 +836,7 @@ public class DeviceSort {
             } else if (deviceType == 11 || appDeviceId == 10) {
                 deviceType11List.add(device);
                 continue;
-            } else if (deviceType == 5) {
+            } else if (deviceType == 5 && appDeviceId != 65533) {
                 deviceType5List.add(device);
                 continue;
             } else if (DeviceUtil.isCurtain(deviceType)) {
