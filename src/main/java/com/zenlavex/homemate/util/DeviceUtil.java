@@ -2352,6 +2352,9 @@ public class DeviceUtil {
             if (isIrDevice(device)) {
                 // 红外设备取对应遥控设备的状态
                 Device infraredDevice = deviceDao.getDeviceByExtAddrAndDeviceType(uid, device.getExtAddr(), 11);
+                if (infraredDevice == null) {
+                    return 2;
+                }
                 deviceId1 = infraredDevice.getDeviceId();
             }
             // A missing status row gives 2. Otherwise the stored online value is returned as it
