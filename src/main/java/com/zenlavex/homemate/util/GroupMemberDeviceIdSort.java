@@ -21,7 +21,7 @@ public class GroupMemberDeviceIdSort implements Comparator<GroupMember> {
         int deviceIdCompare = deviceId1.compareTo(deviceId2);
 
         if (deviceIdCompare == 0) {
-            return o1.getDeviceId().compareTo(o2.getDeviceId());
+            return deviceId1.compareTo(deviceId2);
         } else {
             return deviceIdCompare;
         }
