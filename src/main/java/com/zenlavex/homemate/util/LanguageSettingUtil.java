@@ -194,16 +194,16 @@ public class LanguageSettingUtil {
                 des = getStringByLocale(context, id, "ko", "KR");
                 break;
             case "pt_BR":      //葡萄牙语--巴西
-                des = getStringByLocale(context, id, "pt_BR", "BR");
+                des = getStringByLocale(context, id, "pt", "BR");
                 break;
             case "vi_VN":      //越南语
-                des = getStringByLocale(context, id, "vi_VN", "VN");
+                des = getStringByLocale(context, id, "vi", "VN");
                 break;
             case "cs_CZ":      //捷克语
-                des = getStringByLocale(context, id, "cs_CZ", "CZ");
+                des = getStringByLocale(context, id, "cs", "CZ");
                 break;
             case "tr_TR":      //土耳其语
-                des = getStringByLocale(context, id, "tr_TR", "TR");
+                des = getStringByLocale(context, id, "tr", "TR");
                 break;
             default:
                 des = getStringByLocale(context, id, "zh", "CN");
