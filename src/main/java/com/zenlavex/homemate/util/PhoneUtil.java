@@ -151,9 +151,9 @@ public class PhoneUtil {
             // 5678".
             sb.append(phone.substring(0, 3));
             sb.append(" ");
-            sb.append(phone.substring(3, 7));
+            sb.append(phone.substring(3, Math.min(7, phone.length())));
             sb.append(" ");
-            sb.append(phone.substring(7));
+            sb.append(phone.substring(Math.min(7, phone.length())));
         } else {
             // Other regions keep the number whole, e.g. area code "1" with "5551234" gives "+1
             // 5551234".
@@ -386,8 +386,9 @@ public class PhoneUtil {
         String SYS = "";
         try {
             Properties prop = new Properties();
-            FileInputStream is = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
-            prop.load(is);
+            try (FileInputStream is = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                prop.load(is);
+            }
 
             // Any one of the three MIUI keys is enough. MIUI takes precedence, so a build.prop
             // with both MIUI and EMUI keys reports MIUI.
