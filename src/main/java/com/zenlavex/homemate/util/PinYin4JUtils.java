@@ -50,6 +50,7 @@ public class PinYin4JUtils {
                         sb.append(" ");
                     } else{
                         MyLogger.hlog().w("该字符是空的: "+curchar);
+                        sb.append(java.lang.Character.toString(curchar));
                     }
 
                 } else {
