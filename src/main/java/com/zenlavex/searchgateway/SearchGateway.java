@@ -160,8 +160,10 @@ public abstract class SearchGateway implements UdpSearchListener, MDNSSearcher.M
      */
     private void stopMDNSAndClearData() {
         mMDNS.stopSearch();
-        mGatewayInfos.clear();
-        mCallbackedUids.clear();
+        synchronized (this) {
+            mGatewayInfos.clear();
+            mCallbackedUids.clear();
+        }
     }
 
     public synchronized boolean isMDNSFinish() {
@@ -187,7 +189,7 @@ public abstract class SearchGateway implements UdpSearchListener, MDNSSearcher.M
      * @param gatewayInfos gatewayInfos
      */
     @Override
-    public final void onMDNSFinish(List<GatewayInfo> gatewayInfos) {
+    public final synchronized void onMDNSFinish(List<GatewayInfo> gatewayInfos) {
         // The own flag is set before the other is checked, so whichever of the two finish
         // callbacks runs second sees both flags true and delivers the merged result.
         setMDNSFinish(true);
@@ -226,7 +228,7 @@ public abstract class SearchGateway implements UdpSearchListener, MDNSSearcher.M
      * @param udpResults udpResults
      */
     @Override
-    public final void onUdpSearchGatewayResult(List<GatewayInfo> udpResults) {
+    public final synchronized void onUdpSearchGatewayResult(List<GatewayInfo> udpResults) {
         setUdpSearchFinish(true);
         String methodTag = "onUdpSearchGatewayResult()-";
         HLogUtil.i(TAG, methodTag + "gatewayInfos:" + udpResults);
@@ -313,7 +315,9 @@ public abstract class SearchGateway implements UdpSearchListener, MDNSSearcher.M
         }
         // Clearing the uid set means the next search reports every gateway again through
         // onSearch(GatewayInfo).
-        mGatewayInfos.clear();
-        mCallbackedUids.clear();
+        synchronized (this) {
+            mGatewayInfos.clear();
+            mCallbackedUids.clear();
+        }
     }
 }
