@@ -142,6 +142,9 @@ public class MdnsListenerThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
 
+            if (socket != null) {
+                socket.close();
+            }
             if (wifiLock != null) {
                 try {
                     if (wifiLock.isHeld()) {
@@ -229,6 +232,9 @@ public class MdnsListenerThread extends Thread {
             }
         }
 
+        if (socket != null) {
+            socket.close();
+        }
         try {
             // Reached only after a successful join, so wifiLock is non-null here.
             wifiLock.release();
