@@ -71,6 +71,9 @@ public class DnsBuffer {
             }
             int len = data[pos] & 0xff;
             if ((len & 0xc0) == 0xc0) {
+                if (pos + 1 >= end) {
+                    throw new DNSException("name runs past the buffer");
+                }
                 int pointer = ((len & 0x3f) << 8) | (data[pos + 1] & 0xff);
                 if (!jumped) {
                     offset = pos + 2;
@@ -88,6 +91,9 @@ public class DnsBuffer {
             }
             if (name.length() > 0) {
                 name.append('.');
+            }
+            if (pos + len > end) {
+                throw new DNSException("name runs past the buffer");
             }
             name.append(new String(data, pos, len, StandardCharsets.UTF_8));
             pos += len;
