@@ -60,9 +60,8 @@ public class UdpGatewaySearcher implements Handler.Callback {
      */
     private volatile boolean running = false;
     /**
-     * Keyed by gateway uid and touched only from handleMessage on the main thread. It is never
-     * cleared, so gateways found in an earlier search stay in it and appear again in later timeout
-     * results.
+     * Keyed by gateway uid, filled from handleMessage on the main thread and cleared by
+     * startSearch, so each timeout result holds only the gateways found in that search.
      */
     private ConcurrentHashMap<String, GatewayInfo> gateways;
     private Handler handler;
@@ -203,6 +202,7 @@ public class UdpGatewaySearcher implements Handler.Callback {
             HLogUtil.w(TAG, "正在主机");
             return false;
         }
+        gateways.clear();
         // The timeout is armed before any sending, so the 1200 ms window includes the time this
         // method spends sleeping between packets.
         scheduleTimeout();
@@ -266,9 +266,7 @@ public class UdpGatewaySearcher implements Handler.Callback {
     }
 
     private void postGateway(GatewayInfo info) {
-        // A gateway still waiting in the queue is removed first. If two replies are parsed before
-        // the main thread runs, only the later one reaches handleMessage.
-        handler.removeMessages(RECEIVE_DATA);
+        // Each parsed gateway is queued as its own message, so every reply reaches handleMessage.
         Message msg = handler.obtainMessage(RECEIVE_DATA);
         msg.obj = info;
         handler.sendMessage(msg);
@@ -282,10 +280,13 @@ public class UdpGatewaySearcher implements Handler.Callback {
             receiveThread.interrupt();
         }
         // The close runs on its own thread, so stop() returns without waiting for it.
+        final DatagramSocket oldSocket = socket;
         new Thread() {
             @Override
             public void run() {
-                closeSocket();
+                if (oldSocket != null) {
+                    oldSocket.close();
+                }
             }
         }.start();
         // Removing every message cancels the pending timeout, so no result list is delivered after
@@ -307,6 +308,7 @@ public class UdpGatewaySearcher implements Handler.Callback {
     }
 
     private void createSocket() {
+        closeSocket();
         try {
             // Each search gets a new socket on an ephemeral port. If creation throws, the field
             // keeps its previous value and the error is only printed.
