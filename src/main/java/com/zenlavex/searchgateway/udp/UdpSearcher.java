@@ -56,6 +56,10 @@ public class UdpSearcher {
     private int maxRounds = 1;
     private int sentRounds = 0;
     /**
+     * Raised by stop(); a send thread started before that no longer schedules messages.
+     */
+    private volatile int generation = 0;
+    /**
      * Gateways found in the current search, keyed by uid; resetState clears it at each start3.
      */
     private ConcurrentHashMap<String, GatewayInfo> gatewayInfos = new ConcurrentHashMap<>();
@@ -128,6 +132,7 @@ public class UdpSearcher {
      */
     private void startBroadcast() {
         incrementRound();
+        final int startGeneration = generation;
 
         new Thread() {
             @Override
@@ -164,11 +169,19 @@ public class UdpSearcher {
                         e.printStackTrace();
                     }
                     // An interrupt stops the sending early, but the round is still scheduled to
-                    // end, so the result callback still comes.
-                    scheduleNextRound();
+                    // end, so the result callback still comes, unless stop() ran in the meantime.
+                    synchronized (UdpSearcher.this) {
+                        if (startGeneration == generation) {
+                            scheduleNextRound();
+                        }
+                    }
                 } else {
                     HLogUtil.e(TAG, "doSearch()-Could't obtain command.");
-                    scheduleFinish();
+                    synchronized (UdpSearcher.this) {
+                        if (startGeneration == generation) {
+                            scheduleFinish();
+                        }
+                    }
                 }
             }
         }.start();
@@ -261,6 +274,9 @@ public class UdpSearcher {
     }
 
     public void stop() {
+        synchronized (this) {
+            generation++;
+        }
 
         if (handler != null) {
             // A null token removes every message and callback, so neither a next round nor a
