@@ -1,5 +1,5 @@
 /*
- * Runs a selector loop on a DatagramChannel held in a static field and reads each datagram along
+ * Runs a selector loop on a DatagramChannel held in a field and reads each datagram along
  * with its sender address. The bytes, IP and port go in a Bundle to a Handler owned by a separate
  * looper thread. That second thread, started from the constructor, drops packets that came from
  * the phone's own Wi-Fi address and passes the rest to processPacket. processPacket checks the
@@ -54,18 +54,17 @@ public class NioGatewayReceiver extends Thread {
      * Assigned on ReceiverHandlerThread after that thread starts, so it can still be null while
      * run() is already receiving; packets that arrive then are dropped.
      */
-    private Handler handler;
+    private volatile Handler handler;
     /**
-     * Static, so constructing another receiver replaces the channel that every instance's run()
-     * registers.
+     * The channel that this instance's run() registers.
      */
-    private static DatagramChannel channel;
+    private DatagramChannel channel;
     private Context context;
 
     public NioGatewayReceiver(Context context, DatagramChannel channel) {
         // Only the application context is kept, so the receiver holds no shorter-lived context.
         this.context = context.getApplicationContext();
-        NioGatewayReceiver.channel = channel;
+        this.channel = channel;
         new ReceiverHandlerThread().start();
     }
 
@@ -166,6 +165,7 @@ public class NioGatewayReceiver extends Thread {
                         try {
                             // A zero-length read, or a handler that is not created yet or already
                             // stopped, means the datagram is discarded.
+                            Handler handler = this.handler;
                             if(handler!=null&&length>0) {
                                 //局域网发现 -> 网关返回数据 -> 将数据交给handler处理.
                                 Message msg = handler.obtainMessage();
@@ -196,9 +196,17 @@ public class NioGatewayReceiver extends Thread {
 
         // On exit the handler thread's looper is quit too, so both threads end together even when
         // the loop stopped on an error.
+        Handler handler = this.handler;
         if (handler != null) {
             handler.getLooper().quit();
-            handler = null;
+            this.handler = null;
+        }
+        if (selector != null) {
+            try {
+                selector.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         HLogUtil.w(TAG, "run()-NioReceiveThread has been stop.");
     }
@@ -240,6 +248,9 @@ public class NioGatewayReceiver extends Thread {
                     }
                 }
             };
+            if (!running) {
+                Looper.myLooper().quit();
+            }
             Looper.loop();
         }
     }
