@@ -56,11 +56,11 @@ public class UdpChannelHelper {
 
         } catch (ClosedChannelException e1) {
             // A closed channel is replaced by a fresh one bound again to port 10000, but this
-            // packet is not resent and 0 is still returned.
+            // packet is not resent and 258 is returned.
             if (!isOpen()) {
                 reopen();
             }
-            return 0;
+            return 258;
         } catch (IOException e1) {
             e1.printStackTrace();
             return 258;
@@ -73,8 +73,8 @@ public class UdpChannelHelper {
 
 
     /**
-     * setReuseAddress is applied before bind, where it takes effect. Any failure is only printed
-     * and can leave an open but unbound channel in the field.
+     * setReuseAddress is applied before bind, where it takes effect. A failed bind is only printed;
+     * the channel stays open and sends and receives on an ephemeral port.
      */
     public static void open() {
         try {
