@@ -30,7 +30,7 @@ public class PushMessageCache {
     }
 
 
-    public void addMessage(InfoPushMsg pushMsg) {
+    public synchronized void addMessage(InfoPushMsg pushMsg) {
         if (pushMsg != null) {
             String msgKey = pushMsg.getMsgKey();
             if (!TextUtils.isEmpty(msgKey)) {
