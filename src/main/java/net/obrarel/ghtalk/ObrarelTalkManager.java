@@ -43,8 +43,8 @@ public class ObrarelTalkManager {
      */
     private static Context mContext = null;
     /**
-     * Set only inside the delayed start and reset to null at the end of the delayed stop;
-     * waitServiceStop treats that reset as its sign that the stop has run.
+     * Set only inside the delayed start and reset to null at the end of the delayed stop or by
+     * waitServiceStop; waitServiceStop treats that reset as its sign that the stop has run.
      */
     private static Intent mLinphoneServiceIntent;
     /**
@@ -61,6 +61,10 @@ public class ObrarelTalkManager {
      * Transport name passed to registerUserAuth; the three-argument setAccount sets it to "udp".
      */
     private static String mProtocol;
+    /**
+     * Expiry saved by unRegister and restored by refreshRegister; -1 when nothing is saved.
+     */
+    private static int mSavedExpires = -1;
     /**
      * Pending waiter created by addCallback; the thread sets this to null itself once both
      * callbacks are registered, and login waits for that.
@@ -139,6 +143,7 @@ public class ObrarelTalkManager {
     public static synchronized void waitServiceStop(Context context) {
         // stopService posts its work with a delay, so a separate thread watches for
         // mLinphoneServiceIntent to become null.
+        final boolean serviceReady = LinphoneService.isReady();
         stopService(context);
         // 开线程轮询服务是否已停止，最多等待2秒
         Thread th = new Thread(new Runnable() {
@@ -153,6 +158,12 @@ public class ObrarelTalkManager {
                         Thread.sleep(20);
                         stopServiceWait+=20;
                         Log.i("waitServiceStop" ,"wait " + stopServiceWait);
+                        // The caller's looper is blocked in join, so the delayed stop cannot run
+                        // yet; the same stop is done here once its 200 ms delay has passed.
+                        if (serviceReady && stopServiceWait == 200 && mLinphoneServiceIntent != null) {
+                            mContext.stopService(mLinphoneServiceIntent);
+                            mLinphoneServiceIntent = null;
+                        }
                         if(mLinphoneServiceIntent == null)
                             stopFlag = true;
                     } catch (InterruptedException e) {
@@ -504,6 +515,10 @@ public class ObrarelTalkManager {
         if (LinphoneManager.getLc().getDefaultProxyConfig() == null) {
             return;
         }
+        if (mSavedExpires >= 0) {
+            LinphoneManager.getLc().getDefaultProxyConfig().setExpires(mSavedExpires);
+            mSavedExpires = -1;
+        }
         // When registration is already on, every registration is refreshed; when it is off,
         // turning it on and committing with done() starts the registration.
         if (LinphoneManager.getLc().getDefaultProxyConfig().registerEnabled()) {
@@ -535,6 +550,9 @@ public class ObrarelTalkManager {
         }
         // An expiry of 0 followed by a refresh sends a REGISTER that SIP treats as removing the
         // binding, while the proxy config stays in place.
+        if (mSavedExpires < 0) {
+            mSavedExpires = LinphoneManager.getLc().getDefaultProxyConfig().getExpires();
+        }
         LinphoneManager.getLc().getDefaultProxyConfig().setExpires(0);
         LinphoneManager.getLc().getDefaultProxyConfig().refreshRegister();
     }
@@ -759,9 +777,11 @@ public class ObrarelTalkManager {
                 } else {
                     LinphoneService.addPhoneCallback(mPhoneCallback);
                     LinphoneService.addRegistrationCallback(mRegistrationCallback);
-                    // Clears the shared reference; if addCallback has since replaced it, the newer
-                    // waiter's reference is the one cleared.
-                    mServiceWaitThread = null;
+                    // Clears the shared reference only while it still points to this waiter, so a
+                    // newer waiter from addCallback stays visible to login.
+                    if (mServiceWaitThread == this) {
+                        mServiceWaitThread = null;
+                    }
                     break;
                 }
             }
