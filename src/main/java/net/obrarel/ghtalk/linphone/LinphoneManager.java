@@ -841,7 +841,7 @@ public class LinphoneManager implements CoreListener,
             // Updating with null params makes the ongoing call pick up the new device; without a
             // call, only the core's selected device changes.
             call.update(null);
-        }catch (ArithmeticException e) {
+        }catch (ArithmeticException | ArrayIndexOutOfBoundsException e) {
             Log.e(TAG, "[Call Manager] [Video] Cannot switch camera: no camera");
         }
     }
