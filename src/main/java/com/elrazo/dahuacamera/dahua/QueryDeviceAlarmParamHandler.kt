@@ -23,6 +23,8 @@ internal class QueryDeviceAlarmParamHandler(
             withContext(Dispatchers.Main) {
                 callBack.onSuccess(it)
             }
+        } ?: withContext(Dispatchers.Main) {
+            callBack.onError("1001002", "no alarm params")
         }
     }
 }
