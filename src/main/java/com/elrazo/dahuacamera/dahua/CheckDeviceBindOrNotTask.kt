@@ -19,7 +19,9 @@ internal class CheckDeviceBindOrNotTask(private val devSn: String, private val c
                 val response = RetrofitUtil.dhCheckDeviceBindOrNot(devSn)
                 HLDHManager.checkResponse(response, callBack) {
                     val data = response.data
-                    // With null data no outcome is reported here.
+                    if (data == null) {
+                        withContext(Dispatchers.Main) { callBack.onError("1001002", "no bind data") }
+                    }
                     data?.let {
                         // Missing keys count as false, and isMine is tested first, so a device
                         // that is both mine and bound takes the IsMineCallback path.
