@@ -18,12 +18,7 @@ class QueryHouseListV2Callback : IHLResultCallback<Any> {
             val res = RetrofitUtil.queryHouseListV2()
             // Results reach callers on the main thread, as in queryHouseListV2Notify.
             withContext(Dispatchers.Main) {
-                if (res.responseSuccess()) {
-                    HLHomeManager.queryHouseCallBack.forEach { it?.onSuccess(res.data) }
-                } else {
-                    HLHomeManager.queryHouseCallBack.forEach { it?.onError(res.codeValue(), res.messageValue()) }
-                }
-                HLHomeManager.queryHouseCallBack.clear()
+                queryHouseListV2Notify(res)
             }
         }
     }
@@ -33,7 +28,8 @@ class QueryHouseListV2Callback : IHLResultCallback<Any> {
      * unchanged.
      */
     override fun onError(errorCode: String?, errorMessage: String?) {
-        HLHomeManager.queryHouseCallBack.forEach { it?.onError(errorCode, errorMessage) }
+        val callBacks = HLHomeManager.queryHouseCallBack.toList()
         HLHomeManager.queryHouseCallBack.clear()
+        callBacks.forEach { it?.onError(errorCode, errorMessage) }
     }
 }

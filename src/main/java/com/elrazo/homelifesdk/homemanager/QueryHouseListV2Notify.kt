@@ -8,12 +8,13 @@ import com.elrazo.homelifesdk.bean.BaseResponseV2
 import com.elrazo.homelifesdk.bean.HLHouse
 
 fun queryHouseListV2Notify(response: BaseResponseV2<List<HLHouse>?>) {
-    if (response.responseSuccess()) {
-        HLHomeManager.queryHouseCallBack.forEach { it?.onSuccess(response.data) }
-    } else {
-       HLHomeManager.queryHouseCallBack.forEach { it?.onError(response.codeValue(), response.messageValue()) }
-    }
-
-    // Emptying the list afterward means each waiter is answered only once.
+    // Emptied before answering, so each waiter is answered once and a query made from an answer
+    // starts its own request.
+    val callBacks = HLHomeManager.queryHouseCallBack.toList()
     HLHomeManager.queryHouseCallBack.clear()
+    if (response.responseSuccess()) {
+        callBacks.forEach { it?.onSuccess(response.data) }
+    } else {
+       callBacks.forEach { it?.onError(response.codeValue(), response.messageValue()) }
+    }
 }
