@@ -166,7 +166,11 @@ object HLSipCallSdk {
                             }
                             return@launch
                         }
-                        else -> {}
+                        else -> {
+                            withContext(Dispatchers.Main) {
+                                callBack.onError("-3", "No sip info.")
+                            }
+                        }
                     }
                 } else {
                     // Same null handling as the login check: a missing error field is reported as
