@@ -38,8 +38,6 @@ import com.zenlavex.homemate.util.StringUtil;
 
 public class UserApi extends ZenlavexApi {
 
-    protected static final Context context = ViHomeApplication.getAppContext();
-
     private UserApi() {
     }
 
