@@ -94,6 +94,7 @@ public class RoomCommonSceneDao extends AbstractBaseDao<Scene> {
             return;
         }
         synchronized (DBHelper.LOCK) {
+            Cursor cursor = null;
             try {
                 sDB.beginTransaction();
                 int size = sceneList.size();
@@ -104,7 +105,7 @@ public class RoomCommonSceneDao extends AbstractBaseDao<Scene> {
 
                     final String sql = "select * from " + tableName + " where userId = ? and roomId = ? and sceneNo = ?";
 
-                    Cursor cursor = sDB.rawQuery(sql, new String[]{userId, roomId, sceneNo});
+                    cursor = sDB.rawQuery(sql, new String[]{userId, roomId, sceneNo});
                     boolean moveToFirst = cursor.moveToFirst();
                     if (delFlag != 1) {//如果delFlag==1，证明被删除了。
                         // The sequence is the index in the incoming list, deleted entries
@@ -131,6 +132,7 @@ public class RoomCommonSceneDao extends AbstractBaseDao<Scene> {
                 e.printStackTrace();
                 MyLogger.commLog().e(e);
             } finally {
+                DBHelper.closeCursor(cursor);
                 sDB.endTransaction();
             }
         }
