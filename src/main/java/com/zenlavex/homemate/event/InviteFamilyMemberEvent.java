@@ -7,11 +7,13 @@ public class InviteFamilyMemberEvent extends BaseEvent {
     }
     public InviteFamilyMemberEvent(int i0, long l1, int i2, String s3, String s4) {
         super(i0, l1, i2);
+        this.inviteId = s3;
+        this.invitedToken = s4;
     }
     public String getInviteId() {
-        return null;
+        return (String) inviteId;
     }
     public String getInvitedToken() {
-        return null;
+        return (String) invitedToken;
     }
 }
