@@ -28,10 +28,10 @@ public class DeviceSettingEvent extends BaseEvent {
     @Override
     public void setPayloadJson(JSONObject payloadJson) {
         super.setPayloadJson(payloadJson);
-        if (payloadJson != null && payloadJson.has("deviceSetting")) {
+        if (payloadJson != null && payloadJson.optJSONObject("deviceSetting") != null) {
             deviceSetting = Json.get().toObject(payloadJson.optJSONObject("deviceSetting").toString(), DeviceSetting.class);
         }
-        if (payloadJson != null && payloadJson.has("deviceSettingList")) {
+        if (payloadJson != null && payloadJson.optJSONArray("deviceSettingList") != null) {
             deviceSettings = Json.get().toList(payloadJson.optJSONArray("deviceSettingList").toString(), DeviceSetting[].class);
         }
     }
