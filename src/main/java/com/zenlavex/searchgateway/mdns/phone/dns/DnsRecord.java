@@ -24,7 +24,7 @@ public class DnsRecord extends DNSComponent {
         byte[] bytes = buf.readBytes(length);
         rdata = bytes;
         if (type == Type.PTR) {
-            domain = new DnsBuffer(buf.data, start, buf.data.length - start).readName();
+            domain = new DnsBuffer(buf.data, start, length).readName();
         } else if (type == Type.TXT) {
             StringBuilder sb = new StringBuilder();
             int i = 0;
