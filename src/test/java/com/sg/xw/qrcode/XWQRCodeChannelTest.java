@@ -120,6 +120,17 @@ public class XWQRCodeChannelTest {
     }
 
     @Test
+    public void loggingInAgainToAnEarlierCondoMakesItsApartmentCurrent() {
+        login("Sunrise");
+        login("Moonrise");
+        login("Sunrise");
+        DoorServer.reportCall(SipServer.account("Sunrise", "B1", unit).get("apartments_id"), "D1", "Gate", true, true);
+        List<?> calls = (List<?>) ((Map<?, ?>) call("getCallRecordList", "{\"page\":0,\"pageSize\":10}").get("data")).get("data");
+        assertEquals(1, calls.size());
+        assertEquals("Gate", ((Map<?, ?>) calls.get(0)).get("caller_device_name"));
+    }
+
+    @Test
     public void revokedTokenIsRenewedAndTheCommandRunsAgain() {
         login("Sunrise");
         assertEquals(true, call("unLockWithQRCodeStr", "{\"codeString\":\"https://door.example/open?type=2&str=r" + unit + "\"}").get("status"));
