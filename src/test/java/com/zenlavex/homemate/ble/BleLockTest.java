@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,26 @@ public class BleLockTest {
         } finally {
             BlePropertyReport.getInstance().unregisterPropertyReport(listener);
         }
+    }
+
+    @Test
+    public void twoListenersThatUnregisterOnTheirReportBothGetIt() throws Exception {
+        LockStandIn lock = connectLock();
+        AtomicReference<PropertyReport> first = new AtomicReference<>(), second = new AtomicReference<>();
+        for (AtomicReference<PropertyReport> reported : Arrays.asList(first, second)) {
+            BlePropertyReport.getInstance().registerPropertyReport(new OnPropertyReportListener<PropertyReport>() {
+                @Override
+                public void onPropertyReport(PropertyReport report) {
+                    reported.set(report);
+                    BlePropertyReport.getInstance().unregisterPropertyReport(this);
+                }
+            });
+        }
+        lock.setBattery(35);
+        SessionTest.idleUntil(() -> first.get() != null && second.get() != null);
+        assertNotNull(first.get());
+        assertNotNull(second.get());
+        assertEquals(35, first.get().getBattery());
+        assertEquals(35, second.get().getBattery());
     }
 }
