@@ -122,6 +122,31 @@ public class ActivityDHCalendarTest {
         assertTrue(seconds(screen) >= screen.getViewModel().calculateStartTime(100));
     }
 
+    @Test
+    public void aRecordPlaysAgainAfterTheAppComesBack() {
+        ActivityDHCalendar calendar = (ActivityDHCalendar) host.top();
+        VendorSdk.until(() -> {
+            host.idle();
+            return calendar.binding.recordRecyclerView.getAdapter().getItemCount() > 0;
+        });
+        shown(calendar.binding.recordRecyclerView);
+        calendar.binding.recordRecyclerView.getChildAt(0).performClick();
+        host.idle();
+        ActivityDHPlayBack screen = (ActivityDHPlayBack) host.top();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        host.idle();
+        assertTrue(screen.binding.ivPlayPause.isSelected());
+
+        host.leaveAndReturn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        host.idle();
+        assertTrue(screen.binding.ivPlayPause.isSelected());
+        int resumed = seconds(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        host.idle();
+        assertTrue(seconds(screen) > resumed);
+    }
+
     /** The playing time shown, HH:mm:ss, in seconds. */
     private static int seconds(ActivityDHPlayBack screen) {
         String[] t = screen.binding.tvTimeValue.getText().toString().split(":");

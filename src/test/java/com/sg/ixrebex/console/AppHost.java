@@ -302,6 +302,12 @@ public class AppHost {
         idle();
     }
 
+    /** The user sends the app to the background and comes back: the top activity stops, then starts and resumes again. */
+    public void leaveAndReturn() {
+        (stack.isEmpty() ? main : stack.get(stack.size() - 1).controller).pause().stop().restart().resume();
+        idle();
+    }
+
     /** Clicks the view with the given id name in the top activity or a dialog it shows; false when there is none. */
     public boolean click(String idName) {
         return click(idName, 1);
