@@ -98,6 +98,18 @@ public class ActivityDHCameraPlayTest {
     }
 
     @Test
+    public void leavingRightAfterTalkStartsEndsTheTalk() {
+        ActivityDHCameraPlay screen = open(false);
+        assertTrue(host.click("ivHoldTalk"));
+        VendorSdk.until(() -> {
+            host.idle();
+            return "Speaking".equals(screen.binding.tvHoldTalk.getText().toString());
+        });
+        host.pressBack();
+        assertEquals(false, screen.getViewModel().getTalkingStatus().getValue());
+    }
+
+    @Test
     public void talkWithoutMicrophoneAsksThroughTheDialog() {
         ActivityDHCameraPlay screen = open(false);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
