@@ -2,10 +2,12 @@ package com.elrazo.homelifesdk;
 
 import static com.elrazo.homelifesdk.CloudSdk.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elrazo.homelifesdk.bean.HLHouse;
+import com.elrazo.homelifesdk.callback.IHLResultCallback;
 import com.elrazo.homelifesdk.homemanager.HLHomeManager;
 
 import org.junit.Test;
@@ -48,5 +50,22 @@ public class HouseTest {
         List<HLHouse> houses = CloudSdk.ok(homes::queryHouseListV2);
         assertEquals(1, houses.size());
         assertEquals("My House", houses.get(0).getName());
+    }
+
+    @Test
+    public void aHouseListQueryMadeFromAnAnswerIsAnswered() {
+        CloudSdk.signedIn();
+        CloudSdk.Result<List<HLHouse>> second = new CloudSdk.Result<>();
+        homes.queryHouseListV2(new IHLResultCallback<List<HLHouse>>() {
+            @Override
+            public void onSuccess(List<HLHouse> houses) {
+                homes.queryHouseListV2(second);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+            }
+        });
+        assertFalse(second.ok().isEmpty());
     }
 }
