@@ -137,6 +137,39 @@ public class DeviceReportTest {
     }
 
     @Test
+    public void deletingADeviceRemovesItsStatisticsAndDeletingTheHubRemovesAllOfTheHubs() throws Exception {
+        String familyId = familyOf("hal@example.org");
+        HomeMateServer server = HomeMateServer.ensureStarted();
+        server.joinDevice(familyId, "hub15", "lamp15", 1, "Lamp");
+        server.joinDevice(familyId, "hub15", "plug15", 1, "Plug");
+        UserApi.initSource("elrazo");
+        assertEquals(0, SessionTest.login("hal@example.org", "pw").getResult());
+        SessionTest.idleUntil(() -> DeviceDao.getInstance().getDevice("plug15") != null);
+        Device lamp = DeviceDao.getInstance().getDevice("lamp15");
+        Device plug = DeviceDao.getInstance().getDevice("plug15");
+        for (Device device : new Device[]{lamp, plug}) {
+            CmdCallbackManager.getInstance().onCmdCallback(54, 0, 1L, new JSONObject().put("uid", "hub15").put("device", new JSONObject().put("deviceId", device.getDeviceId()).put("deviceType", 1)));
+        }
+        assertEquals(1, points(lamp));
+
+        // deleting one device removes only its record, deleting the hub removes all of the hub's records
+        StatisticsDao stats = StatisticsDao.getInstance();
+        String userId = UserCache.getCurrentUserId(null);
+        AtomicReference<BaseEvent> result = new AtomicReference<>();
+        DeviceApi.deleteDevice(familyId, "hub15", "lamp15", lamp.getExtAddr(), 1, result::set);
+        assertEquals(0, SessionTest.await(result).getResult());
+        SessionTest.idleUntil(() -> stats.getDeviceUseStatistics(userId, "hub15", "lamp15") == null);
+        assertNull(stats.getDeviceUseStatistics(userId, "hub15", "lamp15"));
+        assertEquals(1, points(plug));
+
+        result.set(null);
+        DeviceApi.deleteDevice(familyId, "hub15", result::set);
+        assertEquals(0, SessionTest.await(result).getResult());
+        SessionTest.idleUntil(() -> stats.getDeviceUseStatistics(userId, "hub15", "plug15") == null);
+        assertNull(stats.getDeviceUseStatistics(userId, "hub15", "plug15"));
+    }
+
+    @Test
     public void reportsOutsideTheFilterWaitAndOnlyTheLatestIsApplied() throws Exception {
         String familyId = familyOf("gus@example.org");
         HomeMateServer server = HomeMateServer.ensureStarted();
