@@ -52,8 +52,12 @@ import org.robolectric.util.ReflectionHelpers;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -209,6 +213,35 @@ public class ViCenterServiceTest {
         assertEquals("c1lock01", uploaded.getJSONObject(0).getString("uid"));
         assertEquals("pwd1", uploaded.getJSONObject(0).getString("item"));
         assertEquals(0, doorUserRecordsLeft());
+    }
+
+    @Test
+    public void twoRemovalsInFlightOnOneRequestEachRecordTheirOwnItem() throws Exception {
+        loggedInService("remy@example.org");
+        LockApStandIn lock = new LockApStandIn("c1lock02");
+        assertTrue(ApTcpClient.getInstance().connect("127.0.0.1", lock.port));
+        List<Integer> statuses = new CopyOnWriteArrayList<>();
+        RemoveDoorValidationInformation remove = new RemoveDoorValidationInformation(ViHomeApplication.getAppContext());
+        remove.setOnRemoveDoorValidationListener(new RemoveDoorValidationInformation.OnRemoveDoorValidationListener() {
+            @Override
+            public void onRemoveDoorValidationResult(int s) {
+                statuses.add(s);
+            }
+
+            @Override
+            public void onRemoveDoorValidationReport(String uid, int s) {
+            }
+        });
+        remove.removeValidationInformation("c1lock02", 3, "pwd1");
+        remove.removeValidationInformation("c1lock02", 3, "rf1");
+        SessionTest.idleUntil(() -> statuses.size() == 2);
+        ApTcpClient.getInstance().disconnect();
+        assertEquals(Arrays.asList(0, 0), statuses);
+        Set<String> items = new HashSet<>();
+        for (DataModifyRecord record : new DataModifyRecordDao().getDataModifyRecordListByDataType(FamilyManager.getCurrentFamilyId(), DataModifyRecord.DataTypes.DOOR_USER)) {
+            items.add(record.getItem());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("pwd1", "rf1")), items);
     }
 
     @Test
