@@ -1,8 +1,9 @@
 /*
- * MQTT client for the app, over paho's MqttAsyncClient with its messages kept in memory; the
- * context is taken as the Android service client takes it and is not needed here.
+ * Stand-in for Eclipse Paho's Android service client (org.eclipse.paho.android.service), whose jar
+ * needs the old support library's LocalBroadcastManager and a bound MqttService: the same calls over
+ * paho's MqttAsyncClient with its messages kept in memory; the context is not needed here.
  */
-package localpaho.android.service;
+package org.eclipse.paho.android.service;
 
 import android.content.Context;
 
