@@ -13,7 +13,7 @@ package com.zenlavex.homemate.dao;
 
 import filter.FilterChain;
 
-import pelreren.NoGatewayPelreRen;
+import filter.NoGatewayLockFilter;
 
 import android.content.ContentValues;
 import android.text.TextUtils;
@@ -84,7 +84,7 @@ public class DeviceDao extends AbstractBaseDao<Device> {
 
     /**
      * Chain applied by filterBleDevices to almost every list this class returns. It starts with a
-     * single NoGatewayPelreRen. Because the DAO is a singleton, a filter added here affects
+     * single NoGatewayLockFilter. Because the DAO is a singleton, a filter added here affects
      * every query method at once.
      */
     private FilterChain<Device> filter;
@@ -108,7 +108,7 @@ public class DeviceDao extends AbstractBaseDao<Device> {
     private void initFilter(){
         if (filter == null){
             filter = new FilterChain<Device>();
-            filter.addFilter(new NoGatewayPelreRen());
+            filter.addFilter(new NoGatewayLockFilter());
         }
     }
 

@@ -1,11 +1,9 @@
 /*
  * Filter whose test always returns false, so FilterChain keeps every element.
  */
-package pelreren;
+package filter;
 
 import com.zenlavex.homemate.bo.Device;
-
-import filter.Filter;
 
 /**
  * Description:不过滤Filter

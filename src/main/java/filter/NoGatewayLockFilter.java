@@ -1,24 +1,21 @@
 /*
- * Runs the same checks as NoGatewayPelreRen with one more. A type-107, non-WiFi-series device
- * with a non-empty getBlueExtAddr and a UserGatewayBind record in the current family is still
- * removed unless ProductManager.isEmberHub reports its uid as an EmberHub. Other device types,
- * null devices and WiFi-series locks always pass.
+ * Marks for removal type-107 devices that are not WiFi-series locks by model and have no usable
+ * gateway link: either getBlueExtAddr is empty or no UserGatewayBind record exists for it in the
+ * current family. Devices of other types, null devices and WiFi-series locks always pass.
  */
-package quarovik;
+package filter;
 
-import filter.Filter;
-
-import com.zenlavex.homemate.application.ViHomeApplication;
 import com.zenlavex.homemate.bo.Device;
+import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.product.ProductManager;
 import com.zenlavex.homemate.dao.UserGatewayBindDao;
 import com.zenlavex.homemate.model.family.FamilyManager;
 import com.zenlavex.homemate.util.StringUtil;
 
 /**
- * Description:过滤未绑定网关或不属于EmberHub的无网关锁type107，WiFi系列锁除外。
+ * Description:WiFi系列锁以外的无网关锁type107
  */
-public class EmberHubPelreRen implements Filter<Device> {
+public class NoGatewayLockFilter implements Filter<Device> {
 
     @Override
     public boolean test(Device device) {
@@ -31,16 +28,13 @@ public class EmberHubPelreRen implements Filter<Device> {
                     filter = true;
                 } else {
                     String familyId = FamilyManager.getCurrentFamilyId();
+                    // The lookup is scoped to FamilyManager.getCurrentFamilyId, so a binding
+                    // stored under another family still causes removal.
                     if (UserGatewayBindDao.getInstance().selUserGatewayBind(familyId, device.getBlueExtAddr()) == null) {
+                        MyLogger.hlog().w("UserGatewayBind中没有对应" + device.getBlueExtAddr() + "的数据");
                         filter = true;
                     } else {
-                        // The check uses the device's own uid, not the bound address, and takes
-                        // the application context from ViHomeApplication.
-                        if (ProductManager.isEmberHub(ViHomeApplication.getContext(), device.getUid())) {
-                            filter = false;
-                        } else {
-                            filter = true;
-                        }
+                        filter = false;
                     }
                 }
             }
