@@ -3,6 +3,7 @@ package com.zenlavex.homemate.core;
 import android.content.Context;
 import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.bo.SceneBind;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.model.base.RequestConfig;
 import java.util.List;
 import org.json.JSONArray;
@@ -26,59 +27,59 @@ public class CommandFactory {
         return new RequestCommand(i0, jSONObject, null);
     }
     public static RequestCommand createDeviceUnbindCommand(Context context, String s1) {
-        return command(72, null, "deviceId", s1);
+        return command(Cmd.VIHOME_CMD_DUB, null, "deviceId", s1);
     }
     public static RequestCommand createEnableSceneServiceCommand(Context context, String s1, String s2, int i3, RequestConfig requestConfig) {
-        return command(197, requestConfig, "uid", s1, "sceneNo", s2, "timer", i3);
+        return command(Cmd.VIHOME_CMD_SCENE_SERVICE_EXECUTE, requestConfig, "uid", s1, "sceneNo", s2, "timer", i3);
     }
     public static RequestCommand createFamilyMemberResponseCommand(Context context, String s1, int i2) {
-        return command(178, null, "uid", s1, "confirm", i2);
+        return command(Cmd.VIHOME_CMD_FAMILY_INVITE_RESPONSE, null, "uid", s1, "confirm", i2);
     }
     public static RequestCommand createGetSecurityCallCountCommand(Context context, String s1) {
-        return command(132, null, "uid", s1);
+        return command(Cmd.VIHOME_CMD_GET_SECURITY_CALL_COUNT, null, "uid", s1);
     }
     public static RequestCommand createGetSmsCodeCommand(Object o0, String s1, int i2, String s3, RequestConfig requestConfig) {
         return command(49, requestConfig, "phone", s1, "type", i2, "areaCode", s3);
     }
     public static RequestCommand createInviteFamilyMemberCommand(Context context, String s1, int i2, String s3) {
-        return command(93, null, "userName", s1, "inviteType", i2, "inviteToken", s3);
+        return command(Cmd.VIHOME_CMD_IFM, null, "userName", s1, "inviteType", i2, "inviteToken", s3);
     }
     public static RequestCommand createInviteUserCommand(Object o0, String s1) {
-        return command(141, null, "userName", s1);
+        return command(Cmd.VIHOME_CMD_INVITE_USER, null, "userName", s1);
     }
     public static RequestCommand createQueryInfoCommand(String s0, String s1) {
-        return command(265, null, "familyId", s0, "token", s1);
+        return command(Cmd.VIHOME_CMD_QUERY_QR_CODE_TOKEN, null, "familyId", s0, "token", s1);
     }
     public static RequestCommand createSceneBind(Object o0, Object o1, Object o2, List<SceneBind> list) {
         try {
-            return command(194, null, "userName", o1, "sceneNo", o2, "sceneBindList", new JSONArray(new com.google.gson.Gson().toJson(list)));
+            return command(Cmd.VIHOME_CMD_SCENE_SERVICE_ADD_BIND, null, "userName", o1, "sceneNo", o2, "sceneBindList", new JSONArray(new com.google.gson.Gson().toJson(list)));
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
         }
     }
     public static RequestCommand createSetDeviceParamCommand(Context context, String s1, String s2, String s3, String s4, int i5, String s6, boolean b7, JSONArray jSONArray, boolean b9) {
-        return command(185, null, "userName", s1, "uid", s2, "deviceId", s3, "paramId", s4, "paramType", i5, "paramValue", s6, "onlyToServer", b7, "paramList", jSONArray, "onlyToDevice", b9);
+        return command(Cmd.VIHOME_CMD_SET_DEVICE_PARAM, null, "userName", s1, "uid", s2, "deviceId", s3, "paramId", s4, "paramType", i5, "paramValue", s6, "onlyToServer", b7, "paramList", jSONArray, "onlyToDevice", b9);
     }
     public static RequestCommand createTokenCommand(String s0) {
-        return command(264, null, "familyId", s0);
+        return command(Cmd.VIHOME_CMD_GET_QR_CODE_TOKEN, null, "familyId", s0);
     }
     public static RequestCommand jsonCmd(Object o0, JSONObject jSONObject, int i2, int i3, Object o4) {
         return new RequestCommand(i2, jSONObject, o4 instanceof RequestConfig ? (RequestConfig) o4 : null);
     }
     public static RequestCommand levelDelayTimeCmd(Object o0, String s1, String s2, String s3, int i4, boolean b5, Object o6) {
-        return command(118, null, "uid", s1, "userName", s2, "deviceId", s3, "delayTime", i4, "enable", b5);
+        return command(Cmd.VIHOME_CMD_LD, null, "uid", s1, "userName", s2, "deviceId", s3, "delayTime", i4, "enable", b5);
     }
     public static RequestCommand levelDelayTimeParamCmd(Object o0, String s1, String s2, String s3, int i4, boolean b5, String s6, int i7) {
-        return command(118, null, "uid", s1, "userName", s2, "deviceId", s3, "value", i4, "enable", b5, "paramId", s6, "type", i7);
+        return command(Cmd.VIHOME_CMD_LD, null, "uid", s1, "userName", s2, "deviceId", s3, "value", i4, "enable", b5, "paramId", s6, "type", i7);
     }
     public static RequestCommand mixPadMessageReadCmd(Context context, String s1, String s2) {
-        return command(267, null, "userName", s1, "deviceId", s2);
+        return command(Cmd.VIHOME_CMD_MIXPAD_MESSAGE_READ_REPORT, null, "userName", s1, "deviceId", s2);
     }
     public static RequestCommand modifyCountdownCmd(Context context, String s1, String s2, String s3, String s4, int i5, int i6, int i7, int i8, int i9, String s10, int i11, int i12, String s13, String s14) {
-        return command(110, null, "uid", s1, "userName", s2, "countdownId", s3, "order", s4, "value1", i5, "value2", i6, "value3", i7, "value4", i8, "time", i9, "name", s10, "freq", i11, "pluseNum", i12, "pluseData", s13, "themeId", s14);
+        return command(Cmd.VIHOME_CMD_MCD, null, "uid", s1, "userName", s2, "countdownId", s3, "order", s4, "value1", i5, "value2", i6, "value3", i7, "value4", i8, "time", i9, "name", s10, "freq", i11, "pluseNum", i12, "pluseData", s13, "themeId", s14);
     }
     public static RequestCommand modifyDeviceCmd(Context context, String s1, String s2, String s3, String s4, int i5, String s6, String s7, String s8, int i9, boolean b10) {
-        return command(73, null, "userName", s1, "uid", s2, "deviceId", s3, "deviceName", s4, "deviceType", i5, "roomId", s6, "irDeviceId", s7, "orderTime", s8, "isPreSet", i9, "preset", b10);
+        return command(Cmd.VIHOME_CMD_MDEVICE, null, "userName", s1, "uid", s2, "deviceId", s3, "deviceName", s4, "deviceType", i5, "roomId", s6, "irDeviceId", s7, "orderTime", s8, "isPreSet", i9, "preset", b10);
     }
     public static RequestCommand queryBleLockBinding(Object o0, String s1) {
         return null;

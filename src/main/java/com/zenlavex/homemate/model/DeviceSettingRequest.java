@@ -25,6 +25,7 @@ import com.zenlavex.homemate.common.lib.parser.Json;
 import com.zenlavex.homemate.core.CommandFactory;
 import com.zenlavex.homemate.dao.DeviceDao;
 import com.zenlavex.homemate.dao.DeviceSettingDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.event.DeviceSettingEvent;
 import com.zenlavex.homemate.sharedPreferences.BleKeyCache;
@@ -114,7 +115,7 @@ public class DeviceSettingRequest extends BaseRequest {
         // The async failure is wrapped in an event that carries the same code 185 and the
         // request's serial. Posting it on EventBus lets onEventMainThread treat the failure
         // exactly like a reply from the device.
-        DeviceSettingEvent deviceSettingEvent = new DeviceSettingEvent(185, reSerial,
+        DeviceSettingEvent deviceSettingEvent = new DeviceSettingEvent(Cmd.VIHOME_CMD_SET_DEVICE_PARAM, reSerial,
                 result);
         EventBus.getDefault().post(deviceSettingEvent);
     }
@@ -123,7 +124,7 @@ public class DeviceSettingRequest extends BaseRequest {
         long reSerial = deviceSettingEvent.getSerial();
         // An event for another serial, or for another command code, returns here and leaves this
         // instance's map entry in place.
-        if (!needProcess(reSerial) || deviceSettingEvent.getCmd() != 185) {
+        if (!needProcess(reSerial) || deviceSettingEvent.getCmd() != Cmd.VIHOME_CMD_SET_DEVICE_PARAM) {
             MyLogger.commLog().e("onEventMainThread()-Serial not equal.reSerial:" + reSerial + ",serial:" + mSerials);
             return;
         }

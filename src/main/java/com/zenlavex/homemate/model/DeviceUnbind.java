@@ -17,6 +17,7 @@ import com.zenlavex.homemate.core.product.ProductManager;
 import com.zenlavex.homemate.dao.AuthUnlockDao;
 import com.zenlavex.homemate.dao.DeviceDao;
 import com.zenlavex.homemate.dao.StatusRecordDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.DeviceUnbindEvent;
 import com.zenlavex.homemate.model.family.FamilyManager;
 import com.zenlavex.homemate.util.GatewayTool;
@@ -38,7 +39,7 @@ public class DeviceUnbind extends BaseRequest {
 
     public final void onEventMainThread(DeviceUnbindEvent deviceUnbindEvent) {
         long reSerial = deviceUnbindEvent.getSerial();
-        if (!needProcess(reSerial) || deviceUnbindEvent.getCmd() != 72) {
+        if (!needProcess(reSerial) || deviceUnbindEvent.getCmd() != Cmd.VIHOME_CMD_DUB) {
             MyLogger.commLog().e("onEventMainThread()-Serial not equal.reSerial:" + reSerial + ",serial:" + mSerials);
             return;
         }

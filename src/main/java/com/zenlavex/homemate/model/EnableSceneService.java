@@ -15,6 +15,7 @@ import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.bo.Scene;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.EnableSceneServiceEvent;
 import com.zenlavex.homemate.model.base.RequestConfig;
 import com.zenlavex.homemate.util.StringUtil;
@@ -82,7 +83,7 @@ public abstract class EnableSceneService extends BaseRequest {
             // An event is posted only when the serial has a recorded sceneNo. Otherwise the
             // failure is just logged, and neither the result callback nor the listener runs for
             // it.
-            EnableSceneServiceEvent enableSceneServiceEvent = new EnableSceneServiceEvent(197, reSerial, result, sceneMap.get(reSerial + ""));
+            EnableSceneServiceEvent enableSceneServiceEvent = new EnableSceneServiceEvent(Cmd.VIHOME_CMD_SCENE_SERVICE_EXECUTE, reSerial, result, sceneMap.get(reSerial + ""));
             EventBus.getDefault().post(enableSceneServiceEvent);
         } else {
             MyLogger.hlog().e("the serial " + reSerial + " do not record a sceneNo, and  can not post EnableSceneServiceEvent");
@@ -95,7 +96,7 @@ public abstract class EnableSceneService extends BaseRequest {
 
         long reSerial = enableSceneServiceEvent.getSerial();
         removeSceneNo(reSerial);
-        if (!needProcess(reSerial) || enableSceneServiceEvent.getCmd() != 197) {
+        if (!needProcess(reSerial) || enableSceneServiceEvent.getCmd() != Cmd.VIHOME_CMD_SCENE_SERVICE_EXECUTE) {
             MyLogger.wlog().e("onEventMainThread()-Serial not equal.reSerial:" + reSerial + ",serial:" + mSerials);
             return;
         }

@@ -13,6 +13,7 @@ import com.zenlavex.homemate.api.listener.EventDataListener;
 import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.FamilyMemberResponseEvent;
 
 import de.greenrobot.event.EventBus;
@@ -28,14 +29,14 @@ public abstract class FamilyMemberResponse extends BaseRequest {
     protected final void onAsyncException(String cmd, long reSerial, int result) {
         // The failure is reposted with code 178 and the serial, so it follows the same handler
         // path as a reply.
-        FamilyMemberResponseEvent familyMemberResponseEvent = new FamilyMemberResponseEvent(178, reSerial, result);
+        FamilyMemberResponseEvent familyMemberResponseEvent = new FamilyMemberResponseEvent(Cmd.VIHOME_CMD_FAMILY_INVITE_RESPONSE, reSerial, result);
         EventBus.getDefault().post(familyMemberResponseEvent);
     }
 
     public final void onEventMainThread(FamilyMemberResponseEvent familyMemberResponseEvent) {
         long reSerial = familyMemberResponseEvent.getSerial();
         // Events for other serials or command codes are ignored, and the request stays active.
-        if (!needProcess(reSerial) || familyMemberResponseEvent.getCmd() != 178) {
+        if (!needProcess(reSerial) || familyMemberResponseEvent.getCmd() != Cmd.VIHOME_CMD_FAMILY_INVITE_RESPONSE) {
             MyLogger.commLog().e("onEventMainThread()-Serial not equal.reSerial:" + reSerial + ",serial:" + mSerials);
             return;
         }

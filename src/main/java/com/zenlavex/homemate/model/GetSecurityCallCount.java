@@ -14,6 +14,7 @@ import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
 import com.zenlavex.homemate.dao.SecLeftCallCountDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.GetSecurityCallCountEvent;
 
 import de.greenrobot.event.EventBus;
@@ -43,7 +44,7 @@ public class GetSecurityCallCount extends BaseRequest {
 
     public final void onEventMainThread(GetSecurityCallCountEvent event) {
         long serial = event.getSerial();
-        if (needProcess(serial) && event.getCmd() == 132) {
+        if (needProcess(serial) && event.getCmd() == Cmd.VIHOME_CMD_GET_SECURITY_CALL_COUNT) {
             stopRequest(serial);
             int result = event.getResult();
             // Only a zero result stores the count through SecLeftCallCountDao and calls the hook;

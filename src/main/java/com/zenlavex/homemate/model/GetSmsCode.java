@@ -15,6 +15,7 @@ import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.common.lib.parser.Json;
 import com.zenlavex.homemate.core.CommandFactory;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.GetSmsCodeEvent;
 import com.zenlavex.homemate.model.base.BaseRequestServerKeyRequest;
 import com.zenlavex.homemate.model.base.RequestConfig;
@@ -62,7 +63,7 @@ public abstract class GetSmsCode extends BaseRequestServerKeyRequest {
 
     public final void onEventMainThread(GetSmsCodeEvent event) {
         long serial = event.getSerial();
-        if (needProcess(serial) && event.getCmd() == 49) {
+        if (needProcess(serial) && event.getCmd() == Cmd.VIHOME_CMD_GSC) {
             unregisterEvent(this);
             stopRequest(serial);
             int result = event.getResult();

@@ -13,6 +13,7 @@ import com.zenlavex.homemate.application.ViHomeApplication;
 import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.InviteFamilyMemberEvent;
 
 import de.greenrobot.event.EventBus;
@@ -37,7 +38,7 @@ public abstract class InviteFamilyMember extends BaseRequest {
 
     public final void onEventMainThread(InviteFamilyMemberEvent event) {
         long serial = event.getSerial();
-        if (needProcess(serial) && event.getCmd() == 93) {
+        if (needProcess(serial) && event.getCmd() == Cmd.VIHOME_CMD_IFM) {
             stopRequest(serial);
             unregisterEvent(this);
             onInviteFamilyMemberResult(serial, event.getResult(), event.getInviteId(),

@@ -9,6 +9,7 @@ import com.zenlavex.homemate.api.listener.EventDataListener;
 import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.InviteUserEvent;
 
 import de.greenrobot.event.EventBus;
@@ -39,7 +40,7 @@ public abstract class InviteUser extends BaseRequest {
     public final void onEventMainThread(InviteUserEvent event) {
         long serial = event.getSerial();
         // Events with another serial or command are only logged.
-        if (needProcess(serial) && event.getCmd() == 141) {
+        if (needProcess(serial) && event.getCmd() == Cmd.VIHOME_CMD_INVITE_USER) {
             stopRequest(serial);
             unregisterEvent(this);
             onInviteUserResult(event.getResult());

@@ -17,6 +17,7 @@ import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
 import com.zenlavex.homemate.dao.DeviceGroupDao;
 import com.zenlavex.homemate.dao.DeviceSettingDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.LevelDelayTimeEvent;
 import com.zenlavex.homemate.util.StringUtil;
 
@@ -69,7 +70,7 @@ public class LevelDelayTime extends BaseRequest {
      */
     @Override
     protected final void onAsyncException(String uid, long serial, int resultCode) {
-        LevelDelayTimeEvent levelDelayTimeEvent = new LevelDelayTimeEvent(118, serial, uid, resultCode);
+        LevelDelayTimeEvent levelDelayTimeEvent = new LevelDelayTimeEvent(Cmd.VIHOME_CMD_LD, serial, uid, resultCode);
         EventBus.getDefault().post(levelDelayTimeEvent);
     }
 
@@ -82,7 +83,7 @@ public class LevelDelayTime extends BaseRequest {
         long reSerial = event.getSerial();
         // Handles only events whose serial this request still waits on and whose command is 118;
         // anything else is logged as a serial mismatch.
-        if (needProcess(reSerial) && event.getCmd() == 118) {
+        if (needProcess(reSerial) && event.getCmd() == Cmd.VIHOME_CMD_LD) {
             unregisterEvent(this);
             // When isUpdateData is true for this serial and result, the handler returns here,
             // before stopRequest, storage and the callbacks.

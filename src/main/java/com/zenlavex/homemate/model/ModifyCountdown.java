@@ -15,6 +15,7 @@ import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
 import com.zenlavex.homemate.dao.CountdownDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.ModifyCountdownEvent;
 
 import de.greenrobot.event.EventBus;
@@ -61,7 +62,7 @@ public abstract class ModifyCountdown extends BaseRequest {
     protected final void onAsyncException(String uid, long serial, int resultCode) {
         if (resultCode == 10322)
             resultCode = 10356;
-        ModifyCountdownEvent modifyCountdownEvent = new ModifyCountdownEvent(110, serial, resultCode, null);
+        ModifyCountdownEvent modifyCountdownEvent = new ModifyCountdownEvent(Cmd.VIHOME_CMD_MCD, serial, resultCode, null);
         EventBus.getDefault().post(modifyCountdownEvent);
     }
 
@@ -74,7 +75,7 @@ public abstract class ModifyCountdown extends BaseRequest {
         long reSerial = event.getSerial();
         // Only events for a pending serial with command 110 are handled; any other event is logged
         // as a serial mismatch.
-        if (needProcess(reSerial) && event.getCmd() == 110) {
+        if (needProcess(reSerial) && event.getCmd() == Cmd.VIHOME_CMD_MCD) {
             unregisterEvent(this);
             // Returns early when isUpdateData is true for this serial and result, which skips
             // storage and both callbacks.

@@ -20,6 +20,7 @@ import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
 import com.zenlavex.homemate.core.product.ProductManager;
 import com.zenlavex.homemate.dao.DeviceDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.ModifyDeviceEvent;
 import com.zenlavex.homemate.event.ViewEvent;
 import com.zenlavex.homemate.model.family.FamilyManager;
@@ -58,7 +59,7 @@ public class ModifyDevice extends BaseRequest {
      */
     @Override
     protected final void onAsyncException(String uid, long serial, int resultCode) {
-        ModifyDeviceEvent modifyEvent = new ModifyDeviceEvent(73, serial, resultCode, uid, "");
+        ModifyDeviceEvent modifyEvent = new ModifyDeviceEvent(Cmd.VIHOME_CMD_MDEVICE, serial, resultCode, uid, "");
         EventBus.getDefault().post(modifyEvent);
     }
 

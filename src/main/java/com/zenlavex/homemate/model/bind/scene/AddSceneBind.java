@@ -18,6 +18,7 @@ import com.zenlavex.homemate.bo.SceneBind;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
 import com.zenlavex.homemate.dao.SceneBindDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.AddSceneBindEvent;
 import com.zenlavex.homemate.event.BaseEvent;
 
@@ -151,7 +152,7 @@ public abstract class AddSceneBind extends BaseSceneBind implements OnSceneBindA
         // Posts a reply whose serial slot holds startTime and whose lists are null, so a failed
         // request can go through the same page flow in onEventMainThread, where null lists are
         // skipped.
-        EventBus.getDefault().post(new AddSceneBindEvent(194, startTime, result, "", null, null, null));
+        EventBus.getDefault().post(new AddSceneBindEvent(Cmd.VIHOME_CMD_SCENE_SERVICE_ADD_BIND, startTime, result, "", null, null, null));
     }
 
     /**
@@ -208,7 +209,7 @@ public abstract class AddSceneBind extends BaseSceneBind implements OnSceneBindA
                 int resultOfAllPage = getResult();
                 onAddSceneResult(uid, resultOfAllPage, mSuccessSceneBinds, mFailBindList, mExitUserList);
 
-                BaseEvent addSceneEvent = new AddSceneBindEvent(194, reSerial, result, event.getSceneNo(), mSuccessSceneBinds, mFailBindList, mExitUserList);
+                BaseEvent addSceneEvent = new AddSceneBindEvent(Cmd.VIHOME_CMD_SCENE_SERVICE_ADD_BIND, reSerial, result, event.getSceneNo(), mSuccessSceneBinds, mFailBindList, mExitUserList);
                 addSceneEvent.setResult(resultOfAllPage);
                 if (eventDataListener != null) {
                     eventDataListener.onResultReturn(addSceneEvent);
@@ -267,7 +268,7 @@ public abstract class AddSceneBind extends BaseSceneBind implements OnSceneBindA
             int resultOfAllPage = getResult();
             onAddSceneResult(uid, resultOfAllPage, mSuccessSceneBinds, mFailBindList, mExitUserList);
 
-            BaseEvent event = new AddSceneBindEvent(194, 0, result, "", mSuccessSceneBinds, mFailBindList, mExitUserList);
+            BaseEvent event = new AddSceneBindEvent(Cmd.VIHOME_CMD_SCENE_SERVICE_ADD_BIND, 0, result, "", mSuccessSceneBinds, mFailBindList, mExitUserList);
             event.setResult(resultOfAllPage);
             if (eventDataListener != null) {
                 eventDataListener.onResultReturn(event);

@@ -18,6 +18,7 @@ import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
 import com.zenlavex.homemate.dao.DeviceDao;
 import com.zenlavex.homemate.dao.DeviceStatusDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.model.BaseRequest;
 import com.zenlavex.homemate.model.family.FamilyManager;
@@ -77,7 +78,7 @@ public class ThirdPlatformRefreshQuery extends BaseRequest {
             // The inner request travels as a JSON string rather than as a nested object, and the
             // reply's response field is likewise a string that is parsed a second time.
             jsonObject1.put("request", jsonObject.toString());
-            RequestCommand requestCommand = CommandFactory.create(mContext, jsonObject1, 313,
+            RequestCommand requestCommand = CommandFactory.create(mContext, jsonObject1, Cmd.VIHOME_CMD_QUERY_THIRD_PLATFORM,
                     CommandFactory.DEFAULT_FLAG, null);
             return requestCommand;
         } catch (JSONException e) {

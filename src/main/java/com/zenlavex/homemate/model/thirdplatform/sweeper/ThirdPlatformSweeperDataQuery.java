@@ -12,6 +12,7 @@ import com.zenlavex.homemate.bo.RequestCommand;
 import com.zenlavex.homemate.common.lib.HMGson;
 import com.zenlavex.homemate.common.lib.log.MyLogger;
 import com.zenlavex.homemate.core.CommandFactory;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.model.BaseRequest;
 import com.zenlavex.homemate.model.family.FamilyManager;
@@ -50,7 +51,7 @@ public class ThirdPlatformSweeperDataQuery extends BaseRequest {
 
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put("request", jsonObject.toString());
-            RequestCommand requestCommand = CommandFactory.create(mContext, jsonObject1, 313,
+            RequestCommand requestCommand = CommandFactory.create(mContext, jsonObject1, Cmd.VIHOME_CMD_QUERY_THIRD_PLATFORM,
                     CommandFactory.DEFAULT_FLAG, null);
             return requestCommand;
         } catch (JSONException e) {
