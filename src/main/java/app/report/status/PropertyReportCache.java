@@ -27,6 +27,7 @@ import com.zenlavex.homemate.dao.DeviceDao;
 import com.zenlavex.homemate.dao.DeviceStatusDao;
 import com.zenlavex.homemate.dao.DistributionBoxDao;
 import com.zenlavex.homemate.dao.GroupMemberDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.DistributionBoxUpdateEvent;
 import com.zenlavex.homemate.event.OOReportEvent;
 import com.zenlavex.homemate.event.PropertyReportEvent;
@@ -337,7 +338,7 @@ public class PropertyReportCache {
             } else {
                 device.setNotCloseLightCount(-1);
             }
-            EventBus.getDefault().post(new PropertyReportEvent(42, serial, cmd, uid,
+            EventBus.getDefault().post(new PropertyReportEvent(Cmd.VIHOME_CMD_PR, serial, cmd, uid,
                     deviceId, statusType, device.getDeviceType(), device.getAppDeviceId(),
                     value1, value2, value3, value4, alarmType, payloadData, device, deviceStatus));
             // 设备之前离线，标记网关在线

@@ -19,6 +19,7 @@ import com.zenlavex.homemate.core.cmd.CmdCallbackManager;
 import com.zenlavex.homemate.core.cmd.OnCmdCallbackListener;
 import com.zenlavex.homemate.core.BeanJsonParser;
 import com.zenlavex.homemate.dao.StatisticsDao;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.model.NewDevice;
 import com.zenlavex.homemate.util.CollectionUtils;
 import com.zenlavex.homemate.util.StringUtil;
@@ -132,16 +133,16 @@ public class DeviceStatisticsManager implements OnCmdCallbackListener, OnNewDevi
      * dispatchCmd must also be added to one of them, or it is filtered out before dispatch.
      */
     private boolean isNewDeviceCmd(int cmd) {
-        return cmd == 54
-                || cmd == 17
-                || cmd == 48
-                || cmd == 115;
+        return cmd == Cmd.VIHOME_CMD_AC
+                || cmd == Cmd.VIHOME_CMD_AD
+                || cmd == Cmd.VIHOME_CMD_DBD
+                || cmd == Cmd.VIHOME_CMD_ADD_DEVICE;
     }
 
     private boolean isAddCallbackCmd(int cmd) {
-        return cmd == 18
-                || cmd == 72
-                || cmd == 175;
+        return cmd == Cmd.VIHOME_CMD_DD
+                || cmd == Cmd.VIHOME_CMD_DUB
+                || cmd == Cmd.VIHOME_CMD_DELETE_FAMILY;
     }
 
     /**

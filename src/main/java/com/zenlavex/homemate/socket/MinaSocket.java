@@ -14,6 +14,7 @@ import com.zenlavex.homemate.core.cmd.CmdCallbackManager;
 import com.zenlavex.homemate.core.reconnect.Reconnect;
 import com.zenlavex.homemate.core.reconnect.ReconnectActionFactory;
 import com.zenlavex.homemate.core.server.ServerReconnectHelper;
+import com.zenlavex.homemate.data.Cmd;
 import com.zenlavex.homemate.event.BaseEvent;
 import com.zenlavex.homemate.model.BaseRequest;
 import com.zenlavex.homemate.model.NewDevice;
@@ -284,7 +285,7 @@ public class MinaSocket {
                     MyLogger.kLog().e(e);
                 }
             }
-            if (cmd == 42) {
+            if (cmd == Cmd.VIHOME_CMD_PR) {
                 PropertyReportCache cache = PropertyReportCache.getInstance();
                 String deviceId = json.optString("deviceId");
                 if (cache.isAllowed(deviceId)) {
@@ -292,9 +293,9 @@ public class MinaSocket {
                 } else {
                     cache.cacheReport(json.optString("uid"), deviceId, json);
                 }
-            } else if (cmd == 37) {
+            } else if (cmd == Cmd.VIHOME_CMD_ND) {
                 NewDevice.processReport(json);
-            } else if (cmd == 114) {
+            } else if (cmd == Cmd.VIHOME_CMD_DDR) {
                 DeviceDeletedReport.getInstance().processReport(json);
             }
         }
