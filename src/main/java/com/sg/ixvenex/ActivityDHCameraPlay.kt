@@ -23,7 +23,6 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -38,7 +37,6 @@ import com.elrazo.homelifesdk.callback.IHLResultCallback
 import com.qj.elrazo2.R
 import com.sg.ixvenex.viewmodel.CameraPlayViewModel
 import com.sg.ixrebex.databinding.ActivityDhcameraPlayBinding
-import java.io.Serializable
 
 class ActivityDHCameraPlay : BaseActivity() {
 
@@ -505,7 +503,7 @@ class ActivityDHCameraPlay : BaseActivity() {
                     // detail.
                     viewModel.initPlay(
                         this@ActivityDHCameraPlay,
-                        binding.liveWindowContent as ViewGroup,
+                        binding.liveWindowContent,
                         deviceDetail!!
                     )
                     // The fetch finishes asynchronously, usually after onResume has already called
@@ -631,9 +629,7 @@ class ActivityDHCameraPlay : BaseActivity() {
 
     fun showSdHistory(view: View) {
         val intent = Intent(this, ActivityDHCalendar::class.java)
-        // The cast throws ClassCastException if the detail does not implement Serializable; a null
-        // detail passes as a null extra.
-        intent.putExtra("data", deviceDetail as Serializable?)
+        intent.putExtra("data", deviceDetail)
         startActivity(intent)
     }
 

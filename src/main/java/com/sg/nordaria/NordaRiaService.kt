@@ -42,7 +42,6 @@ import com.sg.ixrebex.NotificationUtils
 import com.sg.dalvinix.DeviceUtils
 import com.sg.dalvinix.RingToneManager
 import com.sg.dalvinix.SipIntentUtils
-import java.io.Serializable
 
 class NordaRiaService : Service() {
     /**
@@ -314,7 +313,7 @@ class NordaRiaService : Service() {
         Log.e("TAG", "----makeCallingPendingIntent----是否为空:"+(deviceDetail==null))
         val intent = SipIntentUtils.createIntent(bundle)
         intent.putExtra(EzvizConstant.EZVIZ_AUTO_ACCEPT, autoAccept)
-        intent.putExtra(EzvizConstant.EZVIZ_DEVICE, deviceDetail as Serializable?)
+        intent.putExtra(EzvizConstant.EZVIZ_DEVICE, deviceDetail)
 
         intent.setClass(applicationContext, ActivityEzvizCall::class.java)
 

@@ -130,7 +130,7 @@ public class GetRStatusAverageList extends HMHttpRequest<ArrayList<RStatusAverag
             RStatusAverage rStatusAverage = results.get(i);
             int hour = DateUtil.getHour(rStatusAverage.getCreateTime());
             int min = DateUtil.getMinute(rStatusAverage.getCreateTime());
-            float y = (float) rStatusAverage.getAverage();
+            float y = rStatusAverage.getAverage();
             // x is minutes since midnight, e.g. a row created at 14:35 gives 14*60+35 = 875, so
             // every day's points share one 0 to 1439 axis.
             float x = (hour * 60 + min);

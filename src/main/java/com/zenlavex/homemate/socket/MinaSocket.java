@@ -225,8 +225,8 @@ public class MinaSocket {
      */
     public void sendRequest(BaseRequest request, RequestCommand requestCommand) {
         RequestConfig config = requestCommand.getRequestConfig();
-        String uid = requestCommand.getUid() != null || !(requestCommand.getPayload() instanceof JSONObject)
-                ? requestCommand.getUid() : ((JSONObject) requestCommand.getPayload()).optString("uid", null);
+        String uid = requestCommand.getUid() != null || requestCommand.getPayload() == null
+                ? requestCommand.getUid() : requestCommand.getPayload().optString("uid", null);
         String target = config != null && config.target == 0 && uid != null ? uid : SERVER;
         final long serial = requestCommand.getSerial();
         Connection connection = connections.get(target);

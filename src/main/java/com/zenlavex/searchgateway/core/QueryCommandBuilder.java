@@ -59,7 +59,7 @@ public class QueryCommandBuilder {
         byte[] newCRC = HStringUtil.hexStringToBytes(crc);
         int lenCRC = newCRC.length;
         for (i = 6; i < 6 + lenCRC; i++) {
-            temByte[i] = (byte) newCRC[i - 6];
+            temByte[i] = newCRC[i - 6];
         }
         // With no session id, 32 spaces are used so the session field is always filled. A
         // non-empty id must encode to at least 32 bytes, or the copy below throws.
