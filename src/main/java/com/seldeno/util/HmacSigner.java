@@ -23,8 +23,7 @@ public class HmacSigner {
         SecretKeySpec signingKey = new SecretKeySpec(keyBytes, "HmacSHA1");
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(signingKey);
-        byte[] rawHmac = mac.doFinal(value.getBytes("UTF-8"));
-        return rawHmac;
+        return mac.doFinal(value.getBytes("UTF-8"));
 
     }
 
@@ -37,8 +36,7 @@ public class HmacSigner {
         Mac mac = Mac.getInstance("HmacSHA1");
         SecretKeySpec secret = new SecretKeySpec(key, mac.getAlgorithm());
         mac.init(secret);
-        final byte[] digest = mac.doFinal(value);
-        return digest;
+        return mac.doFinal(value);
     }
 
     /**

@@ -24,8 +24,7 @@ fun <T> serializeToMap(list: List<T>?): List<Map<String, Any?>?>? {
 
 inline fun <I, reified O> convert(input: I): O {
     val toJson = extenGson.toJson(input)
-    val o = extenGson.fromJson<O>(toJson, object : TypeToken<O>() {}.type)
-    return o
+    return extenGson.fromJson<O>(toJson, object : TypeToken<O>() {}.type)
 }
 
 fun <T> serializeToMap(t: T?): Map<String, Any?>? {

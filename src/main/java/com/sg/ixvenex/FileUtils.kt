@@ -14,14 +14,12 @@ object FileUtils {
         val dir: File? = applicationContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         // Only a string is built here; no directory or file is created on disk. The file name is
         // joined to the directory with the platform separator.
-        val path = "${dir?.absolutePath}${File.separatorChar}$fileName"
-        return path
+        return "${dir?.absolutePath}${File.separatorChar}$fileName"
     }
 
     fun createVideoPath(applicationContext: Context, fileName: String): String {
         val dir: File? = applicationContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
-        val path = "${dir?.absolutePath}${File.separatorChar}$fileName"
-        return path
+        return "${dir?.absolutePath}${File.separatorChar}$fileName"
     }
 
 }

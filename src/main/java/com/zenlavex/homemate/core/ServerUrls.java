@@ -203,13 +203,11 @@ public class ServerUrls {
     }
 
     public static String getIntercomUrl() {
-        String string = String.format(intercomUrlFormat, getRecordDns());
-        return string;
+        return String.format(intercomUrlFormat, getRecordDns());
     }
 
     public static String getLogUrl() {
-        String string = String.format(logUrlFormat, getRecordDns());
-        return string;
+        return String.format(logUrlFormat, getRecordDns());
     }
 
     public static String getAccessToken(String familyId) {
@@ -241,8 +239,7 @@ public class ServerUrls {
     }
 
     public static String getMixpadUrl() {
-        String string = String.format(mixpadUrlFormat, getRecordDns());
-        return string;
+        return String.format(mixpadUrlFormat, getRecordDns());
     }
 
     public static boolean isNumericHost(String host) {

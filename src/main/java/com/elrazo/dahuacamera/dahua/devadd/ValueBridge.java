@@ -5,8 +5,6 @@ package com.elrazo.dahuacamera.dahua.devadd;
 
 public class ValueBridge {
 	public static Integer getIntegerValue(){
-		Integer intValue;
-		intValue = new Integer(0);
-		return intValue;
+		return new Integer(0);
 	}
 }

@@ -13,9 +13,7 @@ public class JniBytesToString {
 	}
 	
     public static Integer getOneIntegerValue() {
-    	Integer intV;
-    	intV = new Integer(0);
-    	return intV;
+    	return new Integer(0);
 	}
     
     public static void stringToByteArray(String str, byte[] byteArray) {
