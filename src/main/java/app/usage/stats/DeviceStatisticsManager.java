@@ -100,26 +100,26 @@ public class DeviceStatisticsManager implements OnCmdCallbackListener, OnNewDevi
 
     private void dispatchCmd(int cmd, int result, long serial, JSONObject json) {
         switch (cmd) {
-            case 17:
-            case 115:
+            case Cmd.VIHOME_CMD_AD:
+            case Cmd.VIHOME_CMD_ADD_DEVICE:
                 // The result code is passed in the parameter named cmd, so the cmd == 0 checks
                 // inside these handlers test the result, which onCmdCallback has already required
                 // to be 0.
                 recordDeviceFromJson(result, serial, json);
                 break;
-            case 48:
+            case Cmd.VIHOME_CMD_DBD:
                 recordNewDeviceAdded(cmd, result, serial, json);
                 break;
-            case 54:
+            case Cmd.VIHOME_CMD_AC:
                 recordDeviceFromPayload(result, serial, json);
                 break;
-            case 18:
+            case Cmd.VIHOME_CMD_DD:
                 removeStatisticsForDevices(result, serial, json);
                 break;
-            case 72:
+            case Cmd.VIHOME_CMD_DUB:
                 handleDeviceUnbind(cmd, result, serial, json);
                 break;
-            case 175:
+            case Cmd.VIHOME_CMD_DELETE_FAMILY:
                 removeStatisticsByFamily(cmd, result, serial, json);
                 break;
             default:

@@ -39,7 +39,7 @@ public class CommandFactory {
         return command(Cmd.VIHOME_CMD_GET_SECURITY_CALL_COUNT, null, "uid", s1);
     }
     public static RequestCommand createGetSmsCodeCommand(Object o0, String s1, int i2, String s3, RequestConfig requestConfig) {
-        return command(49, requestConfig, "phone", s1, "type", i2, "areaCode", s3);
+        return command(Cmd.VIHOME_CMD_GSC, requestConfig, "phone", s1, "type", i2, "areaCode", s3);
     }
     public static RequestCommand createInviteFamilyMemberCommand(Context context, String s1, int i2, String s3) {
         return command(Cmd.VIHOME_CMD_IFM, null, "userName", s1, "inviteType", i2, "inviteToken", s3);

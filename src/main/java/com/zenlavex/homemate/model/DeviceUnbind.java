@@ -33,7 +33,7 @@ public class DeviceUnbind extends BaseRequest {
     protected final void onAsyncException(String cmd, long reSerial, int result) {
         // The failure is reposted with the original cmd string, code 72 and the serial, so it
         // takes the same path as a real reply.
-        DeviceUnbindEvent deviceUnbindEvent = new DeviceUnbindEvent(cmd, 72, reSerial, result);
+        DeviceUnbindEvent deviceUnbindEvent = new DeviceUnbindEvent(cmd, Cmd.VIHOME_CMD_DUB, reSerial, result);
         EventBus.getDefault().post(deviceUnbindEvent);
     }
 

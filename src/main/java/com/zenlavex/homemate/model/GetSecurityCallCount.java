@@ -39,7 +39,7 @@ public class GetSecurityCallCount extends BaseRequest {
     protected final void onAsyncException(String uid, long serial, int result) {
         // The failure event carries null count data.
         EventBus.getDefault().post(new GetSecurityCallCountEvent(
-                132, serial, result, null));
+                Cmd.VIHOME_CMD_GET_SECURITY_CALL_COUNT, serial, result, null));
     }
 
     public final void onEventMainThread(GetSecurityCallCountEvent event) {

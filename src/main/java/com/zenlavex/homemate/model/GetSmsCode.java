@@ -57,7 +57,7 @@ public abstract class GetSmsCode extends BaseRequestServerKeyRequest {
             requestKey(mPhoneNum);
         } else {
             EventBus.getDefault().post(new GetSmsCodeEvent(
-                    49, serial, result));
+                    Cmd.VIHOME_CMD_GSC, serial, result));
         }
     }
 

@@ -33,7 +33,7 @@ public abstract class InviteFamilyMember extends BaseRequest {
         // A send failure is posted as the same event with an empty invite id and token, so
         // subclasses get it through the normal result hook.
         EventBus.getDefault().post(new InviteFamilyMemberEvent(
-                93, serial, result, "", ""));
+                Cmd.VIHOME_CMD_IFM, serial, result, "", ""));
     }
 
     public final void onEventMainThread(InviteFamilyMemberEvent event) {

@@ -34,7 +34,7 @@ public abstract class InviteUser extends BaseRequest {
         // Send failures become a 141 event, so they reach onInviteUserResult the same way replies
         // do.
         EventBus.getDefault().post(new InviteUserEvent(
-                141, serial, result));
+                Cmd.VIHOME_CMD_INVITE_USER, serial, result));
     }
 
     public final void onEventMainThread(InviteUserEvent event) {

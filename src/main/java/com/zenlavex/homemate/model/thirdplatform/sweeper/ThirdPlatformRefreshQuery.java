@@ -44,7 +44,7 @@ public class ThirdPlatformRefreshQuery extends BaseRequest {
     public ThirdPlatformRefreshQuery() {
         // Command number the base class uses; getCmd passes the same 313 to CommandFactory, so
         // both places must change together.
-        cmd = 313;
+        cmd = Cmd.VIHOME_CMD_QUERY_THIRD_PLATFORM;
     }
 
     /**

@@ -28,7 +28,7 @@ public class ThirdPlatformSweeperDataQuery extends BaseRequest {
     public static final String REQUEST_SPACE = "Skill.QuerySweeperArea";
 
     public ThirdPlatformSweeperDataQuery() {
-        cmd = 313;
+        cmd = Cmd.VIHOME_CMD_QUERY_THIRD_PLATFORM;
     }
 
     /**
