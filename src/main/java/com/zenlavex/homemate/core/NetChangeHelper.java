@@ -42,7 +42,7 @@ public class NetChangeHelper {
     private NetChangeHelper(Context context) {
         this.context = context;
         initHandler();
-        initReceiver2();
+        initReceiver();
         listeners = new CopyOnWriteArraySet<>();
     }
 
@@ -74,7 +74,7 @@ public class NetChangeHelper {
     /**
      * 初始化网络切换广播
      */
-    private void initReceiver2() {
+    private void initReceiver() {
         networkReceiver = new BroadcastReceiver() {
 
             @Override
@@ -131,7 +131,7 @@ public class NetChangeHelper {
 
     public void reRegisterReceiver() {
         unregisterReceiver();
-        initReceiver2();
+        initReceiver();
     }
 
     private void notifyListeners() {

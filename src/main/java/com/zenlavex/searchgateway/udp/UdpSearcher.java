@@ -250,7 +250,7 @@ public class UdpSearcher {
         // A receiver left over from a previous start3 is stopped before the channel is reopened
         // for the new one.
         if (sendThread != null) {
-            sendThread.stopReceive2();
+            sendThread.stopReceive();
         }
 
         UdpChannelHelper.reopen();
@@ -285,7 +285,7 @@ public class UdpSearcher {
         }
         if (sendThread != null) {
             //停止接收数据，关闭io
-            sendThread.stopReceive2();
+            sendThread.stopReceive();
         }
         // The channel is the shared one from UdpChannelHelper, which each start3 reopens.
         UdpChannelHelper.close();

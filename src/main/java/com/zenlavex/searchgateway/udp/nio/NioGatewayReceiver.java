@@ -5,7 +5,7 @@
  * the phone's own Wi-Fi address and passes the rest to processPacket. processPacket checks the
  * fixed header, verifies the CRC32 of the body, decrypts it and parses the JSON. A cmd 86 reply
  * becomes a GatewayInfo sent as a broadcast Intent, and any other cmd becomes a UdpResult for
- * UdpResultDispatcher. stopReceive2 ends both threads.
+ * UdpResultDispatcher. stopReceive ends both threads.
  */
 package com.zenlavex.searchgateway.udp.nio;
 
@@ -46,8 +46,8 @@ public class NioGatewayReceiver extends Thread {
 
     private static String TAG = "NioReceiveThread";
     /**
-     * Set by run() at start and cleared by stopReceive2 or by any exception in the loop. It is
-     * volatile because stopReceive2 writes it from another thread.
+     * Set by run() at start and cleared by stopReceive or by any exception in the loop. It is
+     * volatile because stopReceive writes it from another thread.
      */
     private volatile boolean running = true;
     /**
@@ -74,7 +74,7 @@ public class NioGatewayReceiver extends Thread {
      * run() sets running to true when it begins, so a stop issued before the thread starts does
      * not keep the loop from running.
      */
-    public void stopReceive2() {
+    public void stopReceive() {
         running = false;
         Handler handler = this.handler;
         if (handler != null) {
