@@ -63,7 +63,7 @@ public class LogUploader {
         }
     }
 
-    public void uploadDBFile2() {
+    public void uploadDBFile() {
         if (isTokenValid()) {
             FileUploader.getInstance().uploadDBFile(token.getAccess_token());
         } else {
@@ -71,7 +71,7 @@ public class LogUploader {
         }
     }
 
-    public void uploadLogFile2() {
+    public void uploadLogFile() {
         if (isTokenValid()) {
             FileUploader.getInstance().uploadLogFile(token.getAccess_token());
         } else {

@@ -54,7 +54,7 @@ public class LogUploaderTest {
         SessionTest.idleUntil(() -> out.get() != null);
         AtomicReference<String> refused = new AtomicReference<>();
         LogUploader.getInstance().addUploadListener((code, msg) -> refused.set(code + ":" + msg));
-        LogUploader.getInstance().uploadLogFile2();
+        LogUploader.getInstance().uploadLogFile();
         SessionTest.idleUntil(() -> refused.get() != null);
         assertEquals("26:not logged in", refused.get());
         assertEquals(0, http.uploadTokenCount());
@@ -63,14 +63,14 @@ public class LogUploaderTest {
         assertEquals(0, SessionTest.login("liz@example.org", "pw").getResult());
         int uploads = http.uploads.get();
         http.setQuota(0);
-        LogUploader.getInstance().uploadLogFile2();
+        LogUploader.getInstance().uploadLogFile();
         SessionTest.idleUntil(() -> http.uploads.get() > uploads);
         assertFalse(http.files.containsKey("HomeMate_20261201.xlog"));
         assertEquals(1, http.uploadTokenCount());
 
         // room again: the next upload reuses the token while it lasts
         http.setQuota(Long.MAX_VALUE);
-        LogUploader.getInstance().uploadLogFile2();
+        LogUploader.getInstance().uploadLogFile();
         SessionTest.idleUntil(() -> http.files.containsKey("HomeMate_20261201.xlog"));
         assertArrayEquals(bytes, http.files.get("HomeMate_20261201.xlog"));
         assertEquals(1, http.uploadTokenCount());
@@ -84,7 +84,7 @@ public class LogUploaderTest {
         assertEquals(0, SessionTest.login("leo@example.org", "pw").getResult());
         byte[] bytes = writeLog("HomeMate_20261216.xlog", "log line one\nlog line two\n");
 
-        LogUploader.getInstance().uploadLogFile2();
+        LogUploader.getInstance().uploadLogFile();
         SessionTest.idleUntil(() -> server.http.files.containsKey("HomeMate_20261216.xlog"));
         assertArrayEquals(bytes, server.http.files.get("HomeMate_20261216.xlog"));
     }
