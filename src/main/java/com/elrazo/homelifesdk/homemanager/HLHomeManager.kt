@@ -54,6 +54,10 @@ object HLHomeManager {
      */
     internal val queryHouseCallBack = HashSet<IHLResultCallback<List<HLHouse>>>(2)
 
+    /** Empties the waiters before they are answered, so a query made from an answer starts its own request. */
+    internal fun takeQueryHouseCallBacks(): List<IHLResultCallback<List<HLHouse>>> =
+        queryHouseCallBack.toList().also { queryHouseCallBack.clear() }
+
     /**
      *获取家庭列表
      *@param resultCallback 回调结果
@@ -751,9 +755,7 @@ object HLHomeManager {
                 // Any Throwable, including one from the network call, is reported with the fixed
                 // code "1001002" and the throwable's message, which may be null.
                 withContext(Dispatchers.Main) {
-                    val callBacks = queryHouseCallBack.toList()
-                    queryHouseCallBack.clear()
-                    for (callBack in callBacks) {
+                    for (callBack in takeQueryHouseCallBacks()) {
                         callBack?.onError("1001002", t.message)
                     }
                 }

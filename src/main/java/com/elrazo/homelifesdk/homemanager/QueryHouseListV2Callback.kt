@@ -28,8 +28,6 @@ class QueryHouseListV2Callback : IHLResultCallback<Any> {
      * unchanged.
      */
     override fun onError(errorCode: String?, errorMessage: String?) {
-        val callBacks = HLHomeManager.queryHouseCallBack.toList()
-        HLHomeManager.queryHouseCallBack.clear()
-        callBacks.forEach { it?.onError(errorCode, errorMessage) }
+        HLHomeManager.takeQueryHouseCallBacks().forEach { it?.onError(errorCode, errorMessage) }
     }
 }
