@@ -89,8 +89,8 @@ public class ActivityDHCalendarTest {
         assertEquals(1, screen.binding.recordRecyclerView.getAdapter().getItemCount());
     }
 
-    @Test
-    public void aRecordPlaysPausesAndSeeks() {
+    /** Opens the first record of the calendar and lets it play for 3 s. */
+    private ActivityDHPlayBack playFirstRecord() {
         ActivityDHCalendar calendar = (ActivityDHCalendar) host.top();
         VendorSdk.until(() -> {
             host.idle();
@@ -102,6 +102,12 @@ public class ActivityDHCalendarTest {
         ActivityDHPlayBack screen = (ActivityDHPlayBack) host.top();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         host.idle();
+        return screen;
+    }
+
+    @Test
+    public void aRecordPlaysPausesAndSeeks() {
+        ActivityDHPlayBack screen = playFirstRecord();
         assertTrue(screen.binding.ivPlayPause.isSelected());
         assertTrue(screen.binding.ivVoice.isSelected());
         assertTrue(seconds(screen) > 0);
@@ -124,17 +130,7 @@ public class ActivityDHCalendarTest {
 
     @Test
     public void aRecordPlaysAgainAfterTheAppComesBack() {
-        ActivityDHCalendar calendar = (ActivityDHCalendar) host.top();
-        VendorSdk.until(() -> {
-            host.idle();
-            return calendar.binding.recordRecyclerView.getAdapter().getItemCount() > 0;
-        });
-        shown(calendar.binding.recordRecyclerView);
-        calendar.binding.recordRecyclerView.getChildAt(0).performClick();
-        host.idle();
-        ActivityDHPlayBack screen = (ActivityDHPlayBack) host.top();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        host.idle();
+        ActivityDHPlayBack screen = playFirstRecord();
         assertTrue(screen.binding.ivPlayPause.isSelected());
 
         host.leaveAndReturn();

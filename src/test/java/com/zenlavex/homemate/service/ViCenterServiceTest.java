@@ -53,6 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -153,30 +154,36 @@ public class ViCenterServiceTest {
         assertEquals(0, result.get());
     }
 
-    /** A C1 lock (in AP mode) removes a door user's validation item; the change is kept for upload. */
-    private static void removeDoorUserItem(String lockUid, String item) throws Exception {
+    /** A C1 lock (in AP mode) removes a door user's validation items, all sent on one request; each change is kept for upload. */
+    private static void removeDoorUserItems(String lockUid, String... items) throws Exception {
         LockApStandIn lock = new LockApStandIn(lockUid);
         assertTrue(ApTcpClient.getInstance().connect("127.0.0.1", lock.port));
-        AtomicInteger status = new AtomicInteger(-1);
+        List<Integer> statuses = new CopyOnWriteArrayList<>();
         RemoveDoorValidationInformation remove = new RemoveDoorValidationInformation(ViHomeApplication.getAppContext());
         remove.setOnRemoveDoorValidationListener(new RemoveDoorValidationInformation.OnRemoveDoorValidationListener() {
             @Override
             public void onRemoveDoorValidationResult(int s) {
-                status.set(s);
+                statuses.add(s);
             }
 
             @Override
             public void onRemoveDoorValidationReport(String uid, int s) {
             }
         });
-        remove.removeValidationInformation(lockUid, 3, item);
-        SessionTest.idleUntil(() -> status.get() >= 0);
+        for (String item : items) {
+            remove.removeValidationInformation(lockUid, 3, item);
+        }
+        SessionTest.idleUntil(() -> statuses.size() == items.length);
         ApTcpClient.getInstance().disconnect();
-        assertEquals(0, status.get());
+        assertEquals(Collections.nCopies(items.length, 0), statuses);
+    }
+
+    private static List<DataModifyRecord> doorUserRecords() {
+        return new DataModifyRecordDao().getDataModifyRecordListByDataType(FamilyManager.getCurrentFamilyId(), DataModifyRecord.DataTypes.DOOR_USER);
     }
 
     private static int doorUserRecordsLeft() {
-        return new DataModifyRecordDao().getDataModifyRecordListByDataType(FamilyManager.getCurrentFamilyId(), DataModifyRecord.DataTypes.DOOR_USER).size();
+        return doorUserRecords().size();
     }
 
     @Test
@@ -189,7 +196,7 @@ public class ViCenterServiceTest {
         bind("hub7788");
         bind("c1lock01");
         GatewayOnlineCache.setOnline(context, "c1lock01");
-        removeDoorUserItem("c1lock01", "pwd1");
+        removeDoorUserItems("c1lock01", "pwd1");
         assertEquals(1, doorUserRecordsLeft());
         PushTokenCache.saveFcmToken("fcm-rhea");
         AtomicLong reconnectedAt = new AtomicLong();
@@ -218,27 +225,9 @@ public class ViCenterServiceTest {
     @Test
     public void twoRemovalsInFlightOnOneRequestEachRecordTheirOwnItem() throws Exception {
         loggedInService("remy@example.org");
-        LockApStandIn lock = new LockApStandIn("c1lock02");
-        assertTrue(ApTcpClient.getInstance().connect("127.0.0.1", lock.port));
-        List<Integer> statuses = new CopyOnWriteArrayList<>();
-        RemoveDoorValidationInformation remove = new RemoveDoorValidationInformation(ViHomeApplication.getAppContext());
-        remove.setOnRemoveDoorValidationListener(new RemoveDoorValidationInformation.OnRemoveDoorValidationListener() {
-            @Override
-            public void onRemoveDoorValidationResult(int s) {
-                statuses.add(s);
-            }
-
-            @Override
-            public void onRemoveDoorValidationReport(String uid, int s) {
-            }
-        });
-        remove.removeValidationInformation("c1lock02", 3, "pwd1");
-        remove.removeValidationInformation("c1lock02", 3, "rf1");
-        SessionTest.idleUntil(() -> statuses.size() == 2);
-        ApTcpClient.getInstance().disconnect();
-        assertEquals(Arrays.asList(0, 0), statuses);
+        removeDoorUserItems("c1lock02", "pwd1", "rf1");
         Set<String> items = new HashSet<>();
-        for (DataModifyRecord record : new DataModifyRecordDao().getDataModifyRecordListByDataType(FamilyManager.getCurrentFamilyId(), DataModifyRecord.DataTypes.DOOR_USER)) {
+        for (DataModifyRecord record : doorUserRecords()) {
             items.add(record.getItem());
         }
         assertEquals(new HashSet<>(Arrays.asList("pwd1", "rf1")), items);
