@@ -3,9 +3,9 @@
  * columns through getContentValues and getMessage. Every database call runs inside
  * synchronized(DBHelper.LOCK), so these calls are serialized with any other code holding that
  * lock. Deletion is mostly soft: delFlag is set to 1, and the user and device list queries keep
- * only delFlag = 0 rows. readType switches between UNREAD (0) and READ (1). Errors are logged and
- * swallowed, so callers get an empty list, null, 0 or false instead of an exception, except in the
- * methods that catch only SQLException.
+ * only rows whose delFlag is 0 or unset. readType switches between UNREAD (0) and READ (1). Errors
+ * are logged and swallowed, so callers get an empty list, null, 0 or false instead of an
+ * exception, except in the methods that catch only SQLException.
  */
 package com.zenlavex.homemate.dao;
 
@@ -249,7 +249,7 @@ public class MessageDao extends BaseDao {
                 cursor = getDB().rawQuery(
                         "select * from " + tableName + " where "
                                 + "userId = ? and "
-                                + "delFlag = 0 AND "
+                                + "ifnull(delFlag, 0) = 0 AND "
                                 + "deviceType not IN (" + noTypeSQL + ") "
                                 + " order by time desc, updateTime desc", new String[]{userId});
 
@@ -295,13 +295,13 @@ public class MessageDao extends BaseDao {
         synchronized (DBHelper.LOCK) {
             Cursor cursor = null;
             try {
-                // Same delFlag = 0, newest-first query as selMessagesByUserId, narrowed to one
+                // Same not-deleted, newest-first query as selMessagesByUserId, narrowed to one
                 // device, with no device-type exclusion and no updateTime tiebreak.
                 cursor = getDB().rawQuery(
                         "select * from " + tableName + " where "
                                 + "userId = ? and "
                                 + "deviceId = ? and "
-                                + "delFlag = 0"
+                                + "ifnull(delFlag, 0) = 0"
                                 + " order by time desc", new String[]{userId, deviceId});
 
                 // Same first-occurrence dedup on messageId as in selMessagesByUserId.
@@ -632,12 +632,16 @@ public class MessageDao extends BaseDao {
 
                     cursor = getDB().rawQuery("select * from " + tableName
                             + " where messageId = ?", new String[]{messageId});
-                    // Insert-only: a messageId already in the table is left untouched, and a new
-                    // record that arrives with delFlag 1 is never stored.
+                    // A messageId already in the table takes the record's columns and delFlag, and
+                    // a new record that arrives with delFlag 1 is never stored.
                     if (!cursor.moveToFirst()) {
                         if (delFlag != 1) {
                             getDB().insert(tableName, null, getContentValues(null, list.get(i)));
                         }
+                    } else {
+                        ContentValues values = getContentValues(null, message);
+                        values.put("delFlag", delFlag);
+                        getDB().update(tableName, values, "messageId = ?", new String[]{messageId});
                     }
                     // The cursor is closed on each pass, so only one lookup cursor is open at a
                     // time across the batch.

@@ -8,6 +8,7 @@ import com.zenlavex.homemate.bo.Device;
 import com.zenlavex.homemate.bo.DeviceStatus;
 import com.zenlavex.homemate.bo.Family;
 import com.zenlavex.homemate.bo.FamilyMember;
+import com.zenlavex.homemate.bo.Message;
 import com.zenlavex.homemate.bo.Room;
 import com.zenlavex.homemate.bo.UserGatewayBind;
 import com.zenlavex.homemate.core.BeanJsonParser;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +82,22 @@ public class LocalStoreTest {
         assertEquals("New", room.getRoomName());
         assertEquals(4, room.getSequence());
         assertEquals("http://127.0.0.1/a.png", room.getImgUrl());
+    }
+
+    @Test
+    public void aStoredMessageThatTheServerDeletesIsNoLongerListedOrUnread() {
+        Message message = new Message();
+        message.setMessageId("msg1");
+        message.setUserId("u7");
+        message.setDeviceType(1);
+        MessageDao messages = new MessageDao();
+        messages.updateMessage(Collections.singletonList(message));
+        assertEquals(1, messages.selUnreadCount("u7"));
+        assertEquals(1, messages.selMessagesByUserId("u7").size());
+
+        message.setDelFlag(1);
+        messages.updateMessage(Collections.singletonList(message));
+        assertEquals(0, messages.selUnreadCount("u7"));
+        assertEquals(0, messages.selMessagesByUserId("u7").size());
     }
 }
