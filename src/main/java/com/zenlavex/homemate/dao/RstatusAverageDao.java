@@ -94,14 +94,14 @@ public class RstatusAverageDao extends BaseDao {
     public long updSensorData(String deviceId, List<RStatusAverage> rStatusAverages) {
         // A null or empty list leaves the device's stored rows untouched.
         if (rStatusAverages != null && !rStatusAverages.isEmpty()) {
-            // All of the device's old rows are deleted before the inserts, so the table ends up
-            // holding only the new list for that device.
-            sDB.execSQL("delete from " + tableName + " where " + "deviceId" + "= ? ", new String[]{deviceId});
             synchronized (DBHelper.LOCK) {
                 try {
-                    // The inserts run in one transaction; if one throws, setTransactionSuccessful
-                    // is skipped and endTransaction ends the transaction without committing them.
+                    // The delete and the inserts run in one transaction; if one throws,
+                    // setTransactionSuccessful is skipped and endTransaction commits none of them.
                     sDB.beginTransaction();
+                    // All of the device's old rows are deleted before the inserts, so the table
+                    // ends up holding only the new list for that device.
+                    sDB.execSQL("delete from " + tableName + " where " + "deviceId" + "= ? ", new String[]{deviceId});
                     int size = rStatusAverages.size();
                     for (int i = 0; i < size; i++) {
                         RStatusAverage rStatusAverage = rStatusAverages.get(i);

@@ -119,16 +119,14 @@ public class SensorAverageDataDao extends BaseDao {
         if (objects == null || objects.isEmpty()) {
             return 0;
         }
-        // This delete runs before the lock is taken and outside the transaction. Rolling back the
-        // inserts below does not restore these rows.
-        sDB.execSQL("delete from " + tableName + " where familyId=? and uid=? and " +
-                "dataType = ? and deviceId= ? ", new String[]{familyId,uid, dataType, deviceId});
         synchronized (DBHelper.LOCK) {
             try {
-                // All inserts share one transaction. setTransactionSuccessful is reached only if
-                // every insert returns without throwing; otherwise endTransaction rolls all of
-                // them back.
+                // The delete and all inserts share one transaction. setTransactionSuccessful is
+                // reached only if every step returns without throwing; otherwise endTransaction
+                // rolls all of them back.
                 sDB.beginTransaction();
+                sDB.execSQL("delete from " + tableName + " where familyId=? and uid=? and " +
+                        "dataType = ? and deviceId= ? ", new String[]{familyId,uid, dataType, deviceId});
                 int size = objects.size();
                 for (int i = 0; i < size; i++) {
                     SensorHourData hourData = objects.get(i);
