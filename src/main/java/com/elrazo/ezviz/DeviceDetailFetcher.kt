@@ -1,5 +1,5 @@
 /*
- * Finds one device by serial in the first page of the account's device list from EZGlobalSDK. It
+ * Finds one device by serial in the account's device list from EZGlobalSDK, page by page. It
  * reports the outcome through exactly one callback wrapper, switched to the main dispatcher. The
  * SDK call runs on the caller's thread; DeviceDetailLauncher uses IO.
  */
@@ -21,11 +21,9 @@ internal value class DeviceDetailFetcher(
     /** 拉取设备列表并匹配指定 sn */
     suspend fun fetch() {
         try {
-            // Only the first twenty devices are searched, so a device beyond them is reported as
-            // not found.
             val deviceList = ezGetDeviceList()
             var deviceInfo: EZDeviceInfo? = null
-            // With duplicate serials the last match wins, and a null list means not found.
+            // With duplicate serials the last match wins, and an empty list means not found.
             deviceList?.forEach { item ->
                 if (item.deviceSerial == value.first) {
                     deviceInfo = item
@@ -52,7 +50,15 @@ internal value class DeviceDetailFetcher(
         }
     }
 
-    /** 调用 SDK 获取第一页设备列表（最多 20 条） */
-    private fun ezGetDeviceList(): MutableList<EZDeviceInfo>? = EZGlobalSDK.getInstance().getDeviceList(0, 20)
+    /** 调用 SDK 逐页（每页 20 条）获取设备列表，直到某页不满 20 条 */
+    private fun ezGetDeviceList(): MutableList<EZDeviceInfo>? {
+        val deviceList = mutableListOf<EZDeviceInfo>()
+        var page = 0
+        do {
+            val pageList = EZGlobalSDK.getInstance().getDeviceList(page++, 20) ?: break
+            deviceList.addAll(pageList)
+        } while (pageList.size == 20)
+        return deviceList
+    }
 
 }

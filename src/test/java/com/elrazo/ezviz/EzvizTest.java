@@ -96,6 +96,18 @@ public class EzvizTest {
     }
 
     @Test
+    public void aDeviceBeyondTheFirstPageOfTwentyIsFound() {
+        for (int i = 0; i <= 20; i++) {
+            String serial = String.format("EZP%02d", i);
+            EZDevices.powerOn(serial, "CODE12").wifiSsid = "HomeWifi";
+            assertTrue(EZDevices.add(EZGlobalSDK.getInstance().getAccessToken(), serial, "CODE12"));
+        }
+        Result<EZDeviceInfo> detail = new Result<>();
+        EZ.getDeviceDetail("EZP20", detail);
+        assertEquals("EZP20", detail.ok().getDeviceSerial());
+    }
+
+    @Test
     public void doorbellSettingsChimeAndCalls() {
         Result<Object> bellAdded = new Result<>(), chimeAdded = new Result<>();
         HLDeviceManager.INSTANCE.addThirdPartDevice("EZ3", sdk.houseId, "56", sdk.roomId, bellAdded);
