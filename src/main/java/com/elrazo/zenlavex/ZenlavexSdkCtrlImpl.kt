@@ -148,7 +148,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
         }
         // With two callers, the first one finds the queue empty, queues itself and launches
         // loginLuckyTask on the IO dispatcher. The second only queues itself, making the queue
-        // size 2, and is answered later through callBackAndClear. Like ZenlavexSdkInitImpl's
+        // size 2; both are answered once, through callBackAndClear. Like ZenlavexSdkInitImpl's
         // entry points, the attempt first initializes the SDK and sets its source.
         if(loginQueue.isEmpty()){
             loginQueue.add(loginCallBack)
@@ -156,7 +156,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
             ZenlavexSdkInitImpl.sdkInit()
             ZenlavexSdkInitImpl.sdkLogin()
             GlobalScope.launch(Dispatchers.IO) {
-                loginLuckyTask(testAccount,testPwd,loginCallBack)
+                loginLuckyTask(testAccount,testPwd) { _, _ -> }
             }
         }else{
             loginQueue.add(loginCallBack)
@@ -398,7 +398,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
         luckRequest: (ILuckRequest) -> Unit
     ) {
         GlobalScope.launch(Dispatchers.IO) {
-            updateDeviceNameBySnTask()
+            updateDeviceNameBySnTask(devSn, devNewName, luckRequest)
         }
     }
 
@@ -510,7 +510,7 @@ object ZenlavexSdkCtrlImpl : IZenlavexSdkCtrl {
     override fun deleteDeviceBySn(devSn: String, luckRequest: (ILuckRequest) -> Unit) {
         log("ZenlavexSdkCtrlImpl","deleteDeviceBySn,\u5f00\u59cb\u5220\u9664")
         GlobalScope.launch(Dispatchers.IO) {
-            deleteDeviceBySnTask()
+            deleteDeviceBySnTask(devSn, luckRequest)
         }
     }
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.elrazo.homelifesdk.HLIotSdk;
+import com.elrazo.homelifesdk.callback.ILuckRequest;
+import com.elrazo.homelifesdk.callback.LuckSuccess;
 import com.sg.ixrebex.console.AppHost;
 import com.zenlavex.homemate.api.LocalDataApi;
+import com.zenlavex.homemate.api.SessionTest;
 import com.zenlavex.homemate.bo.Device;
 import com.zenlavex.homemate.model.family.FamilyManager;
 
@@ -18,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 
 import standin.CloudServer;
 import standin.HomeMateServer;
@@ -107,10 +113,29 @@ public class ZenlavexDevicesTest {
     }
 
     @Test
-    public void deviceIsRenamed() {
+    public void deviceIsRenamedAndDeletedBySerial() throws InterruptedException {
         String sn = boundDevice("a0b1c2d3e4f7");
         data("modifyZenlavexDeviceInfo", "{\"devSn\":\"" + sn + "\",\"newName\":\"Bedroom Hub\"}");
         assertEquals("Bedroom Hub", local("a0b1c2d3e4f7", 30).getDeviceName());
+
+        AtomicReference<ILuckRequest> renamed = new AtomicReference<>();
+        ZenlavexSdkCtrlImpl.INSTANCE.updateDeviceNameBySn(sn, "Hall Hub", answer -> {
+            renamed.set(answer);
+            return Unit.INSTANCE;
+        });
+        SessionTest.idleUntil(() -> renamed.get() != null);
+        assertEquals(new LuckSuccess(0, null), renamed.get());
+        assertEquals("Hall Hub", local("a0b1c2d3e4f7", 30).getDeviceName());
+
+        assertNotNull(backendDevice(sn)); // listed before it is deleted, as in the app
+        AtomicReference<ILuckRequest> deleted = new AtomicReference<>();
+        ZenlavexSdkCtrlImpl.INSTANCE.deleteDeviceBySn(sn, answer -> {
+            deleted.set(answer);
+            return Unit.INSTANCE;
+        });
+        SessionTest.idleUntil(() -> deleted.get() != null);
+        assertEquals(new LuckSuccess(0, null), deleted.get());
+        assertNull(local("a0b1c2d3e4f7", 30));
     }
 
     @Test

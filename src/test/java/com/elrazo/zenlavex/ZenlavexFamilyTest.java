@@ -92,6 +92,18 @@ public class ZenlavexFamilyTest {
     }
 
     @Test
+    public void aLoginAnswersItsWaitingCallerOnce() {
+        List<Integer> answers = new ArrayList<>();
+        ZenlavexSdkCtrlImpl.INSTANCE.checkLogin((code, msg) -> {
+            answers.add(code);
+            return Unit.INSTANCE;
+        });
+        until(() -> answers.contains(0));
+        host.idle();
+        assertEquals(List.of(1, 0), answers);
+    }
+
+    @Test
     public void zenlavexLoginAloneCreatesAndSelectsTheFamily() {
         String familyId = loginCreatesTheFamily();
         Family family = FamilyDao.getInstance().getFamily(familyId);
