@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 
 import com.sg.ixrebex.AppSettings;
 import com.zenlavex.homemate.api.SessionTest;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,15 +78,18 @@ public class SearchGatewayTest {
         assertEquals(0, keyResult.get());
 
         AtomicInteger loginResult = new AtomicInteger(-1);
+        AtomicBoolean onMainThread = new AtomicBoolean();
         new ClientLogin(ViHomeApplication.getAppContext()) {
             @Override
             public void onLoginHubResult(String uid, int result) {
                 super.onLoginHubResult(uid, result);
+                onMainThread.set(Looper.myLooper() == Looper.getMainLooper());
                 loginResult.set(result);
             }
         }.login(LoginParam.getLoginHubParam("hub7788", "dora@example.org", MD5.encryptMD5("pw"), null));
         SessionTest.idleUntil(() -> loginResult.get() >= 0);
         assertEquals(0, loginResult.get());
+        assertTrue(onMainThread.get());
         assertTrue(MinaSocket.getInstance().isGatewayConnected("hub7788"));
         assertEquals(0, UserCache.getLoginStatus(null, "hub7788"));
     }

@@ -71,7 +71,7 @@ public class ClientLogin extends BaseRequest {
     }
 
     @Override
-    protected void onBackgroundThreadSuccessResult(BaseEvent event) {
+    protected void onMainThreadSuccessResult(BaseEvent event) {
         onResult(0, event);
     }
 
