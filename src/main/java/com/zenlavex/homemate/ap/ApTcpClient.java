@@ -48,6 +48,10 @@ public class ApTcpClient {
         listeners.add(listener);
     }
 
+    public void removeOnReceiveMessageListener(OnTcpClientListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * 连接设备，成功后开始接收
      */

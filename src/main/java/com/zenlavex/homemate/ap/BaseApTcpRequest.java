@@ -14,14 +14,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 通过ApTcpClient已连上的AP模式设备发命令的基类：按序列号等应答，结果在主线程交给onRequestResultOnUIThread；
- * 发送失败或连接断开时等待中的命令以状态1结束
+ * 发送失败或连接断开时等待中的命令以状态1结束；发请求时开始收ApTcpClient的消息，stopAllRequests后不再收
  */
 public class BaseApTcpRequest implements ApTcpClient.OnTcpClientListener {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<Long, ApCommand<BaseApResult>> waiting = new ConcurrentHashMap<>();
 
     public BaseApTcpRequest() {
-        ApTcpClient.getInstance().addOnReceiveMessageListener(this);
     }
 
     public BaseApTcpRequest(Context context) {
@@ -33,12 +32,14 @@ public class BaseApTcpRequest implements ApTcpClient.OnTcpClientListener {
 
     public Object request(ApCommand<BaseApResult> apCommand) {
         waiting.put(apCommand.getSerial(), apCommand);
+        ApTcpClient.getInstance().addOnReceiveMessageListener(this);
         ApTcpClient.getInstance().send(ApTcpClient.getSendMessage(apCommand.json.toString(), "pk"));
         return null;
     }
 
     public void stopAllRequests() {
         waiting.clear();
+        ApTcpClient.getInstance().removeOnReceiveMessageListener(this);
     }
 
     private void finish(ApCommand<BaseApResult> command, int status, JSONObject json) {
