@@ -21,6 +21,14 @@ public class UdpResultDispatcher {
         return INSTANCE;
     }
 
+    public void addListener(UdpResultListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(UdpResultListener listener) {
+        listeners.remove(listener);
+    }
+
     public void dispatch(UdpResult udpResult) {
         for (UdpResultListener listener : listeners) {
             if (listener != null) {
