@@ -11,7 +11,7 @@ data class DHSdRecordModel(
     val endTime: String,
     val beginTime: String
 ) : Serializable {
-    //从 recordId 的第 8 段文件名中取出时间（"." 换成 ":"）；isGetStartTime 未使用
+    //从 recordId 的第 8 段文件名中取出开始或结束时间（"." 换成 ":"）
     //解析失败时返回空字符串
 
     fun startOrEndTime(isGetStartTime: Boolean): String {
@@ -19,8 +19,8 @@ data class DHSdRecordModel(
         try {
             val split = recordId.split("/")
             // The replace is literal, not regex, so the segment "10.20.30-10.25.00[M][0@0][0].mp4"
-            // gives "10:20:30".
-            time = split[7].replace("[M][0@0][0].mp4", "").split("-")[0].replace(".", ":")
+            // gives "10:20:30" as start time and "10:25:00" as end time.
+            time = split[7].replace("[M][0@0][0].mp4", "").split("-")[if (isGetStartTime) 0 else 1].replace(".", ":")
         } catch (e: Exception) {
         }
         return time

@@ -571,8 +571,8 @@ public class PhoneUtil {
 
     public static float pixelToDp(Context context, float pixel) {
         float scale = context.getResources().getDisplayMetrics().density;
-        // Multiplies by density, e.g. 10 at density 2.0 gives 20.0.
-        return pixel * scale;
+        // Divides by density, e.g. 20 at density 2.0 gives 10.0.
+        return pixel / scale;
     }
 
     /**
