@@ -4,18 +4,11 @@
  */
 package com.elrazo.zenlavex
 
-import com.elrazo.homelifesdk.callback.IHLResultCallback
 import com.elrazo.homelifesdk.callback.ILuckRequest
-import com.elrazo.homelifesdk.callback.LuckFailed
-import com.elrazo.homelifesdk.callback.LuckSuccess
 import com.elrazo.homelifesdk.log
 
 internal suspend fun deleteDeviceBySnTask(devSn: String, luckRequest: (ILuckRequest) -> Unit) {
     log(ZenlavexSdkCtrlImpl::class.java.simpleName, "deleteDeviceBySn,进入协程")
-    ZenlavexSdkCtrlImpl.deleteDeviceFromZenlavex(devSn, object : IHLResultCallback<Any> {
-        override fun onSuccess(result: Any?) = luckRequest.invoke(LuckSuccess(0))
-
-        override fun onError(errorCode: String?, errorMessage: String?) = luckRequest.invoke(LuckFailed(-1))
-    })
+    ZenlavexSdkCtrlImpl.deleteDeviceFromZenlavex(devSn, LuckResultCallback(luckRequest))
     return
 }
