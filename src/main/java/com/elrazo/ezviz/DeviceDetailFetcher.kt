@@ -24,7 +24,7 @@ internal value class DeviceDetailFetcher(
             val deviceList = ezGetDeviceList()
             var deviceInfo: EZDeviceInfo? = null
             // With duplicate serials the last match wins, and an empty list means not found.
-            deviceList?.forEach { item ->
+            deviceList.forEach { item ->
                 if (item.deviceSerial == value.first) {
                     deviceInfo = item
                 }
@@ -51,7 +51,7 @@ internal value class DeviceDetailFetcher(
     }
 
     /** 调用 SDK 逐页（每页 20 条）获取设备列表，直到某页不满 20 条 */
-    private fun ezGetDeviceList(): MutableList<EZDeviceInfo>? {
+    private fun ezGetDeviceList(): MutableList<EZDeviceInfo> {
         val deviceList = mutableListOf<EZDeviceInfo>()
         var page = 0
         do {
